@@ -1,0 +1,41 @@
+package com.mall.Adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mall.ai.R;
+import com.mall.model.Image2DPopEntity;
+
+import java.util.List;
+
+public class Image2DPopAdapterHead01 extends BaseQuickAdapter<Image2DPopEntity.DataBean, BaseMyViewHolder> {
+    /**
+     * Starts at 0, so the first category is highlighted before any click.
+     */
+    private int pos = 0;
+    public Image2DPopAdapterHead01(List<Image2DPopEntity.DataBean> data) {
+        super(R.layout.item_text_2d_head01, data);
+    }
+
+    @Override
+    protected void convert(BaseMyViewHolder helper, Image2DPopEntity.DataBean item) {
+        TextView view = helper.getView(R.id.text_title);
+        view.setTextSize(14);
+        helper.setText(R.id.text_title,item.getCategoryName());
+        // Only unselected rows clear their background. A selected row keeps the background its
+        // layout gives it.
+        if(helper.getAdapterPosition() == pos){
+            view.setTextColor(mContext.getResources().getColor(R.color.zhutise));
+        }else {
+            view.setBackground(null);
+            view.setTextColor(mContext.getResources().getColor(R.color.white));
+        }
+    }
+    /**
+     * Rebinds every row so that the previous highlight is cleared as well.
+     */
+    public void setClickPostion(int postion) {
+        pos = postion;
+        notifyDataSetChanged();
+    }
+}

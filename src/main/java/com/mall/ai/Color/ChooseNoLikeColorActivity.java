@@ -1,0 +1,169 @@
+package com.mall.ai.Color;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.mall.Adapter.ColorAdapter;
+import com.mall.Adapter.ColorLikeListAdapter;
+import com.mall.ai.Classify.SpaceItemDecoration;
+import com.mall.ai.R;
+import com.mall.base.BaseActivity;
+import com.mall.model.ColorEntity;
+import com.mall.model.ColorItemEntity;
+import com.mall.utils.FileUtil;
+import com.mall.utils.MyGridView;
+import com.mall.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Picks five disliked colors from the palette, leaving out those already liked, then passes both
+ * name lists to ColorResultActivity.
+ */
+public class ChooseNoLikeColorActivity extends BaseActivity implements AdapterView.OnItemClickListener, BaseQuickAdapter.OnItemClickListener {
+
+    RecyclerView recyclerView;
+    MyGridView gridView;
+    private ColorAdapter adapter = new ColorAdapter(null);
+    private List<ColorItemEntity> list_all = new ArrayList<>();
+
+    private List<ColorItemEntity> list_like = new ArrayList<>();
+    private ColorLikeListAdapter adapter_like = new ColorLikeListAdapter(this, R.layout.item_color, list_like);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_no_like_color);
+        ButterKnife.bind(this);
+        ShowTit("色彩分析");
+
+        // Expects the "like" names from ChooseLikeColorActivity. This replaces the empty list from
+        // the field initializer, which runs before onCreate.
+        list_like_name = getIntent().getStringArrayListExtra("like");
+
+        // Five empty slots for disliked colors; an empty name marks a free slot.
+        for (int i = 0; i < 5; i++) {
+            ColorItemEntity entity = new ColorItemEntity();
+            entity.setName("");
+            entity.setValue("989898");
+            entity.setCheck(false);
+            list_like.add(entity);
+        }
+        gridView.setAdapter(adapter_like);
+        gridView.setOnItemClickListener(this);
+
+
+        //读取全部颜色列表，去掉已选为喜欢的颜色
+        String content = FileUtil.getAssetsContent("list_color.json", this);
+        ColorEntity colorEntity = new Gson().fromJson(content, ColorEntity.class);
+        list_all = colorEntity.getEntityList();
+
+        Random random = new Random();
+        // Uses an explicit iterator because removing inside a for-each loop would throw
+        // ConcurrentModificationException.
+        Iterator<ColorItemEntity> it = list_all.iterator();
+        while (it.hasNext()) {
+            ColorItemEntity entity = it.next();
+            int top = random.nextInt(5);
+            // Same ranges as the like screen: rotation -20..10, scroll 0..4.
+            int rotation = (int) (Math.random() * 31) - 20;
+            entity.setScroll(top);
+            entity.setRotation(rotation);
+            // Liked colors are dropped so the same color cannot be both liked and disliked.
+            if (list_like_name.contains(entity.getName())) {
+                it.remove();
+            }
+        }
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(6));
+        recyclerView.setAdapter(adapter);
+        adapter.setNewData(list_all);
+        View emptyView = getLayoutInflater().inflate(R.layout.item_list_emptyview, null);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_title);
+        textView.setText("没有找到色彩信息");
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_image);
+        imageView.setImageResource(R.drawable.ic_foot_nodata);
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        String color_name = this.adapter.getData().get(position).getName();
+        String color_value = this.adapter.getData().get(position).getValue();
+        // Fills the first free slot. A tap on a checked color, or a tap with all five slots full,
+        // changes nothing.
+        if (list_like.size() == 5) {
+            if (!this.adapter.getData().get(position).isCheck()) {
+                for (ColorItemEntity entity : list_like) {
+                    if (TextUtils.isEmpty(entity.getName())) {
+                        entity.setName(color_name);
+                        entity.setValue(color_value);
+                        this.adapter.getData().get(position).setCheck(true);
+                        break;
+                    }
+                }
+                adapter_like.setDataList(list_like);
+                adapter_like.notifyDataSetChanged();
+            }
+        }
+        this.adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Matching by name has to happen before the slot name is cleared below.
+        for (ColorItemEntity entity : this.adapter.getData()) {
+            if (list_like.get(i).getName().equals(entity.getName())) {
+                entity.setCheck(false);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        list_like.get(i).setName("");
+        list_like.get(i).setValue("989898");
+        list_like.get(i).setCheck(false);
+        adapter_like.notifyDataSetChanged();
+    }
+
+    private ArrayList<String> list_like_name = new ArrayList<>();
+
+    /**
+     * Requires all five slots to be filled. The liked list is forwarded unchanged under "like" and
+     * the disliked names go under "no_like".
+     */
+    public void Click_next(View view) {
+        ArrayList<String> list_dont_like = new ArrayList<>();
+        for (ColorItemEntity entity : list_like) {
+            if (TextUtils.isEmpty(entity.getName())) {
+                ToastUtil.showToast("请选择不喜欢的5中颜色");
+                return;
+            }
+            list_dont_like.add(entity.getName());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("like", list_like_name);
+        bundle.putStringArrayList("no_like", list_dont_like);
+        startActivity(ColorResultActivity.class, bundle);
+        // Leaves this screen so that going back from the result does not return here.
+        onBackPressed();
+    }
+
+    public void Click_result(View view) {
+        startActivity(ColorMyResultListActivity.class);
+    }
+}

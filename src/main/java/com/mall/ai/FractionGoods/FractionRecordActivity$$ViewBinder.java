@@ -1,0 +1,31 @@
+package com.mall.ai.FractionGoods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mall.ai.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * recycle and refreshLayout must both exist in the layout, since findRequiredView fails on a
+ * missing id.
+ */
+public class FractionRecordActivity$$ViewBinder<T extends FractionRecordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycle, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycle, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  /**
+   * Releases both view fields set by bind.
+   */
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

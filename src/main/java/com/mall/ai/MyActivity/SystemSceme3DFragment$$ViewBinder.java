@@ -1,0 +1,25 @@
+package com.mall.ai.MyActivity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mall.ai.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class SystemSceme3DFragment$$ViewBinder<T extends SystemSceme3DFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    // findRequiredView fails if the layout has no view with this id.
+    target.recyclerView = (RecyclerView) finder.castView((View)finder.findRequiredView(source, R.id.recycle_goods, "field 'recyclerView'"), R.id.recycle_goods, "field 'recyclerView'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView((View)finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view references when the fragment unbinds.
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}
