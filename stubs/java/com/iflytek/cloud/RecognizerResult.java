@@ -1,0 +1,16 @@
+// Stand-in for iFlytek MSC's RecognizerResult (com.iflytek.cloud): one piece of recognised text as
+// the service's JSON. The stand-in never recognises speech, so it never creates one.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Matisse's MimeType (com.zhihu.matisse): the media types the picker may offer.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp");
+
+    private final String mMimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        mMimeTypeName = mimeTypeName;
+    }
+
+    /** Every image type. */
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    @Override
+    public String toString() {
+        return mMimeTypeName;
+    }
+}

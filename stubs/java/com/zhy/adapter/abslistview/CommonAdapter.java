@@ -1,0 +1,54 @@
+// Stand-in for hongyang's base-adapter CommonAdapter (com.zhy.adapter.abslistview): a ListView/GridView
+// adapter that inflates one layout per row, reuses rows through ViewHolder and binds them in convert().
+package com.zhy.adapter.abslistview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+public abstract class CommonAdapter<T> extends BaseAdapter {
+
+    protected Context mContext;
+    protected List<T> mDatas;
+    private final int mLayoutId;
+
+    public CommonAdapter(Context context, int layoutId, List<T> datas) {
+        this.mContext = context;
+        this.mLayoutId = layoutId;
+        this.mDatas = datas;
+    }
+
+    protected abstract void convert(ViewHolder viewHolder, T item, int position);
+
+    @Override
+    public int getCount() {
+        return mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
+            View itemView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
+            viewHolder = new ViewHolder(mContext, itemView, parent, position);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        convert(viewHolder, getItem(position), position);
+        return viewHolder.getConvertView();
+    }
+}
