@@ -3,7 +3,6 @@ package com.mall.ai;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 
@@ -41,7 +40,7 @@ public class StartTest {
 
         ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
-        ((Button) login.findViewById(R.id.button_login)).performClick();
+        TestServer.click(login.findViewById(R.id.button_login));
 
         Intent[] next = new Intent[1];
         TestServer.waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);

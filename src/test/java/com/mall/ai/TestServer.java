@@ -2,7 +2,11 @@ package com.mall.ai;
 
 import android.os.Looper;
 
+import com.mall.server.MallData;
 import com.mall.server.MallServer;
+import com.mall.utils.PreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +25,48 @@ public final class TestServer {
             System.setProperty("mall.server", server.start());
         }
         return server;
+    }
+
+    /**
+     * Signs the sample account's identity in as LoginActivity does after its login answer: the
+     * token, company and user ids go into the app's preferences.
+     */
+    public static MallData.Identity signIn() throws Exception {
+        MallData data = get().data();
+        MallData.Identity identity = data.identity("1001");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(app, "qbb_token", data.newToken(identity));
+        PreferencesUtils.putString(app, "qbb_companyid", identity.companyid + "");
+        PreferencesUtils.putString(app, "qbb_userid", identity.disinfoid + "");
+        return identity;
+    }
+
+    /**
+     * Clicks as a person would: ButterKnife's click listeners ignore a click until the main looper
+     * has run since the previous one, so the looper is idled before and after.
+     */
+    public static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a TextView under the root shows text containing the given words. */
+    public static boolean shows(android.view.View root, String words) {
+        if (root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().contains(words)
+                && root.isShown()) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), words)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the paused main looper until the condition holds (answers arrive on other threads). */
