@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
+import com.mall.ai.CollocationMake.ShowBitmapDialog;
 import com.mall.ai.R;
 import com.mall.base.BaseActivity;
 import com.mall.utils.BitmapUtil;

@@ -43,6 +43,7 @@ import com.mall.Adapter.YJChangeClassifyLeftLevel01Adapter;
 import com.mall.Adapter.YJChangeClassifyLeftLevel02Adapter;
 import com.mall.Adapter.YJChangeClassifyRightLevel05Adapter;
 import com.mall.ai.Classify.SpaceItemDecoration;
+import com.mall.ai.CollocationMake.ShowBitmapDialog;
 import com.mall.ai.R;
 import com.mall.base.BaseActivity;
 import com.mall.model.Image2DSceneRequestEntity;

@@ -37,6 +37,7 @@ import com.mall.Adapter.YJChangeClassifyLeftLevel03Adapter;
 import com.mall.Adapter.YJChangeClassifyRightLevel03Adapter;
 import com.mall.Adapter.YJChangeClassifyRightLevel05Adapter;
 import com.mall.ai.Classify.SpaceItemDecoration;
+import com.mall.ai.CollocationMake.ShowBitmapDialog;
 import com.mall.ai.R;
 import com.mall.base.App;
 import com.mall.base.BaseActivity;

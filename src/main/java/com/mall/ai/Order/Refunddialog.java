@@ -1,0 +1,77 @@
+package com.mall.ai.Order;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mall.ai.R;
+
+import java.util.List;
+
+/**
+ * 底部弹出的退款原因列表：点一条原因，把它的位置交给 OnCouponClickListener 后关闭。
+ */
+public class Refunddialog extends DialogFragment {
+
+    private List<String> reasonList;
+    private OnCouponClickListener listener;
+
+    public Refunddialog(List<String> reasonList) {
+        this.reasonList = reasonList;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setWindowAnimations(R.style.pop_bottom_animation);
+        View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottom_list, null);
+
+        ((TextView) contentView.findViewById(R.id.text_title)).setText("退款原因");
+        contentView.findViewById(R.id.image_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        ListView listView = (ListView) contentView.findViewById(R.id.listview_dialog);
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, reasonList));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onClickListener(view, position);
+                dismiss();
+            }
+        });
+
+        dialog.setContentView(contentView);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+        return dialog;
+    }
+
+    public void setOnCouponClickListener(OnCouponClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnCouponClickListener {
+        void onClickListener(View view, int position);
+    }
+}

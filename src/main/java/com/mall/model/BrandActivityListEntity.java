@@ -1,0 +1,68 @@
+package com.mall.model;
+
+import java.util.List;
+
+/**
+ * 品牌活动分页列表应答。
+ */
+public class BrandActivityListEntity {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int total;
+        private List<ListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private int activity_id;
+            private String activity_img;
+            private String activity_title;
+            private String deadline_time;
+            private long surplus_time;
+            private Integer status;
+            private String status_name;
+
+            public int getActivity_id() {
+                return activity_id;
+            }
+
+            public String getActivity_img() {
+                return activity_img;
+            }
+
+            public String getActivity_title() {
+                return activity_title;
+            }
+
+            public String getDeadline_time() {
+                return deadline_time;
+            }
+
+            public long getSurplus_time() {
+                return surplus_time;
+            }
+
+            public Integer getStatus() {
+                return status;
+            }
+
+            public String getStatus_name() {
+                return status_name;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.mall.model;
+
+import java.util.List;
+
+/**
+ * 分类筛选列表应答：一级分类及其子分类；子分类的 check 只在客户端使用。
+ */
+public class CategoryListEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String category_name;
+        private List<ChildsBean> childs;
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public List<ChildsBean> getChilds() {
+            return childs;
+        }
+
+        public static class ChildsBean {
+
+            private int category_id;
+            private String category_name;
+            private boolean check;
+
+            public int getCategory_id() {
+                return category_id;
+            }
+
+            public String getCategory_name() {
+                return category_name;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.mall.utils.greenscreen;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 绿幕相机预览（Camera2 + 抠图）。相机是设备功能，这里没有相机：控件只显示深色底和“相机不可用”，
+ * 预览区域就是控件本身的范围，预览尺寸等于控件尺寸，取色坐标和平滑度不起作用。
+ */
+public class Camera2SurfaceView extends View {
+
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public Camera2SurfaceView(Context context) {
+        this(context, null);
+    }
+
+    public Camera2SurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.DKGRAY);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** 预览画面在控件中的区域 */
+    public Rect getRect() {
+        return new Rect(0, 0, getWidth(), getHeight());
+    }
+
+    public int getPreviewWidth() {
+        return getWidth();
+    }
+
+    public int getPreviewHeight() {
+        return getHeight();
+    }
+
+    /** 设置抠图取色点（没有相机，不起作用） */
+    public void setCoordinate(Point coordinate, Rect rect) {
+    }
+
+    /** 设置抠图边缘平滑度（没有相机，不起作用） */
+    public void setSmooth(int smooth) {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawText("相机不可用", getWidth() / 2f, getHeight() / 2f, textPaint);
+    }
+}
