@@ -26,9 +26,13 @@ public class DoubleCalculationUtil {
     }
 
     /**
-     * 除法，结果四舍五入保留 scale 位小数，例如 div(6, 2.8, 2) = 2.14；除数为 0 时抛出 ArithmeticException
+     * 除法，结果四舍五入保留 scale 位小数，例如 div(6, 2.8, 2) = 2.14；除数为 0 时抛出 ArithmeticException，
+     * 精度 scale 小于 0 时抛出 IllegalAccessException（调用处捕获它）
      */
-    public static double div(double v1, double v2, int scale) {
+    public static double div(double v1, double v2, int scale) throws IllegalAccessException {
+        if (scale < 0) {
+            throw new IllegalAccessException("精确位数不能小于0");
+        }
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
