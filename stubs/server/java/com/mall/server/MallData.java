@@ -25,6 +25,38 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** Companies one can register into, found by their invitation code. */
+    public List<Company> companies = new ArrayList<>();
+    /** SMS codes sent and not yet used (one per phone and purpose). */
+    public List<SmsCode> smsCodes = new ArrayList<>();
+    /** The form details of accounts made through registration. */
+    public List<Registration> registrations = new ArrayList<>();
+
+    /** A company; a new account registered with its invitation code becomes one of its identities. */
+    public static class Company {
+        public long companyid;
+        public String companyname;
+        public String invitationcode;
+        /** Push tags handed to its new identities. */
+        public List<String> tags = new ArrayList<>();
+    }
+
+    /** A code "sent" to a phone. status: "1" register, "0" forgotten password. */
+    public static class SmsCode {
+        public String phone;
+        public String status;
+        public String code;
+    }
+
+    /** What the registration form gave besides phone and password. */
+    public static class Registration {
+        public long userid;
+        public String name;
+        public String address;
+        public String addressdetail;
+        public String wx_code;
+        public String invitationcode;
+    }
 
     /** token -> disinfoid of the identity signed in with it. */
     private final transient Map<String, Long> tokens = new ConcurrentHashMap<>();
