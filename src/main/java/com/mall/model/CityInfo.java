@@ -1,23 +1,25 @@
 package com.mall.model;
 
 import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
- * 省份（读自 province.json）：名字和下属城市；城市带区县名列表。
+ * 省市区选择器的一个省份（assets/province.json 的一项）：省名、下属城市，每个城市带其区县。
  */
 public class CityInfo implements IPickerViewData {
 
     private String name;
     private List<CityBean> cityList;
 
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    /** 选择器第一级显示省名 */
     @Override
     public String getPickerViewText() {
         return name;
-    }
-
-    public List<CityBean> getCityList() {
-        return cityList;
     }
 
     public static class CityBean {

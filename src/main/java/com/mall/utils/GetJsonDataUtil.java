@@ -5,22 +5,27 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 /**
- * 读取 assets 里的 JSON 文件（如省市区数据 province.json），整个文件作为字符串返回；读取失败时返回已读到的内容（通常为空串）。
+ * 读取 assets 下的 JSON 文件（如省市区数据 province.json）
  */
 public class GetJsonDataUtil {
 
+    /**
+     * 整个文件的文本；读不到时返回已读到的部分（可能为空串）
+     */
     public String getJson(Context context, String fileName) {
-        StringBuilder stringBuilder = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"))) {
+        StringBuilder builder = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(context.getAssets().open(fileName), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+                builder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return stringBuilder.toString();
+        return builder.toString();
     }
 }

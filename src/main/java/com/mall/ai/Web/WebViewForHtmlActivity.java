@@ -3,29 +3,27 @@ package com.mall.ai.Web;
 import android.os.Bundle;
 
 import com.mall.ai.R;
-import com.mall.ai.Web.utils.X5WebView;
+import com.mall.ai.Web.utils.X5WebView2;
 import com.mall.base.BaseActivity;
 
 /**
- * 显示服务器返回的一段 HTML（样册清单、品牌优势等）。
- * Intent 里 "load_web_html" 是 HTML 内容，"load_web_title" 显示在标题栏。
+ * 显示一段 HTML 文本（样册清单、品牌优势等）。
+ * Intent 里 "load_web_html" 是要显示的 HTML，"load_web_title" 显示在标题栏。
  */
 public class WebViewForHtmlActivity extends BaseActivity {
 
-    private X5WebView webView;
+    private X5WebView2 webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_view);
-        webView = (X5WebView) findViewById(R.id.web_view);
+        setContentView(R.layout.activity_web_view_for_html);
+        webView = (X5WebView2) findViewById(R.id.web_view_html);
 
-        String html = getIntent().getStringExtra("load_web_html");
         String title = getIntent().getStringExtra("load_web_title");
+        String html = getIntent().getStringExtra("load_web_html");
         ShowTit(title != null ? title : "");
-        if (html != null) {
-            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-        }
+        webView.loadDataWithBaseURL(null, html != null ? html : "", "text/html", "utf-8", null);
     }
 
     @Override
