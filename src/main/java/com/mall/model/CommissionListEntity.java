@@ -1,11 +1,30 @@
 package com.mall.model;
 
+import java.util.List;
+
 /**
  * 佣金记录列表应答。
  */
 public class CommissionListEntity {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+
+        private int total;
+        private List<RowsBean> rows;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
 
         public static class RowsBean {
 

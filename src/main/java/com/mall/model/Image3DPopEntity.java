@@ -43,5 +43,13 @@ public class Image3DPopEntity {
         public void setQbbCategoryQrs(List<DataBean> qbbCategoryQrs) {
             this.qbbCategoryQrs = qbbCategoryQrs;
         }
+
+        /**
+         * 滚轮（WheelView）按 toString() 显示条目，所以返回分类名。
+         */
+        @Override
+        public String toString() {
+            return categoryName;
+        }
     }
 }

@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class walletDetailEntity {
 
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
 
         private String paytime;
@@ -19,6 +25,10 @@ public class walletDetailEntity {
 
         public boolean isShow() {
             return show;
+        }
+
+        public void setShow(boolean show) {
+            this.show = show;
         }
 
         public List<QbbMallOrderWrasBean> getQbbMallOrderWras() {

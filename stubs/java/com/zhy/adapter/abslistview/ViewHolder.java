@@ -6,6 +6,8 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 public class ViewHolder {
@@ -62,6 +64,18 @@ public class ViewHolder {
     public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    public ViewHolder setImageResource(int viewId, int resId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(resId);
+        return this;
+    }
+
+    public ViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
+        ((Checkable) view).setChecked(checked);
         return this;
     }
 }

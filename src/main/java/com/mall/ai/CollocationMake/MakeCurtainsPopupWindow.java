@@ -278,7 +278,7 @@ public class MakeCurtainsPopupWindow extends PopupWindow {
         // holds at that moment. Build the request before calling getRequest.
         mRequest = NoHttp.createStringRequest("https://api.example/app_ai/brCtr/selectOneTouchPictureSCDetail", HttpIp.POST);
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("pictureid", model_bean.getPictureid());
         mRequest.setDefineRequestBodyForJson(RequestUtils.RequestParam(map));
 
