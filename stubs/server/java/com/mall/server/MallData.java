@@ -25,6 +25,25 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** AI 文案（ai_chat）：模板名称与已完成的对话记录。 */
+    public AiChat ai_chat = new AiChat();
+
+    /** templates: the names offered by ai_chat/type_list; records: finished exchanges (guarded by itself). */
+    public static class AiChat {
+        public List<String> templates = new ArrayList<>();
+        public List<AiChatRecord> records = new ArrayList<>();
+    }
+
+    /** One finished chat of an identity (disinfoid): the template, the question and the streamed answer. */
+    public static class AiChatRecord {
+        public int list_id;
+        public long disinfoid;
+        public String template;
+        public String question;
+        public String answer;
+        /** yyyy-MM-dd HH:mm:ss */
+        public String created_time;
+    }
 
     /** token -> disinfoid of the identity signed in with it. */
     private final transient Map<String, Long> tokens = new ConcurrentHashMap<>();

@@ -28,11 +28,13 @@ public class MallServer {
     private final MallData data;
     private HttpServer http;
     private String base;
+    private AiChatSocketServer chat;
 
     public MallServer() {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
+        AiChatHandlers.register(routes);
     }
 
     /**
@@ -45,11 +47,13 @@ public class MallServer {
         http.createContext("/", this::serve);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
+        chat = AiChatSocketServer.start(data);
         return base;
     }
 
     public void stop() {
         http.stop(0);
+        chat.close();
     }
 
     /** The base URL returned by {@link #start()}. */
@@ -63,11 +67,11 @@ public class MallServer {
     }
 
     /**
-     * The address the app opens its WebSocket on (it appends "webSocket/"). There is no WebSocket
-     * server yet, so for now this is the HTTP server's own host and port.
+     * The address the app opens its WebSocket on (it appends "webSocket/"): the AI chat
+     * WebSocket server started with this one.
      */
     public String wsAddress() {
-        return "ws://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return chat.address();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
