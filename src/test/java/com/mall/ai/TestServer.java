@@ -22,8 +22,10 @@ public final class TestServer {
     public static synchronized MallServer get() throws Exception {
         if (server == null) {
             server = new MallServer();
-            System.setProperty("mall.server", server.start());
+            server.start();
         }
+        // Each Robolectric sandbox has its own server, but the setting is one for the whole JVM.
+        System.setProperty("mall.server", server.base());
         return server;
     }
 
