@@ -56,6 +56,8 @@ public class MallData {
         public String addressdetail;
         public String wx_code;
         public String invitationcode;
+    }
+
     /** AI 文案（ai_chat）：模板名称与已完成的对话记录。 */
     public AiChat ai_chat = new AiChat();
 
