@@ -22,8 +22,11 @@ public final class TestServer {
     public static synchronized MallServer get() throws Exception {
         if (server == null) {
             server = new MallServer();
-            System.setProperty("mall.server", server.start());
+            server.start();
         }
+        // Each Robolectric sandbox (e.g. per graphics mode) holds its own server, while the
+        // property is shared by the whole JVM: point the app at this sandbox's server every time.
+        System.setProperty("mall.server", server.base());
         return server;
     }
 

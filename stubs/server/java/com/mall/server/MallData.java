@@ -25,6 +25,60 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** Uploaded files served under files/: name -> bytes, in memory only (never in the data file). */
+    public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The electronic photo album's rows and the picture sources its page picker lists. */
+    public PhotoData photo;
+
+    /** Image references are paths on this server (e.g. files/cover-1.png); userid is the owner. */
+    public static class PhotoData {
+        public List<Album> albums = new ArrayList<>();
+        /** System covers (type 1) and back covers (type 2) offered by photo/cover_list. */
+        public List<Cover> covers = new ArrayList<>();
+        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        /** The users' AI schemes (ai/scheme_list), by module_type 1..5. */
+        public List<Scheme> schemes = new ArrayList<>();
+        /** The users' collocation schemes (collocation_make/scheme_list). */
+        public List<Picture> makes = new ArrayList<>();
+        /** The system 2D pictures (qbb_2D/selectPicture_2D), the same for everyone. */
+        public List<Picture> pictures2D = new ArrayList<>();
+    }
+
+    /** An electronic album: cover, back cover and its pages in order. */
+    public static class Album {
+        public long album_id;
+        public long userid;
+        public String album_title;
+        public String album_cover;
+        public String album_back_cover;
+        public String created_time;
+        public List<String> list_page = new ArrayList<>();
+    }
+
+    public static class Cover {
+        public int type;
+        public String path;
+    }
+
+    public static class Scheme {
+        public long userid;
+        public int module_type;
+        public String scene_title;
+        public List<SchemeImage> img_list = new ArrayList<>();
+    }
+
+    public static class SchemeImage {
+        public int img_id;
+        public String img_url;
+    }
+
+    public static class Picture {
+        public int pictureid;
+        public long userid;
+        public String pictureurl;
+        public String picturename;
+    }
 
     /** token -> disinfoid of the identity signed in with it. */
     private final transient Map<String, Long> tokens = new ConcurrentHashMap<>();
