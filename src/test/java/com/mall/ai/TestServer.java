@@ -19,11 +19,17 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /**
+     * Each Robolectric sandbox (e.g. each graphics mode) loads its own copy of this class and so
+     * starts its own server, while mall.server is one setting for the whole JVM: every call points
+     * it back at this sandbox's server.
+     */
     public static synchronized MallServer get() throws Exception {
         if (server == null) {
             server = new MallServer();
-            System.setProperty("mall.server", server.start());
+            server.start();
         }
+        System.setProperty("mall.server", server.base());
         return server;
     }
 

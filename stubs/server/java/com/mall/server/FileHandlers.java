@@ -1,4 +1,5 @@
-// Stand-in for the app's server: files/NAME, solid-colour PNGs made in memory from the data's files list.
+// Stand-in for the app's server: files/NAME, the bytes made or uploaded while running, else solid-colour
+// PNGs made in memory from the data's files list.
 package com.mall.server;
 
 import java.awt.Color;
@@ -15,6 +16,10 @@ class FileHandlers {
 
     static Reply file(Call call) throws IOException {
         String name = call.route.substring("files/".length());
+        byte[] bytes = call.data().fileBytes.get(name);
+        if (bytes != null) {
+            return Reply.bytes("image/png", bytes);
+        }
         String colour = call.data().files.get(name);
         if (colour == null) {
             return Reply.notFound(name);

@@ -25,6 +25,35 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** AI image generation (AiHandlers): the choices offered and every generation made. */
+    public Ai ai = new Ai();
+    /** Files made or uploaded while running (e.g. rendered images), served under files/: name -> bytes. */
+    public transient Map<String, byte[]> fileBytes = new ConcurrentHashMap<>();
+
+    public static class Ai {
+        public List<KeywordGroup> keywords = new ArrayList<>();
+        public List<String> algorithms = new ArrayList<>();
+        public List<String> scales = new ArrayList<>();
+        /** Newest first. */
+        public List<Record> records = new ArrayList<>();
+    }
+
+    /** A group of prompt keywords of one module (1 blank house, 3 2D scene); required_check: one of them must stay chosen. */
+    public static class KeywordGroup {
+        public int module_type;
+        public String title;
+        public boolean required_check;
+        public List<String> list = new ArrayList<>();
+    }
+
+    /** One generation: module (1 blank house, 2 mask, 4 free creation), prompt, time and the images' paths (files/...). */
+    public static class Record {
+        public long userid;
+        public int module_type;
+        public String request_title;
+        public String created_time;
+        public List<String> img_list = new ArrayList<>();
+    }
 
     /** token -> disinfoid of the identity signed in with it. */
     private final transient Map<String, Long> tokens = new ConcurrentHashMap<>();

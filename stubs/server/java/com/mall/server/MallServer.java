@@ -33,6 +33,7 @@ public class MallServer {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
+        AiHandlers.register(routes);
     }
 
     /**
