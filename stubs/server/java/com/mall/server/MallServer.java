@@ -37,6 +37,7 @@ public class MallServer {
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
+        AiHandlers.register(routes);
     }
 
     /**
