@@ -1,5 +1,5 @@
-// Stand-in for UMeng Share's UMImage (com.umeng.socialize.media): an image to share, with how it is to
-// be compressed. Nothing is shared here (see ShareAction), so the image itself is not kept.
+// Stand-in for UMeng Share's UMImage (com.umeng.socialize.media): an image to share by its URL, with
+// how it is to be compressed, kept for the record that ShareAction makes.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -10,8 +10,10 @@ public class UMImage {
         SCALE
     }
 
+    public final String url;
     public CompressStyle compressStyle;
 
     public UMImage(Context context, String url) {
+        this.url = url;
     }
 }

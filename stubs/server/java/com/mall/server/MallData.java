@@ -25,6 +25,174 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** The content screens (ContentHandlers): articles, cases, college, videos, dress, brand activities, samples, declarations. */
+    public Content content = new Content();
+
+    /** Image and video references are paths on this server (e.g. files/article-1.png). */
+    public static class Content {
+        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<ContentCategory> article_categories = new ArrayList<>();
+        public List<Article> articles = new ArrayList<>();
+        /** The case filter: groups of categories, one of each group may be chosen. */
+        public List<ContentCategoryGroup> case_categories = new ArrayList<>();
+        public List<CaseStudy> cases = new ArrayList<>();
+        public College college = new College();
+        /** Banners of the applets (applet/banner_list), by type (1: video screen). */
+        public List<Banner> banners = new ArrayList<>();
+        public List<ContentCategory> video_categories = new ArrayList<>();
+        public List<Video> videos = new ArrayList<>();
+        public List<Dress> dresses = new ArrayList<>();
+        public List<BrandActivity> activities = new ArrayList<>();
+        /** Sign-ups to brand activities, made while running. */
+        public List<ActivitySignUp> sign_ups = new ArrayList<>();
+        public List<Sample> samples = new ArrayList<>();
+        /** Declarations committed through the declaration form pages, made while running. */
+        public List<Declaration> declarations = new ArrayList<>();
+        /** The identities (disinfoid) signed in to the declaration pages. */
+        public List<Long> declaration_logins = new ArrayList<>();
+    }
+
+    public static class ContentCategory {
+        public int category_id;
+        public String category_name;
+    }
+
+    public static class ContentCategoryGroup {
+        public String category_name;
+        public List<ContentCategory> childs = new ArrayList<>();
+    }
+
+    /** flag_look: whether users may open it. */
+    public static class Article {
+        public int article_id;
+        public int category_id;
+        public String article_title;
+        public String article_img;
+        public String article_content;
+        public boolean flag_look;
+    }
+
+    /** A case: its categories (ids of case_categories' childs), HTML body and linked goods. */
+    public static class CaseStudy {
+        public int case_id;
+        public String case_title;
+        public String case_img;
+        public List<Integer> category_ids = new ArrayList<>();
+        public String case_content;
+        public List<CaseGoods> list_goods = new ArrayList<>();
+    }
+
+    public static class CaseGoods {
+        public int goods_id;
+        public String goods_img;
+        public String goods_name;
+    }
+
+    /** The business school: its home images, brand advantage page, selective classes and courses. */
+    public static class College {
+        public List<String> banner_list = new ArrayList<>();
+        public String advertisement_img;
+        public String advantage_html;
+        public List<String> selective_banner_list = new ArrayList<>();
+        public List<SelectiveClass> selective_classes = new ArrayList<>();
+        public List<Course> courses = new ArrayList<>();
+    }
+
+    public static class SelectiveClass {
+        public String selective_id;
+        public String selective_title;
+    }
+
+    /** section: teacher, selective (with selective_id), senior (daily picks) or practice. A price of 0 is free to watch. */
+    public static class Course {
+        public String course_id;
+        public String section;
+        public String selective_id;
+        public String course_title;
+        public String course_img;
+        public String course_video;
+        public double course_price;
+        public String course_text;
+        public String teacher_name;
+        public String teacher_describle;
+    }
+
+    public static class Banner {
+        public int type;
+        public String img;
+    }
+
+    /** likers: the identities (disinfoid) that like it. */
+    public static class Video {
+        public int video_id;
+        public int category_id;
+        public String video_title;
+        public String video_img;
+        public String video_url;
+        public String video_describe;
+        public String video_time;
+        public boolean flag_look;
+        public List<Long> likers = new ArrayList<>();
+    }
+
+    /** The five-element dress advice of one date (date_time yyyy-MM-dd). */
+    public static class Dress {
+        public String date_time;
+        public String date_time_title;
+        public String day;
+        public String year_month;
+        public String week;
+        public String calendar;
+        public String animals;
+        public String year_title;
+        public String month_title;
+        public String day_title;
+        public List<DressColour> list = new ArrayList<>();
+    }
+
+    public static class DressColour {
+        public String title;
+        public String color;
+        public String description;
+    }
+
+    /** A brand activity; sign-up closes at deadline_time (yyyy-MM-dd HH:mm:ss). A price of 0 is free. */
+    public static class BrandActivity {
+        public int activity_id;
+        public String activity_title;
+        public String activity_img;
+        public double activity_price;
+        public String deadline_time;
+        public String activity_detail;
+    }
+
+    /** One identity's sign-up; a paid activity's sign-up stays unpaid until the WeChat payment is confirmed. */
+    public static class ActivitySignUp {
+        public int activity_id;
+        public long disinfoid;
+        public String user_name;
+        public String user_phone;
+        public boolean paid;
+        public String prepay_id;
+        public String created_time;
+    }
+
+    /** A sample album, opened with its access code (password). */
+    public static class Sample {
+        public int sample_id;
+        public String sample_title;
+        public String sample_time;
+        public String password;
+        public String sample_html;
+    }
+
+    /** A declaration committed by an identity: the form's fields as the page sent them. */
+    public static class Declaration {
+        public long disinfoid;
+        public Map<String, Object> form;
+        public String created_time;
+    }
     /** AI image generation (AiHandlers): the choices offered and every generation made. */
     public Ai ai = new Ai();
 

@@ -1,0 +1,65 @@
+package com.mall.ai;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/** Finding and tapping the rows of the content screens' lists. */
+public final class ContentViews {
+    private ContentViews() {
+    }
+
+    /** The list row at the adapter position (the list is laid out first). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        TestServer.click(row(list, position));
+    }
+
+    /** The list of the tab page at the index (pages are fragments of the screen's ViewPager). */
+    public static RecyclerView pageList(FragmentActivity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+        return page.getView().findViewById(R.id.recycle_goods);
+    }
+
+    /**
+     * The text of the latest toast: the app's own toasts carry it as their text, utilcode's
+     * ToastUtils shows it in a TextView of the toast's own view.
+     */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The adapter's data size of a list (0 before an adapter is set). */
+    public static int count(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+}
