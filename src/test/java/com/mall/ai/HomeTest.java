@@ -32,6 +32,8 @@ public class HomeTest {
     }
 
     private MainActivity openHome() throws Exception {
+        // Static, so an earlier test may have filled it: empty it to wait for this screen's answer.
+        MainActivity.ai_generate = "";
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitUntil(() -> !MainActivity.ai_generate.isEmpty());
         return home;
