@@ -9,7 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +25,7 @@ public class Call {
     private final HttpExchange exchange;
     public final String route;
     private Map<String, Object> body;
+    private byte[] raw;
 
     Call(MallServer server, HttpExchange exchange, String route) {
         this.server = server;
@@ -41,6 +44,16 @@ public class Call {
     /** The JSON body as a map (empty when there is no body). */
     public Map<String, Object> body() throws IOException {
         if (body == null) {
+            String text = new String(raw(), StandardCharsets.UTF_8);
+            Map<String, Object> parsed = new Gson().fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
+            body = parsed == null ? Collections.emptyMap() : parsed;
+        }
+        return body;
+    }
+
+    /** The request body's bytes as sent (read once). */
+    public byte[] raw() throws IOException {
+        if (raw == null) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 byte[] buffer = new byte[8192];
@@ -49,11 +62,68 @@ public class Call {
                     bytes.write(buffer, 0, len);
                 }
             }
-            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-            Map<String, Object> parsed = new Gson().fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
-            body = parsed == null ? Collections.emptyMap() : parsed;
+            raw = bytes.toByteArray();
         }
-        return body;
+        return raw;
+    }
+
+    /** A JSON array body (e.g. a list of ids) as a list (empty when there is no body). */
+    public List<Object> list() throws IOException {
+        List<Object> parsed = new Gson().fromJson(new String(raw(), StandardCharsets.UTF_8),
+                new TypeToken<List<Object>>() { }.getType());
+        return parsed == null ? Collections.emptyList() : parsed;
+    }
+
+    /**
+     * The parts of a multipart/form-data body: field name -> bytes (a file's content or a field's
+     * text). A file part's file name is also given under "NAME.filename".
+     */
+    public Map<String, byte[]> parts() throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> parts = new HashMap<>();
+        if (type == null || !type.contains("boundary=")) {
+            return parts;
+        }
+        byte[] body = raw();
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, boundary, 0);
+        while (at >= 0) {
+            int headStart = at + boundary.length + 2;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
+            int next = indexOf(body, boundary, headStart);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
+            String name = between(head, "name=\"");
+            if (name != null) {
+                parts.put(name, Arrays.copyOfRange(body, headEnd + 4, next - 2));
+                String filename = between(head, "filename=\"");
+                if (filename != null) {
+                    parts.put(name + ".filename", filename.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            at = next;
+        }
+        return parts;
+    }
+
+    private static String between(String text, String start) {
+        int from = text.indexOf(start);
+        return from < 0 ? null : text.substring(from + start.length(), text.indexOf('"', from + start.length()));
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** A body field as text (whole numbers without ".0"), or null when absent. */

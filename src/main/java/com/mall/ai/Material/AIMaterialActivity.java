@@ -99,7 +99,7 @@ public class AIMaterialActivity extends BaseActivity implements ViewPager.OnPage
      * 加载素材分类，每个分类建一页。重新加载时换一个新的适配器，旧页面随之销毁。
      */
     private void load_category() {
-        mRequest = NoHttp.createStringRequest("https://mall.example/app_ai/ai_material_category/list", HttpIp.POST);
+        mRequest = NoHttp.createStringRequest(HttpIp.ai_material_category_list, HttpIp.POST);
         Map<String, Object> map = new HashMap<>();
         map.put("page", 1);
         map.put("limit", 1000);
@@ -192,7 +192,7 @@ public class AIMaterialActivity extends BaseActivity implements ViewPager.OnPage
      * 删除当前页选中的素材，成功后让当前页重新加载。
      */
     private void delete_material() {
-        mRequest = NoHttp.createStringRequest("https://mall-api.example/app_ai/ai_material/del", HttpIp.POST);
+        mRequest = NoHttp.createStringRequest(HttpIp.ai_material_del, HttpIp.POST);
         mRequest.setDefineRequestBodyForJson(GsonUtils.toJson(arrayList_check));
         getRequest(new CustomHttpListener<RequestEntity>(this, true, RequestEntity.class) {
             @Override
