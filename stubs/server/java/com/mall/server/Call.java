@@ -64,6 +64,13 @@ public class Call {
         return value == null || value.isEmpty() ? defaultValue : Integer.parseInt(value);
     }
 
+    /** A JSON array body (e.g. a list of ids) as a list (empty when there is no body). */
+    public List<Object> list() throws IOException {
+        List<Object> parsed = new Gson().fromJson(new String(rawBody(), StandardCharsets.UTF_8),
+                new TypeToken<List<Object>>() { }.getType());
+        return parsed == null ? Collections.emptyList() : parsed;
+    }
+
     /** The request body as sent (read once, then kept). */
     public byte[] rawBody() throws IOException {
         if (rawBody == null) {
