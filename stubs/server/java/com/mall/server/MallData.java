@@ -330,10 +330,6 @@ public class MallData {
         public List<Cover> covers = new ArrayList<>();
         /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
         public Map<String, String> files = new ConcurrentHashMap<>();
-        /** The users' AI schemes (ai/scheme_list), by module_type 1..5. */
-        public List<Scheme> schemes = new ArrayList<>();
-        /** The users' collocation schemes (collocation_make/scheme_list). */
-        public List<Picture> makes = new ArrayList<>();
         /** The system 2D pictures (qbb_2D/selectPicture_2D), the same for everyone. */
         public List<Picture> pictures2D = new ArrayList<>();
     }
@@ -352,18 +348,6 @@ public class MallData {
     public static class Cover {
         public int type;
         public String path;
-    }
-
-    public static class Scheme {
-        public long userid;
-        public int module_type;
-        public String scene_title;
-        public List<SchemeImage> img_list = new ArrayList<>();
-    }
-
-    public static class SchemeImage {
-        public int img_id;
-        public String img_url;
     }
 
     public static class Picture {

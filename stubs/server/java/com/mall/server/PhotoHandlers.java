@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the electronic photo album (photo/*), the upload paths its screens
 // use, its album page (photo/ppt, shown in the app's web view) and the picture sources that its
-// page picker lists (the user's AI schemes, collocation schemes and the system 2D pictures).
+// page picker lists (the system 2D pictures; the user's schemes are LibraryHandlers').
 package com.mall.server;
 
 import java.text.SimpleDateFormat;
@@ -22,8 +22,6 @@ class PhotoHandlers {
         routes.put("photo/ppt", PhotoHandlers::ppt);
         routes.put("file/upload_one", FileHandlers::upload);
         routes.put("qpCtr/postfile", FileHandlers::upload);
-        routes.put("ai/scheme_list", PhotoHandlers::aiSchemeList);
-        routes.put("collocation_make/scheme_list", PhotoHandlers::makeSchemeList);
         routes.put("qbb_2D/selectPicture_2D", PhotoHandlers::pictures2D);
     }
 
@@ -146,39 +144,6 @@ class PhotoHandlers {
         html.append("<img class=\"back\" style=\"width:100%\" src=\"").append(escape(url(call, album.album_back_cover))).append("\">\n");
         html.append("</body></html>\n");
         return Reply.bytes("text/html;charset=utf-8", html.toString().getBytes("UTF-8"));
-    }
-
-    /** The user's AI schemes of one module_type, each with its images, paged by page/limit (AiSceneListEntity). */
-    static Reply aiSchemeList(Call call) throws Exception {
-        long userid = call.user().userid;
-        int moduleType = call.intParam("module_type", 1);
-        List<MallData.Scheme> mine = new ArrayList<>();
-        for (MallData.Scheme scheme : call.data().photo.schemes) {
-            if (scheme.userid == userid && scheme.module_type == moduleType) {
-                mine.add(scheme);
-            }
-        }
-        List<Object> list = new ArrayList<>();
-        for (MallData.Scheme scheme : call.page().slice(mine)) {
-            List<Object> images = new ArrayList<>();
-            for (MallData.SchemeImage image : scheme.img_list) {
-                images.add(Reply.obj("img_id", image.img_id, "img_url", url(call, image.img_url)));
-            }
-            list.add(Reply.obj("scene_title", scheme.scene_title, "img_list", images));
-        }
-        return Reply.ok("查询成功", Reply.obj("total", mine.size(), "list", list));
-    }
-
-    /** The user's collocation schemes, paged by page/limit (ScemeMakeEntity). */
-    static Reply makeSchemeList(Call call) throws Exception {
-        long userid = call.user().userid;
-        List<MallData.Picture> mine = new ArrayList<>();
-        for (MallData.Picture picture : call.data().photo.makes) {
-            if (picture.userid == userid) {
-                mine.add(picture);
-            }
-        }
-        return Reply.ok("查询成功", Reply.obj("total", mine.size(), "list", pictures(call, call.page().slice(mine))));
     }
 
     /** The system 2D pictures, paged by page/rows (Sceme2DEntity). */

@@ -52,15 +52,15 @@ public class PhotoChoosePageSourcesTest {
                 .add(android.R.id.content, made).add(android.R.id.content, system).commitNow();
         RecyclerView madeList = made.getView().findViewById(R.id.recycle_goods);
         RecyclerView systemList = system.getView().findViewById(R.id.recycle_goods);
-        TestServer.waitUntil(() -> titles(madeList).size() == 2 && titles(systemList).size() == 3);
-        assertEquals("[搭配方案一, 搭配方案二]", titles(madeList).toString());
+        TestServer.waitUntil(() -> titles(madeList).size() == 1 && titles(systemList).size() == 3);
+        assertEquals("[卧室搭配]", titles(madeList).toString());
         assertEquals("[2D客厅, 2D卧室, 2D书房]", titles(systemList).toString());
 
         EventBus.getDefault().register(this);
-        PhotoViews.tapRow(madeList, 1);
+        PhotoViews.tapRow(madeList, 0);
         PhotoViews.tapRow(systemList, 0);
         EventBus.getDefault().unregister(this);
         String base = TestServer.get().base();
-        assertEquals("[" + base + "/files/make-302.png, " + base + "/files/pic2d-401.png]", chosen.toString());
+        assertEquals("[" + base + "/files/scheme-25.png, " + base + "/files/pic2d-401.png]", chosen.toString());
     }
 }

@@ -123,13 +123,13 @@ public class PhotoPageTest {
 
         List<String> shown = adapter(pages).getData();
         assertEquals(Arrays.asList(url("files/photo-page-1-1.png"), url("files/photo-page-1-2.png"),
-                url("files/scheme-101.png"), url("files/scheme-102.png")), shown.subList(0, 4));
+                url("files/scheme-22.png"), url("files/scheme-23.png")), shown.subList(0, 4));
         String templatePage = shown.get(4);
         String textPage = shown.get(5);
         byte[] png = TestServer.get().data().uploads.get(textPage.substring(textPage.lastIndexOf('/') + 1));
         assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
 
-        // top, delete, down: [text, p1, p2, s101, s102, template] -> [text, s101, p1, s102, template]
+        // top, delete, down: [text, p1, p2, s22, s23, template] -> [text, s22, p1, s23, template]
         tapPageButton(pages, 5, R.id.image_click_01);
         tapPageButton(pages, 2, R.id.image_click_close);
         PhotoViews.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -137,8 +137,8 @@ public class PhotoPageTest {
         TestServer.click(pages.findViewById(R.id.text_toolbor_right));
         TestServer.waitUntil(() -> "相册保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        List<String> saved = Arrays.asList(textPage, url("files/scheme-101.png"), url("files/photo-page-1-1.png"),
-                url("files/scheme-102.png"), templatePage);
+        List<String> saved = Arrays.asList(textPage, url("files/scheme-22.png"), url("files/photo-page-1-1.png"),
+                url("files/scheme-23.png"), templatePage);
         assertEquals(saved, adapter(openPages()).getData());
     }
 
