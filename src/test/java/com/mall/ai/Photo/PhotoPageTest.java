@@ -70,7 +70,7 @@ public class PhotoPageTest {
         ViewPager tabs = chooser.findViewById(R.id.vp_content);
         RecyclerView list = ((com.mall.ai.MyActivity.ScemePagerAdapter) tabs.getAdapter()).getItem(0)
                 .getView().findViewById(R.id.recycle_goods);
-        TestServer.waitUntil(() -> list.getAdapter().getItemCount() > 3);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() > 2);
         for (int row : rows) {
             PhotoViews.tapRow(list, row);
         }
@@ -89,14 +89,14 @@ public class PhotoPageTest {
     @Test
     public void pagesFromThePickerAndBothTemplatesAreReorderedAndSaved() throws Exception {
         PhotoPageActivity pages = openPages();
-        // 1. several pictures from the picker: 毛坯客厅's two images (rows 1 and 2 under its header)
+        // 1. several pictures from the picker: 客厅毛坯's two images (rows 1 and 2 under its header)
         TestServer.click(pages.findViewById(R.id.text_choose_img_01));
         Intent asked = shadowOf(pages).peekNextStartedActivity();
         PhotoChoosePageActivity chooser = pick(pages, 1, 2);
         TestServer.click(chooser.findViewById(R.id.button_clone));
         answer(pages, asked, chooser);
 
-        // 2. picture template 1, its first picture from the picker (毛坯卧室's image), uploaded as a PNG
+        // 2. picture template 1, its first picture from the picker (客厅毛坯's first image), uploaded as a PNG
         TestServer.click(pages.findViewById(R.id.text_choose_img_02));
         Dialog templates = ShadowDialog.getLatestDialog();
         TestServer.click(templates.findViewById(R.id.linear_template_01));
@@ -105,7 +105,7 @@ public class PhotoPageTest {
         PhotoTemplateActivity template = Robolectric.buildActivity(PhotoTemplateActivity.class, asked).setup().get();
         TestServer.click(template.findViewById(R.id.image_photo_template_01_01));
         Intent picture = shadowOf(template).peekNextStartedActivity();
-        answer(template, picture, pick(template, 4));
+        answer(template, picture, pick(template, 1));
         ((EditText) template.findViewById(R.id.edit_photo_template_01)).setText("客厅与卧室");
         TestServer.click(template.findViewById(R.id.button_clone));
         TestServer.waitUntil(() -> shadowOf(template).getResultIntent() != null);
