@@ -10,4 +10,8 @@ public class ClickEntity {
     public ClickEntity(int position) {
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }

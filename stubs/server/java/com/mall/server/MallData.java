@@ -25,6 +25,158 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** 商城（首页、分类、搜索、商品详情、优惠券、转售、“我的”页）：见 {@link Mall}。 */
+    public Mall mall = new Mall();
+
+    /**
+     * The mall's rows. Image fields are file names, served under files/ as a colour derived from
+     * the name. Lists that screens change (keywords, myCoupons, resales, footprints) are guarded
+     * by the Mall object itself.
+     */
+    public static class Mall {
+        public List<MallBanner> banners = new ArrayList<>();
+        /** The home advertisement picture (file name); null hides the advertisement. */
+        public String advertisement;
+        /** The classify tab's top tabs (product/category_top_list). */
+        public List<MallCategory> tabs = new ArrayList<>();
+        /** Category trees, flat: super_id 0 is a group; type picks the tree (0 mall filter, 1 quick order). */
+        public List<MallCategory> categories = new ArrayList<>();
+        public List<MallGoods> goods = new ArrayList<>();
+        /** Searched keywords and how often; the most searched are the suggested ones. */
+        public List<MallKeyword> keywords = new ArrayList<>();
+        /** Coupons on offer (the coupon popup of a product). */
+        public List<MallCoupon> coupons = new ArrayList<>();
+        /** 我的优惠券: coupons taken by identities (status 0 unused, 1 used, 2 expired); the "my coupons" list reads these. */
+        public List<MyCoupon> myCoupons = new ArrayList<>();
+        /** Resale orders committed from a product's resale popup (shop_id is theirs). */
+        public List<MallResale> resales = new ArrayList<>();
+        /** Products an identity opened, newest last. */
+        public List<MallFootprint> footprints = new ArrayList<>();
+        /** The "my" page's figures of each identity. */
+        public List<MallProfile> profiles = new ArrayList<>();
+        /** Balance records: content with 充值 adds, the rest spends. */
+        public List<MallWalletRecord> walletRecords = new ArrayList<>();
+        public List<MallCommission> commissions = new ArrayList<>();
+        public List<MallCustomerService> customerService = new ArrayList<>();
+    }
+
+    /** jump_type 1 product (jump_id), 7 goods tab with category jump_id, 20 web page (jump_url), 31 article. */
+    public static class MallBanner {
+        public String show_img;
+        public int jump_type;
+        public String jump_url;
+        public int jump_id;
+    }
+
+    public static class MallCategory {
+        public int category_id;
+        public int super_id;
+        public int type;
+        public String category_name;
+    }
+
+    /** A product; type 1 curtain fabric, 2 yarn, 3 track (picks the quick-order screen). */
+    public static class MallGoods {
+        public int product_id;
+        public int type;
+        public String product_title;
+        public String product_show_img;
+        public double price_old;
+        public double product_price;
+        /** The tab and filter categories it belongs to. */
+        public List<Integer> category_ids = new ArrayList<>();
+        public List<String> banner_list = new ArrayList<>();
+        public String product_detail_img;
+        public String product_detail_video;
+        public String marks;
+        public List<MallFabric> fabrics = new ArrayList<>();
+    }
+
+    /** A fabric (spec) of a product with its unit price and stock. */
+    public static class MallFabric {
+        public int fabric_id;
+        public String fabric_title;
+        public String fabric_show_img;
+        public double fabric_price;
+        public double fabric_inventory;
+    }
+
+    public static class MallKeyword {
+        public String content;
+        public int count;
+    }
+
+    /** type 1: linkrule yuan off above beyond yuan; type 2: discount (折) up to limit yuan. goodsid "0" = all goods. */
+    public static class MallCoupon {
+        public int discountcouponid;
+        public String name;
+        public int type;
+        public String linkrule;
+        public String beyond;
+        public String discount;
+        public String limit;
+        public String goodsid;
+        public String starttime;
+        public String endtime;
+        /** How many one identity may take. */
+        public int userper;
+    }
+
+    public static class MyCoupon {
+        public int coupon_id;
+        public long disinfoid;
+        public int discountcouponid;
+        public String coupon_title;
+        public String coupon_condition;
+        public String coupon_time;
+        public String rule_content;
+        public double minus_price;
+        public int status;
+    }
+
+    public static class MallResale {
+        public int shop_id;
+        public long disinfoid;
+        public int product_id;
+        public int fabric_id;
+        public double number;
+        public String remarks;
+        public double total_price;
+    }
+
+    public static class MallFootprint {
+        public long disinfoid;
+        public int product_id;
+    }
+
+    public static class MallProfile {
+        public long disinfoid;
+        public String name;
+        public String level_name;
+        public String invitationcode;
+        public int collectionnumber;
+    }
+
+    public static class MallWalletRecord {
+        public long disinfoid;
+        public String ordercontent;
+        public double orderammount;
+        /** yyyy-MM-dd HH:mm:ss */
+        public String paytime;
+    }
+
+    public static class MallCommission {
+        public long disinfoid;
+        public String inviteesname;
+        public long mallorderid;
+        public String updatetime;
+        public String comission;
+    }
+
+    public static class MallCustomerService {
+        public String name;
+        public String phone;
+    }
     /** Companies one can register into, found by their invitation code. */
     public List<Company> companies = new ArrayList<>();
     /** SMS codes sent and not yet used (one per phone and purpose). */

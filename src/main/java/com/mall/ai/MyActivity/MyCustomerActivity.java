@@ -15,16 +15,22 @@ import com.mall.base.BaseActivity;
 import com.mall.model.CustomerServiceEntity;
 import com.mall.nohttp.CustomHttpListener;
 import com.mall.nohttp.HttpIp;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yolanda.nohttp.NoHttp;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
 /**
- * 客服中心：列出客服名称和电话，点一行打开拨号界面拨打该电话。
+ * 客服中心：列出客服名称和电话，下拉刷新，点一行打开拨号界面拨打该电话。
  */
-public class MyCustomerActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
+public class MyCustomerActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener {
 
     private CustomerAdapter adapter = new CustomerAdapter(null);
+    private SmartRefreshLayout refreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,19 +38,36 @@ public class MyCustomerActivity extends BaseActivity implements BaseQuickAdapter
         setContentView(R.layout.activity_my_customer);
         ShowTit("客服中心");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         View emptyView = getLayoutInflater().inflate(R.layout.item_list_emptyview, null);
         ((TextView) emptyView.findViewById(R.id.empty_title)).setText("暂无客服信息");
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
+        load_list();
+    }
 
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        load_list();
+    }
+
+    private void load_list() {
         mRequest = NoHttp.createStringRequest(HttpIp.my_customer_list, HttpIp.POST);
         getRequest(new CustomHttpListener<CustomerServiceEntity>(this, true, CustomerServiceEntity.class) {
             @Override
             public void doWork(CustomerServiceEntity entity, String code) {
                 adapter.setNewData(entity.getData());
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
+                super.onFinally(jsonObject, code, isSuccess);
+                refreshLayout.finishRefresh(true);
             }
         }, true);
     }

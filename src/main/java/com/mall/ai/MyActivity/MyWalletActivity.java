@@ -53,7 +53,7 @@ public class MyWalletActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     private void load_detail() {
-        mRequest = NoHttp.createStringRequest(HttpIp.wallet_chongzhi_list, HttpIp.POST);
+        mRequest = NoHttp.createStringRequest(HttpIp.wallet_ye_detail, HttpIp.POST);
         getRequest(new CustomHttpListener<walletDetailEntity>(this, true, walletDetailEntity.class) {
             @Override
             public void doWork(walletDetailEntity entity, String code) {

@@ -110,6 +110,10 @@ public class MallDetailActivity extends BaseActivity implements PopResaleWindow.
             return;
         }
         product_id = bundle.getInt("product_id");
+        // 首页banner、收藏、购物车等入口以字符串 "goodsId" 传商品id
+        String goodsId = bundle.getString("goodsId");
+        if (product_id == 0 && !TextUtils.isEmpty(goodsId) && TextUtils.isDigitsOnly(goodsId))
+            product_id = Integer.parseInt(goodsId);
         shop_id = bundle.getInt("shop_id");
         // getInt yields 0 for a missing key, so the screen closes only when both ids are absent or
         // 0. Either one alone is enough to continue.
@@ -350,19 +354,19 @@ public class MallDetailActivity extends BaseActivity implements PopResaleWindow.
             case R.id.linear_bottom_click_01: {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsname", getTextView(R.id.text_goods_name).getText().toString());
-                startActivity(Image1KeyVerticalActivity.class);
+                startActivity(Image1KeyVerticalActivity.class, bundle);
                 break;
             }
             case R.id.linear_bottom_click_02: {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsname", getTextView(R.id.text_goods_name).getText().toString());
-                startActivity(Image2DVerticalActivity.class);
+                startActivity(Image2DVerticalActivity.class, bundle);
                 break;
             }
             case R.id.linear_bottom_click_03: {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsname", getTextView(R.id.text_goods_name).getText().toString());
-                startActivity(Image3DVerticalActivity.class);
+                startActivity(Image3DVerticalActivity.class, bundle);
                 break;
             }
             default:
