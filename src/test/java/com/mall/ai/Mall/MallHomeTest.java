@@ -69,11 +69,33 @@ public class MallHomeTest {
         MallTests.pull(home.findViewById(R.id.refreshLayout));
         TestServer.waitUntil(() -> pages() == 4);
 
-        TestServer.click(((ViewPager) banner.getChildAt(0)).getChildAt(0));
+        TestServer.click(bannerPageInView(0));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(MallDetailActivity.class.getName(), open.getComponent().getClassName());
         MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, open).setup().get();
         TestServer.waitUntil(() -> TestServer.shows(detail.getWindow().getDecorView(), "遮光棉麻窗帘"));
+    }
+
+    /** The banner page now in view. */
+    private View bannerPageInView(int position) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 320, 200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    @Test
+    public void categoryBannerSwitchesToTheClassifyTab() {
+        TestServer.click(bannerPageInView(2));
+        assertEquals(1, ((ViewPager) host.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals(R.id.radio_main_02, ((android.widget.RadioGroup) host.findViewById(R.id.radio_main_tab)).getCheckedRadioButtonId());
     }
 
     @Test
