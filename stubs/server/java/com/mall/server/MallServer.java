@@ -36,6 +36,7 @@ public class MallServer {
         HomeHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
+        MallHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
