@@ -1,4 +1,5 @@
-// Stand-in for the app's server: files/NAME, solid-colour PNGs made in memory from the data's files list.
+// Stand-in for the app's server: files/NAME, PNGs made at run time (fileBytes) or solid-colour PNGs made
+// in memory from the data's files lists.
 package com.mall.server;
 
 import java.awt.Color;
@@ -15,7 +16,11 @@ class FileHandlers {
 
     static Reply file(Call call) throws IOException {
         String name = call.route.substring("files/".length());
-        String colour = call.data().files.get(name);
+        byte[] made = call.data().fileBytes.get(name);
+        if (made != null) {
+            return Reply.bytes("image/png", made);
+        }
+        String colour = call.data().files.getOrDefault(name, call.data().scene2d.files.get(name));
         if (colour == null) {
             return Reply.notFound(name);
         }

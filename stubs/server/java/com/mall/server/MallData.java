@@ -25,6 +25,94 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** 2D scene design: scene categories and scenes, their positions, flower categories and flowers. */
+    public Scene2D scene2d = new Scene2D();
+    /** Saved schemes ("my schemes"), every kind: made at run time, not seeded. */
+    public List<Scheme> schemes = new ArrayList<>();
+    /** Files made at run time (renders): name -> PNG bytes, served under files/ like the seeded ones. */
+    public transient Map<String, byte[]> fileBytes = new ConcurrentHashMap<>();
+
+    /** A saved scheme. kind is the app's module_type (3 = 2D scene, 5 = collocation, ...). */
+    public static class Scheme {
+        public long id;
+        public long disinfoid;
+        public int kind;
+        public String title;
+        public String img_url;
+        /** yyyy-MM-dd HH:mm:ss */
+        public String created_time;
+    }
+
+    /**
+     * files: name -> colour (RRGGBB) of the pictures below, served under files/. Paths in the rows
+     * are such names under files/.
+     */
+    public static class Scene2D {
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<SceneCategory> categories = new ArrayList<>();
+        public List<Scene> scenes = new ArrayList<>();
+        public List<Position> positions = new ArrayList<>();
+        public List<FlowerCategory> flowerCategories = new ArrayList<>();
+        public List<Flower> flowers = new ArrayList<>();
+    }
+
+    /** A top scene category and its sub-categories (whose ids are text, as the app reads them). */
+    public static class SceneCategory {
+        public int categoryId;
+        public String categoryName;
+        public List<SubCategory> qbbCategoryQrs = new ArrayList<>();
+    }
+
+    public static class SubCategory {
+        public String categoryId;
+        public String categoryName;
+    }
+
+    /**
+     * A scene picture in one or more sub-categories. picturename "方案中心" marks scenes whose
+     * results the app saves as schemes, "素材中心" those it saves as materials.
+     */
+    public static class Scene {
+        public int pictureid;
+        public String picturename;
+        public String pictureUrl;
+        public List<String> categoryIds = new ArrayList<>();
+    }
+
+    /**
+     * A place in a scene that takes a picture: its rectangle as fractions of the scene (x, y,
+     * w, h). type 50 is the scene's mask (for AI generation), not a place; stretching 1 means the
+     * picture is stretched by hand.
+     */
+    public static class Position {
+        public int pictureId;
+        public int sceneId;
+        public String pictureName;
+        public String pictureUrl;
+        public int type;
+        public int stretching;
+        public double x;
+        public double y;
+        public double w;
+        public double h;
+    }
+
+    /** A flower (fabric picture) category, offered at the positions of the given names. */
+    public static class FlowerCategory {
+        public int categoryId;
+        public String categoryName;
+        public List<String> positionNames = new ArrayList<>();
+    }
+
+    /** A fabric picture of one category; goodsId/code: the product it shows. */
+    public static class Flower {
+        public int pictureid;
+        public String picturename;
+        public String pictureurl;
+        public int categoryId;
+        public int goodsId;
+        public String code;
+    }
     /** Companies one can register into, found by their invitation code. */
     public List<Company> companies = new ArrayList<>();
     /** SMS codes sent and not yet used (one per phone and purpose). */

@@ -529,9 +529,9 @@ public class Image2DActivity extends BaseActivity implements BaseQuickAdapter.On
         map.put("page", 1);
         map.put("rows", 200);
         mRequest.setDefineRequestBodyForJson(RequestUtils.RequestParam(map));
-        getRequest(new CustomHttpListener<Image2DPopEntity>(Image2DActivity.this,true,Image2DPopEntity.class) {
+        getRequest(new CustomHttpListener<Image2DHWEntity>(Image2DActivity.this,true,Image2DHWEntity.class) {
             @Override
-            public void doWork(Image2DPopEntity Nu, String code) {
+            public void doWork(Image2DHWEntity Nu, String code) {
 
             }
         },false);
