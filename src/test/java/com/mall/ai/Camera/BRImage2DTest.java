@@ -75,14 +75,16 @@ public class BRImage2DTest {
         click(list(pop, R.id.rv_classify_level_03), 1);
         TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_01)).equals(Arrays.asList("窗帘", "抱枕")));
         popup.dismiss();
-        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "棉麻", "绒布", "提花")));
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "棉麻", "绒布", "提花"))
+                && count(list(root, R.id.rv_hw_level_03)) == 6);
 
         click(list(root, R.id.rv_hw_level_02), "绒布");
         TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_03)).equals(Arrays.asList("墨绿丝绒", "酒红丝绒")));
         click(list(root, R.id.rv_hw_level_03), "墨绿丝绒");
         TestServer.waitUntil(() -> pixel(shown, 0.75, 0.4) == 0x2F5D50);
         click(list(root, R.id.rv_hw_level_01), "抱枕");
-        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "绒布", "提花")));
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "绒布", "提花"))
+                && count(list(root, R.id.rv_hw_level_03)) == 4);
         click(list(root, R.id.rv_hw_level_03), "金色提花");
         // Both pictures lie on their positions of the scene.
         TestServer.waitUntil(() -> pixel(shown, 0.2, 0.7) == 0xC9A227);

@@ -46,6 +46,8 @@ public class Image2DCLVerticalTest {
         click(list(root, R.id.recycle_huawei), "酒红丝绒");
         TestServer.waitUntil(() -> pixel(shown, 0.2, 0.3) == 0x7B1E2B);
         click(list(root, R.id.recycle_address), "立边");
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_classify)).equals(Arrays.asList("全部", "棉麻", "提花"))
+                && count(list(root, R.id.recycle_huawei)) == 4);
         click(list(root, R.id.recycle_classify), "提花");
         TestServer.waitUntil(() -> texts(list(root, R.id.recycle_huawei)).equals(Arrays.asList("金色提花", "蓝色提花")));
         click(list(root, R.id.recycle_huawei), "金色提花");

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -61,7 +62,8 @@ public class Image2DVerticalTest {
         assertEquals(Arrays.asList("窗帘模型"), texts(list(pop, R.id.rv_classify_level_01)));
         assertEquals(Arrays.asList("落地窗帘", "飘窗帘"), texts(list(pop, R.id.rv_classify_level_02)));
         click(list(pop, R.id.rv_classify_level_03), 0);
-        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_address)).equals(Arrays.asList("窗帘", "立边")));
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_address)).equals(Arrays.asList("窗帘", "立边"))
+                && count(list(root, R.id.recycle_huawei)) == 6);
         popup.dismiss();
 
         ImageView shown = screen.findViewById(R.id.image_show);
@@ -71,7 +73,8 @@ public class Image2DVerticalTest {
         TestServer.waitUntil(() -> pixel(shown, 0.2, 0.3) == 0xC9C9C4);
         click(list(root, R.id.recycle_address), "立边");
         assertTrue(TestServer.shows(root, "渲染模式"));
-        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_classify)).equals(Arrays.asList("全部", "棉麻", "提花")));
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_classify)).equals(Arrays.asList("全部", "棉麻", "提花"))
+                && count(list(root, R.id.recycle_huawei)) == 4);
         click(list(root, R.id.recycle_huawei), "蓝色提花");
         TestServer.waitUntil(() -> pixel(shown, 0.62, 0.3) == 0x2B4C7E);
         assertEquals(0xC9C9C4, pixel(shown, 0.2, 0.3));
@@ -87,5 +90,12 @@ public class Image2DVerticalTest {
         TestServer.click(screen.findViewById(R.id.image_search));
         ((EditText) screen.findViewById(R.id.edit_search)).setText("蓝");
         TestServer.waitUntil(() -> texts(list(root, R.id.recycle_huawei)).equals(Arrays.asList("蓝色提花")));
+    }
+
+    @Test
+    public void aiPictureIsRefusedForASceneWithoutMask() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
+        TestServer.click(screen.findViewById(R.id.text_2dplay_04));
+        TestServer.waitUntil(() -> "该场景暂无法生成！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
