@@ -37,6 +37,7 @@ public class MallServer {
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
+        Scene2DHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
