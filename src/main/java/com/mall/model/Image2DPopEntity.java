@@ -1,10 +1,12 @@
 package com.mall.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 两级分类列表应答：一级分类下的 qbbCategoryQrs 为二级分类。
  * 二级分类的 categoryId 为字符串，客户端添加的“全部”项为空串；check 只在客户端使用。
+ * 可序列化：3D 场景弹框按关键字筛选前用序列化深拷贝分类列表。
  */
 public class Image2DPopEntity {
 
@@ -14,7 +16,7 @@ public class Image2DPopEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private Integer categoryId;
         private String categoryName;
@@ -40,7 +42,7 @@ public class Image2DPopEntity {
             return qbbCategoryQrs;
         }
 
-        public static class QbbCategoryQrsBean {
+        public static class QbbCategoryQrsBean implements Serializable {
 
             private String categoryId;
             private String categoryName;

@@ -18,6 +18,10 @@ public class D3HZFiles {
 
     //如应用文件中没有则先从assets复制，再用场景图片替换生成pano.xml
     public String openVR(Context context, Image3DHZSceneEntity.DataBean.RowsBean vrEntity) throws IOException {
+        // 应用私有目录（原先写死为 /data/user/0/com.mall.ai/files，只对主用户成立）
+        pathStr = context.getFilesDir() + "/VR2";
+        filePath = pathStr + "/index.html";
+        fileTextPath = pathStr + "/pano.xml";
         // index.html marks that the assets have been copied. pano.xml is rebuilt from the assets
         // template on every call. replaceFirst reads each placeholder as a regex and treats "$" or
         // "\" in image values specially.

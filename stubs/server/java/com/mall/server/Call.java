@@ -23,6 +23,7 @@ public class Call {
     private final HttpExchange exchange;
     public final String route;
     private Map<String, Object> body;
+    private byte[] rawBody;
 
     Call(MallServer server, HttpExchange exchange, String route) {
         this.server = server;
@@ -41,15 +42,7 @@ public class Call {
     /** The JSON body as a map (empty when there is no body). */
     public Map<String, Object> body() throws IOException {
         if (body == null) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    bytes.write(buffer, 0, len);
-                }
-            }
-            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            String text = new String(rawBody(), StandardCharsets.UTF_8);
             Map<String, Object> parsed = new Gson().fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
             body = parsed == null ? Collections.emptyMap() : parsed;
         }
@@ -68,6 +61,27 @@ public class Call {
     public int intParam(String name, int defaultValue) throws IOException {
         String value = param(name);
         return value == null || value.isEmpty() ? defaultValue : Integer.parseInt(value);
+    }
+
+    /** The request body as sent (read once, then kept). */
+    public byte[] rawBody() throws IOException {
+        if (rawBody == null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, len);
+                }
+            }
+            rawBody = bytes.toByteArray();
+        }
+        return rawBody;
+    }
+
+    /** A request header, or null when absent. */
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
     }
 
     /** The token header, trimmed ("" when none). */

@@ -1,4 +1,5 @@
-// Stand-in for the app's server: files/NAME, solid-colour PNGs made in memory from the data's files list.
+// Stand-in for the app's server: files/NAME, uploaded files (kept in memory) or solid-colour PNGs
+// made in memory from the data's files lists.
 package com.mall.server;
 
 import java.awt.Color;
@@ -6,6 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 
 import javax.imageio.ImageIO;
 
@@ -15,7 +17,15 @@ class FileHandlers {
 
     static Reply file(Call call) throws IOException {
         String name = call.route.substring("files/".length());
+        byte[] uploaded = call.data().uploads.get(name);
+        if (uploaded != null) {
+            String type = URLConnection.guessContentTypeFromName(name);
+            return Reply.bytes(type == null ? "application/octet-stream" : type, uploaded);
+        }
         String colour = call.data().files.get(name);
+        if (colour == null) {
+            colour = call.data().scene3d.files.get(name);
+        }
         if (colour == null) {
             return Reply.notFound(name);
         }

@@ -25,6 +25,102 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** Uploaded files served under files/: name -> bytes, in memory only (never in the data file). */
+    public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** 3D 场景换装（Scene3DHandlers）：分类、3D 场景、花位、一键换装素材、渲染历史与 3D 方案。 */
+    public Scene3D scene3d = new Scene3D();
+
+    /** Image references are paths on this server (files/NAME); renders and schemes are guarded by their lists. */
+    public static class Scene3D {
+        /** This area's images served under files/: name -> colour (RRGGBB); renders add theirs here. */
+        public ConcurrentHashMap<String, String> files = new ConcurrentHashMap<>();
+        /** Category trees by the status the app asks with: "3" 3D scenes, "4" flowers, "6" one-key models. */
+        public Map<String, List<Category3D>> categories = new ConcurrentHashMap<>();
+        public List<SceneRow3D> scenes = new ArrayList<>();
+        public List<Flower3D> flowers = new ArrayList<>();
+        public List<Model3D> models = new ArrayList<>();
+        /** Every render made, oldest first. */
+        public List<Render3D> renders = new ArrayList<>();
+        /** 3D schemes saved by dmklCtr/insertPicture_3D, oldest first. */
+        public List<Scheme3D> schemes = new ArrayList<>();
+    }
+
+    public static class Category3D {
+        public int categoryId;
+        public String categoryName;
+        public List<Category3D> qbbCategoryQrs = new ArrayList<>();
+    }
+
+    /** A 3D scene: its six faces, the (leaf) categories it is filed under and each face's dressable positions. */
+    public static class SceneRow3D {
+        public int pictureid;
+        public int qbbpicture3did;
+        public List<Integer> categoryIds = new ArrayList<>();
+        public String front;
+        public String behind;
+        public String left;
+        public String right;
+        public String top;
+        public String bottom;
+        public List<Position3D> frontm = new ArrayList<>();
+        public List<Position3D> behindm = new ArrayList<>();
+        public List<Position3D> leftm = new ArrayList<>();
+        public List<Position3D> rightm = new ArrayList<>();
+        public List<Position3D> topm = new ArrayList<>();
+        public List<Position3D> bottomm = new ArrayList<>();
+    }
+
+    /** A dressable position of a face (e.g. 窗帘) and its material picture. */
+    public static class Position3D {
+        public int id;
+        public String name;
+        public String url;
+    }
+
+    /** A flower (pattern): thumbnail, detail and large picture; positions it fits (empty: all); its goods code. */
+    public static class Flower3D {
+        public int pictureid;
+        public String picturename;
+        public String pictureurl;
+        public String show;
+        public String big;
+        public int categoryId;
+        public List<String> positions = new ArrayList<>();
+        public String code;
+    }
+
+    /** A one-key change model (e.g. a curtain style) and its detail pictures. */
+    public static class Model3D {
+        public int pictureid;
+        public String picturename;
+        public String pictureurl;
+        public int categoryId;
+        public List<String> details = new ArrayList<>();
+    }
+
+    /** One render: who, which path, the request as sent and the images made (paths). */
+    public static class Render3D {
+        public int id;
+        public long disinfoid;
+        public String route;
+        public String request;
+        public List<String> images = new ArrayList<>();
+    }
+
+    /** A saved 3D scheme: name, scene, its six faces as URLs and the flowers put on positions. */
+    public static class Scheme3D {
+        public int id;
+        public long disinfoid;
+        public String name;
+        public int pictureid;
+        public String front;
+        public String behind;
+        public String left;
+        public String right;
+        public String top;
+        public String bottom;
+        public List<Map<String, Object>> dmklpicture3dprocess = new ArrayList<>();
+    }
     /** Companies one can register into, found by their invitation code. */
     public List<Company> companies = new ArrayList<>();
     /** SMS codes sent and not yet used (one per phone and purpose). */
