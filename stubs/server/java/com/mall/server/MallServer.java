@@ -38,6 +38,7 @@ public class MallServer {
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
         Scene2DHandlers.register(routes);
+        Scene3DHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
