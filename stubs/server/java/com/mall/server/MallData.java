@@ -26,10 +26,10 @@ public class MallData {
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
     /** 3D 场景换装（Scene3DHandlers）：分类、3D 场景、花位、一键换装素材、渲染历史与 3D 方案。 */
-    public Scene3D scene3d = new Scene3D();
+    public Scene3DData scene3d = new Scene3DData();
 
     /** Image references are paths on this server (files/NAME); renders and schemes are guarded by their lists. */
-    public static class Scene3D {
+    public static class Scene3DData {
         /** This area's images served under files/: name -> colour (RRGGBB); renders add theirs here. */
         public ConcurrentHashMap<String, String> files = new ConcurrentHashMap<>();
         /** Category trees by the status the app asks with: "3" 3D scenes, "4" flowers, "6" one-key models. */

@@ -52,7 +52,7 @@ class Scene3DHandlers {
      * code, when these are sent.
      */
     static Reply categories(Call call) throws IOException {
-        MallData.Scene3D d3 = call.data().scene3d;
+        MallData.Scene3DData d3 = call.data().scene3d;
         List<MallData.Category3D> tree = d3.categories.get(String.valueOf(call.param("status")));
         if (tree == null) {
             return Reply.ok("查询成功", Collections.emptyList());
@@ -78,7 +78,7 @@ class Scene3DHandlers {
 
     /** 3D scenes in every categoryIdAnd and categoryIdAndtwo group (Image3DHZSceneEntity), paged. */
     static Reply scenes(Call call) throws IOException {
-        MallData.Scene3D d3 = call.data().scene3d;
+        MallData.Scene3DData d3 = call.data().scene3d;
         List<MallData.Category3D> tree = tree(d3, "3");
         List<List<Integer>> groups = groups(call, "categoryIdAnd");
         groups.addAll(groups(call, "categoryIdAndtwo"));
@@ -93,7 +93,7 @@ class Scene3DHandlers {
 
     /** 3D scenes filed under category_id or below it; all scenes when it is null (Image3DHZSceneEntity). */
     static Reply scenesOfCategory(Call call) throws IOException {
-        MallData.Scene3D d3 = call.data().scene3d;
+        MallData.Scene3DData d3 = call.data().scene3d;
         String categoryId = call.param("category_id");
         List<MallData.SceneRow3D> found = new ArrayList<>();
         for (MallData.SceneRow3D scene : d3.scenes) {
@@ -138,7 +138,7 @@ class Scene3DHandlers {
         if ("11".equals(call.param("status"))) {
             return flowerList(call, null);
         }
-        MallData.Scene3D d3 = call.data().scene3d;
+        MallData.Scene3DData d3 = call.data().scene3d;
         List<List<Integer>> groups = groups(call, "categoryIdAnd");
         String name = call.param("name");
         List<Object> list = new ArrayList<>();
@@ -338,7 +338,7 @@ class Scene3DHandlers {
         return gson.fromJson(gson.toJson(call.body()), type);
     }
 
-    private static List<MallData.Category3D> tree(MallData.Scene3D d3, String status) {
+    private static List<MallData.Category3D> tree(MallData.Scene3DData d3, String status) {
         List<MallData.Category3D> tree = d3.categories.get(status);
         return tree == null ? Collections.emptyList() : tree;
     }
@@ -408,7 +408,7 @@ class Scene3DHandlers {
     }
 
     private static Reply flowerList(Call call, String position) throws IOException {
-        MallData.Scene3D d3 = call.data().scene3d;
+        MallData.Scene3DData d3 = call.data().scene3d;
         List<List<Integer>> groups = groups(call, "categoryIdAnd");
         String name = call.param("name");
         List<Object> list = new ArrayList<>();
