@@ -24,7 +24,32 @@ public class MallServer {
     /** The app's URLs carry this prefix before the route. */
     public static final String APP_PREFIX = "/app_ai/";
 
-    private final Map<String, Handler> routes = new HashMap<>();
+    /**
+     * Several areas answer some shared paths (category, flower and render lists) from their own rows:
+     * a path registered again is asked of each in turn, and the first answer that holds something wins.
+     */
+    private final Map<String, Handler> routes = new HashMap<String, Handler>() {
+        @Override
+        public Handler put(String path, Handler handler) {
+            Handler first = get(path);
+            return super.put(path, first == null ? handler : call -> {
+                Reply reply = answer(first, call);
+                if (!reply.holdsNothing()) {
+                    return reply;
+                }
+                Reply next = answer(handler, call);
+                return next.holdsNothing() && !reply.notMine() ? reply : next;
+            });
+        }
+    };
+    private static Reply answer(Handler handler, Call call) throws Exception {
+        try {
+            return handler.handle(call);
+        } catch (Reply.Fail fail) {
+            return fail.reply;
+        }
+    }
+
     private final MallData data;
     private HttpServer http;
     private String base;

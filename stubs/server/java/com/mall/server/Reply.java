@@ -26,6 +26,43 @@ public class Reply {
         this.body = body;
     }
 
+    /** Code 404: the handler does not know the rows asked for (another area's rows). */
+    boolean notMine() {
+        return contentType.startsWith("application/json")
+                && new String(body, java.nio.charset.StandardCharsets.UTF_8).contains("\"code\":\"404\"");
+    }
+
+    /** An error, or a success whose data is empty (no rows at all), as JSON answers go. */
+    boolean holdsNothing() {
+        if (!contentType.startsWith("application/json")) {
+            return false;
+        }
+        com.google.gson.JsonElement json = com.google.gson.JsonParser.parseString(new String(body, java.nio.charset.StandardCharsets.UTF_8));
+        if (!json.isJsonObject() || !json.getAsJsonObject().has("code")) {
+            return false;
+        }
+        com.google.gson.JsonObject answer = json.getAsJsonObject();
+        return !"0".equals(answer.get("code").getAsString()) || empty(answer.get("data"));
+    }
+
+    private static boolean empty(com.google.gson.JsonElement data) {
+        if (data == null || data.isJsonNull()) {
+            return true;
+        }
+        if (data.isJsonArray()) {
+            return data.getAsJsonArray().size() == 0;
+        }
+        if (data.isJsonObject()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> field : data.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonArray() && field.getValue().getAsJsonArray().size() > 0) {
+                    return false;
+                }
+            }
+            return data.getAsJsonObject().entrySet().stream().anyMatch(f -> f.getValue().isJsonArray());
+        }
+        return false;
+    }
+
     public static Reply ok(String msg, Object data) {
         return json(200, obj("code", "0", "msg", msg, "data", data));
     }

@@ -48,8 +48,11 @@ class Scene2DHandlers {
     }
 
     /** The scene categories, each with its sub-categories (Image2DPopEntity). */
-    static Reply categories(Call call) {
-        return Reply.ok("查询成功", call.data().scene2d.categories);
+    static Reply categories(Call call) throws IOException {
+        // status 2 asks for the 2D scene tree; other areas' trees are asked with other statuses.
+        String status = call.param("status");
+        return Reply.ok("查询成功", status == null || status.equals("2")
+                ? call.data().scene2d.categories : Collections.emptyList());
     }
 
     /**
@@ -278,7 +281,7 @@ class Scene2DHandlers {
                 return flower;
             }
         }
-        throw new Reply.Fail(Reply.error("1", "花位不存在：" + pictureid));
+        throw new Reply.Fail(Reply.error("404", "花位不存在：" + pictureid));
     }
 
     private static MallData.Position positionByUrl(MallData data, String url) {
@@ -312,7 +315,7 @@ class Scene2DHandlers {
         }
         String colour = data.files.getOrDefault(name, data.scene2d.files.get(name));
         if (colour == null) {
-            throw new Reply.Fail(Reply.error("1", "图片不存在：" + url));
+            throw new Reply.Fail(Reply.error("404", "图片不存在：" + url));
         }
         BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
         image.setRGB(0, 0, Integer.parseInt(colour, 16));

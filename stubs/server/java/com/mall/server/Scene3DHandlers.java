@@ -37,7 +37,6 @@ class Scene3DHandlers {
         routes.put("brCtr/selectOneTouchPictureCJ", Scene3DHandlers::models);
         routes.put("brCtr/selectOneTouchPictureSCDetail", Scene3DHandlers::modelDetails);
         routes.put("qbb_2D/selectPicture_2DToML", Scene3DHandlers::myPictures);
-        routes.put("qpCtr/postfile", Scene3DHandlers::postFile);
         routes.put("render/2d_blend", Scene3DHandlers::blend2D);
         routes.put("dmklCtr/addUserScene_2D", Scene3DHandlers::faceScene2D);
         routes.put("render/3d_all", Scene3DHandlers::renderAll3D);

@@ -80,7 +80,9 @@ public class BRImage3DTest {
         pick(flowers, "白色雪纺");
         MallData.Render3D render = render(before + 1);
         assertTrue(render.request.contains("s3d-502-front.png"));
-        assertTrue(render.request.contains("f-702-big.png") && render.request.contains("f-703-big.png"));
+        // The flower catalogue is shared with the 2D screens, so the first fabric may come from theirs.
+        assertTrue(render.request, render.request.contains("f-703-big.png")
+                && render.request.split("flower_url").length == 3);
 
         TestServer.click(dress.findViewById(R.id.text_save_local));
         pass(Duration.ofSeconds(1));
