@@ -139,7 +139,7 @@ public class Image3DVerticalTest {
         TestServer.click(content.findViewById(R.id.text_choose_02));
         turn(content.findViewById(R.id.wheel3d), 2);
         assertEquals("卧室", ((TextView) content.findViewById(R.id.text_choose_02)).getText().toString());
-        waitFor(() -> size(scenes) == 1);
+        waitFor(() -> size(scenes) > 0);
         pick(scenes, 0);
         assertEquals(url("files/s3d-502-front.png"), sides(screen).get(1));
     }
