@@ -25,6 +25,56 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** NFC tags and their goods, customer chat, feedback, common problems (NFC, chat and settings screens). */
+    public Service service = new Service();
+
+    public static class Service {
+        public List<NfcTag> nfc_tags = new ArrayList<>();
+        /** Every code written to a tag and reported by the app (nfc/writecode), in order. */
+        public List<Integer> written_codes = new ArrayList<>();
+        public List<ChatMessage> chat = new ArrayList<>();
+        public List<Feedback> feedback = new ArrayList<>();
+        public List<Problem> problems = new ArrayList<>();
+    }
+
+    /** An NFC tag: its numeric code and/or chip id, the header of its page and its goods. */
+    public static class NfcTag {
+        public int code;
+        public String nfc_id;
+        public String remark;
+        public String title;
+        public List<String> banner = new ArrayList<>();
+        public List<NfcGoods> goods = new ArrayList<>();
+    }
+
+    public static class NfcGoods {
+        public int goodsId;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+    }
+
+    /** One chat line of an identity: from the user (is_self) or the service's reply. */
+    public static class ChatMessage {
+        public long disinfoid;
+        public int id;
+        public boolean is_self;
+        public String content;
+        public String img_url;
+        public String time;
+    }
+
+    public static class Feedback {
+        public long disinfoid;
+        public String content;
+        public List<String> images = new ArrayList<>();
+    }
+
+    public static class Problem {
+        public int id;
+        public String title;
+        public String content;
+    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
