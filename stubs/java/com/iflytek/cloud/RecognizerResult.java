@@ -1,5 +1,5 @@
 // Stand-in for iFlytek MSC's RecognizerResult (com.iflytek.cloud): one piece of recognised text as
-// the service's JSON. The stand-in never recognises speech, so it never creates one.
+// the service's JSON (made by the RecognizerDialog stand-in from the text it is given).
 package com.iflytek.cloud;
 
 public class RecognizerResult {

@@ -1,7 +1,13 @@
 // Stand-in for iFlytek MSC's RecognizerDialog (com.iflytek.cloud.ui): the dictation dialog. It shows a
-// title and a status line (a TextView tagged "textlink"). The speech service is not available here, so
-// once shown it reports a "speech service not available" error to its listener and closes.
+// title and a status line (a TextView tagged "textlink"). There is no microphone or speech service here:
+// once shown, it hands back as the dictated text whatever the system property mall.speech.text holds
+// (set by the test or user), or, when that is unset or empty, reports "speech service not available";
+// then it closes.
 package com.iflytek.cloud.ui;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +22,7 @@ import android.widget.TextView;
 
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
 public class RecognizerDialog extends Dialog {
@@ -58,15 +65,30 @@ public class RecognizerDialog extends Dialog {
         mListener = listener;
     }
 
-    /** Shows the dialog, then reports that listening cannot start and closes it. */
+    /** Property holding the text that a dictation hands back. */
+    public static final String TEXT_PROPERTY = "mall.speech.text";
+
+    /** Shows the dialog, then hands back the provided text (or reports that listening cannot start) and closes it. */
     @Override
     public void show() {
         super.show();
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mListener != null) {
+                String text = System.getProperty(TEXT_PROPERTY, "");
+                if (mListener != null && text.isEmpty()) {
                     mListener.onError(SpeechError.notAvailable());
+                } else if (mListener != null) {
+                    // The service's result JSON: one sentence (sn 1), last piece, one word.
+                    JSONObject word = new JSONObject();
+                    JSONObject result = new JSONObject();
+                    try {
+                        word.put("cw", new JSONArray().put(new JSONObject().put("w", text)));
+                        result.put("sn", 1).put("ls", true).put("ws", new JSONArray().put(word));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    mListener.onResult(new RecognizerResult(result.toString()), true);
                 }
                 dismiss();
             }

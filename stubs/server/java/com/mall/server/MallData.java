@@ -54,16 +54,15 @@ public class MallData {
         public double price;
     }
 
-    /** One chat line of an identity: from the user (is_self) or the service's reply. */
+    /** One chat line of an identity: the user's own (item type 10 text, 11 image) or the reply (20 text). */
     public static class ChatMessage {
         public long disinfoid;
-        public int id;
-        public boolean is_self;
-        public String content;
-        public String img_url;
-        public String time;
+        public int chat_item_type;
+        public String chat_content = "";
+        public String chat_img_url = "";
     }
 
+    /** Feedback text and the names of its pictures, stored under files/NAME. */
     public static class Feedback {
         public long disinfoid;
         public String content;
@@ -71,9 +70,7 @@ public class MallData {
     }
 
     public static class Problem {
-        public int id;
-        public String title;
-        public String content;
+        public String faqasked;
     }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
