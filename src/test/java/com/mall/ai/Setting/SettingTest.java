@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.mall.ai.Address.AddressListActivity;
 import com.mall.ai.Dialogs;
 import com.mall.ai.Login.LoginActivity;
@@ -53,6 +54,8 @@ public class SettingTest {
         assertFalse(PreferencesUtils.getBoolean(settings, "show_price", true));
         assertTrue(TestServer.shows(settings.getWindow().getDecorView(), "1.0"));
 
+        // Glide is one per process: an earlier test's instance would clear that test's cache folder.
+        Glide.tearDown();
         File cache = new File(settings.getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         Files.write(new File(cache, "a.0").toPath(), new byte[2048]);
