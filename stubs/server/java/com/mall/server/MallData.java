@@ -25,6 +25,53 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** NFC tags and their goods, customer chat, feedback, common problems (NFC, chat and settings screens). */
+    public Service service = new Service();
+
+    public static class Service {
+        public List<NfcTag> nfc_tags = new ArrayList<>();
+        /** Every code written to a tag and reported by the app (nfc/writecode), in order. */
+        public List<Integer> written_codes = new ArrayList<>();
+        public List<ChatMessage> chat = new ArrayList<>();
+        public List<Feedback> feedback = new ArrayList<>();
+        public List<Problem> problems = new ArrayList<>();
+    }
+
+    /** An NFC tag: its numeric code and/or chip id, the header of its page and its goods. */
+    public static class NfcTag {
+        public int code;
+        public String nfc_id;
+        public String remark;
+        public String title;
+        public List<String> banner = new ArrayList<>();
+        public List<NfcGoods> goods = new ArrayList<>();
+    }
+
+    public static class NfcGoods {
+        public int goodsId;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+    }
+
+    /** One chat line of an identity: the user's own (item type 10 text, 11 image) or the reply (20 text). */
+    public static class ChatMessage {
+        public long disinfoid;
+        public int chat_item_type;
+        public String chat_content = "";
+        public String chat_img_url = "";
+    }
+
+    /** Feedback text and the names of its pictures, stored under files/NAME. */
+    public static class Feedback {
+        public long disinfoid;
+        public String content;
+        public List<String> images = new ArrayList<>();
+    }
+
+    public static class Problem {
+        public String faqasked;
+    }
     /** 3D 场景换装（Scene3DHandlers）：分类、3D 场景、花位、一键换装素材、渲染历史与 3D 方案。 */
     public Scene3DData scene3d = new Scene3DData();
 
