@@ -1,8 +1,11 @@
 // Stand-in for the validate library's Validate (cxy.com.validate): reg(target) reads the rule
 // annotations (@Money, @MaxLength) on the target's EditText fields, in @Index order (fields without
 // @Index last), and adds an InputFilter per rule to each field. An input that would break a rule is
-// refused (MaxLength keeps what still fits) and the rule's msg is shown as a toast. Deleting text is
-// always allowed. unreg(target) removes those filters again. A later setFilters on a field replaces them.
+// refused (MaxLength keeps what still fits) and the rule's msg is shown as a toast; the first rule
+// broken reports, the others then see nothing new. On an amount field (@Money too) MaxLength counts the
+// digits before the decimal point ("不得超过3位数字"), elsewhere the characters ("不得超过200个字符").
+// Deleting text is always allowed. unreg(target) removes those filters again. A later setFilters on a
+// field replaces them.
 package cxy.com.validate;
 
 import android.text.InputFilter;
@@ -36,7 +39,7 @@ public final class Validate {
             List<InputFilter> filters = new ArrayList<>(Arrays.asList(edit.getFilters()));
             MaxLength maxLength = field.getAnnotation(MaxLength.class);
             if (maxLength != null) {
-                filters.add(new MaxLengthFilter(edit, maxLength));
+                filters.add(new MaxLengthFilter(edit, maxLength, field.isAnnotationPresent(Money.class)));
             }
             Money money = field.getAnnotation(Money.class);
             if (money != null) {
@@ -110,14 +113,27 @@ public final class Validate {
 
     private static final class MaxLengthFilter extends RuleFilter {
         private final int mLength;
+        private final boolean mDigits;
 
-        MaxLengthFilter(EditText edit, MaxLength rule) {
+        MaxLengthFilter(EditText edit, MaxLength rule, boolean digits) {
             super(edit, rule.msg());
             mLength = rule.length();
+            mDigits = digits;
         }
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            if (mDigits) {
+                String result = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                int point = result.indexOf('.');
+                if (start == end || (point < 0 ? result.length() : point) <= mLength) {
+                    return null;
+                }
+                showMsg();
+                return "";
+            }
             int keep = mLength - (dest.length() - (dend - dstart));
             if (start == end || keep >= end - start) {
                 return null;

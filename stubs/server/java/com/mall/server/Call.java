@@ -56,6 +56,22 @@ public class Call {
         return body;
     }
 
+    /**
+     * The body as sent, for bodies that are not one JSON object (e.g. an array of price requests)
+     * or that a handler parses into its own class; use instead of {@link #body()}.
+     */
+    public String text() throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, len);
+            }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** A body field as text (whole numbers without ".0"), or null when absent. */
     public String param(String name) throws IOException {
         Object value = body().get(name);

@@ -1,0 +1,111 @@
+package com.mall.ai.Calculation;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mall.ai.R;
+import com.mall.ai.TestServer;
+import com.mall.server.MallData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The saved quotes: paging, ticking with the total, deleting, and submitting the rest as a tool order. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListTest {
+    private MallData data;
+    private ShopListActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void signIn() throws Exception {
+        data = Quick.fresh();
+    }
+
+    private void open() throws Exception {
+        screen = Quick.open(ShopListActivity.class, null);
+        list = screen.findViewById(R.id.recycle);
+    }
+
+    /** The quote (inside its group's row) whose title holds the text. */
+    static View quote(RecyclerView list, String title) {
+        LinearLayout quotes = Quick.row(list, title).findViewById(R.id.linear_list);
+        for (int i = 0; i < quotes.getChildCount(); i++) {
+            if (TestServer.shows(quotes.getChildAt(i), title)) {
+                return quotes.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private void tick(String title) throws Exception {
+        Quick.tap(quote(list, title).findViewById(R.id.view_click_choose));
+    }
+
+    private String total() {
+        return ((TextView) screen.findViewById(R.id.text_all_price)).getText().toString();
+    }
+
+    @Test
+    public void pagesTicksDeletesAndSubmitsTheRestAsAnOrder() throws Exception {
+        open();
+        assertTrue(TestServer.shows(screen.findViewById(R.id.linear_yes_address), "张三"));
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Quick.settle();
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        tick("书房提花窗帘");
+        tick("亚麻窗纱");
+        assertEquals("2212.80", total());
+        TestServer.click(screen.findViewById(R.id.text_toolbor_right));
+        TestServer.click(screen.findViewById(R.id.text_cart_delete));
+        Quick.answer("删除");
+        assertEquals(10, data.tool.shops.size());
+        assertEquals(9, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        TestServer.click(screen.findViewById(R.id.text_toolbor_right));
+        tick("轨道：静音直轨");
+        tick("轨道：罗马杆");
+        assertEquals("352.00", total());
+        TestServer.click(screen.findViewById(R.id.text_jiesuan));
+        Quick.answer("提交");
+        MallData.ToolOrder order = data.toolOrders.get(0);
+        assertEquals(352.0, order.total_price, 0);
+        assertEquals(2, order.items.size());
+        assertEquals(1, order.status);
+        assertEquals("张三", order.address.name);
+        assertEquals(8, data.tool.shops.size());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ToolOrderActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void submittingNeedsTicksAndAnAddress() throws Exception {
+        open();
+        TestServer.click(screen.findViewById(R.id.text_jiesuan));
+        assertEquals("请选择需要结算的信息", ShadowToast.getTextOfLatestToast());
+        TestServer.click(screen.findViewById(R.id.text_toolbor_right));
+        TestServer.click(screen.findViewById(R.id.text_cart_delete));
+        assertEquals("请选择要删除的信息", ShadowToast.getTextOfLatestToast());
+
+        data.tool.addresses.clear();
+        open();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_no_address).getVisibility());
+        tick("书房提花窗帘");
+        TestServer.click(screen.findViewById(R.id.text_jiesuan));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(data.toolOrders.isEmpty());
+    }
+}
