@@ -37,6 +37,7 @@ class ToolHandlers {
         routes.put("customize_tool_shop/inventory", ToolHandlers::inventory);
         routes.put("customize_tool_shop/inventory_page", ToolHandlers::inventoryPage);
         routes.put("customize_tool_order/add", ToolHandlers::orderAdd);
+        routes.put("customize_tool_order/get_price", ToolHandlers::orderPrice);
         routes.put("customize_product/fabric_list", ToolHandlers::fabricList);
         routes.put("product/category_list", ToolHandlers::categoryList);
         routes.put("product/list", ToolHandlers::productList);
@@ -479,6 +480,28 @@ class ToolHandlers {
             return Reply.ok("下单成功", Reply.obj("order_id", order.order_id, "order_code", order.order_code,
                     "total_price", order.total_price));
         }
+    }
+
+    /** The priced lines of one of the identity's tool orders, each titled with its window (ToolgetPriceResultEntity). */
+    static Reply orderPrice(Call call) throws Exception {
+        long disinfoid = call.identity().disinfoid;
+        int orderId = call.intParam("order_id", 0);
+        MallData data = call.data();
+        synchronized (data.toolOrders) {
+            for (MallData.ToolOrder order : data.toolOrders) {
+                if (order.order_id == orderId && order.disinfoid == disinfoid) {
+                    Priced priced = new Priced();
+                    for (MallData.ToolOrderItem item : order.items) {
+                        for (MallData.ToolPriceLine line : item.detail_list) {
+                            add(priced, null, line.position, item.installation_position + " " + line.title,
+                                    line.unit_price, line.quantity);
+                        }
+                    }
+                    return Reply.ok("查询成功", pricedJson(priced, false));
+                }
+            }
+        }
+        return Reply.error("1", "订单不存在");
     }
 
     /** The identity's receipt addresses (AddressListEntity). */

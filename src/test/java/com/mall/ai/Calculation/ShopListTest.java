@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -88,7 +89,15 @@ public class ShopListTest {
         assertEquals("张三", order.address.name);
         assertEquals(8, data.tool.shops.size());
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ToolOrderActivity.class.getName(), next.getComponent().getClassName());
+        ToolOrderActivity orders = Quick.open(next, ToolOrderActivity.class);
+
+        // The order list's price button: the factory breakdown of the new order.
+        ((ToolOrderFragment) orders.getSupportFragmentManager().getFragments().get(0))
+                .OnLookPriceDetailClickListener(order.order_id);
+        Quick.settle();
+        View breakdown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(TestServer.shows(breakdown, "352.00"));
+        assertTrue(TestServer.shows(breakdown, "阳台 轨道：罗马杆"));
     }
 
     @Test
