@@ -65,6 +65,7 @@ public class MallServer {
         MallHandlers.register(routes);
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);
+        ToolHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
