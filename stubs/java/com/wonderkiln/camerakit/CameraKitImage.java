@@ -1,5 +1,5 @@
-// Stand-in for CameraKit's CameraKitImage (com.wonderkiln.camerakit): a captured photo as JPEG bytes.
-// The stand-in CameraView has no camera, so it never creates one.
+// Stand-in for CameraKit's CameraKitImage (com.wonderkiln.camerakit): a captured photo as JPEG bytes,
+// made by the stand-in CameraView from the picture its "camera" sees.
 package com.wonderkiln.camerakit;
 
 import android.graphics.Bitmap;

@@ -29,6 +29,9 @@ class FileHandlers {
             colour = call.data().photo.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().camera.files.get(name);
+        }
+        if (colour == null) {
             return Reply.notFound(name);
         }
         BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);

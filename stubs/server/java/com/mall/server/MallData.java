@@ -25,6 +25,61 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** The layer editors' and camera tools' rows (space positions, one-key pictures, discern goods). */
+    public CameraData camera;
+
+    /**
+     * Categories and pictures by status (8/39 space scenes, 5/26 one-key backgrounds, 6/30 models),
+     * the positions saved on space scenes, the users' own materials and the goods the discern path
+     * compares against. Image references are paths on this server (files/NAME).
+     */
+    public static class CameraData {
+        public List<CameraCategory> categories = new ArrayList<>();
+        public List<CameraPicture> pictures = new ArrayList<>();
+        public List<DevisePosition> positions = new ArrayList<>();
+        public List<CameraPicture> materials = new ArrayList<>();
+        public List<DiscernGoods> goods = new ArrayList<>();
+        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** A first-level category of one status with its second-level ones (children have no status). */
+    public static class CameraCategory {
+        public int status;
+        public int categoryId;
+        public String categoryName;
+        public List<CameraCategory> children = new ArrayList<>();
+    }
+
+    /**
+     * A picture of one status and category; parentid > 0 makes it a variant of that model picture.
+     * A material (own picture) belongs to the identity disinfoid.
+     */
+    public static class CameraPicture {
+        public int pictureid;
+        public int status;
+        public int categoryId;
+        public int parentid;
+        public long disinfoid;
+        public String picturename;
+        public String pictureurl;
+    }
+
+    /** One saved position on a space scene picture: four x,y corners as fractions of the picture. */
+    public static class DevisePosition {
+        public int id;
+        public int pictureid;
+        public String name;
+        public float[] address;
+    }
+
+    /** Goods that the discern path finds by the colour of their picture. */
+    public static class DiscernGoods {
+        public int product_id;
+        public String product_title;
+        public String product_show_img;
+        public double product_price;
+    }
     /** Uploaded files served under files/: name -> bytes, in memory only (never in the data file). */
     public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The electronic photo album's rows and the picture sources its page picker lists. */
