@@ -75,9 +75,10 @@ public class EraserActivity extends BaseActivity {
         setVisibility(R.id.text_toolbor_camera, false);
         setVisibility(R.id.text_toolbor_qiehuan, false);
 
-        // Both cache entries are required; if either is missing, the screen closes with a toast.
-        Bitmap make_bitmap_poly = CacheDiskUtils.getInstance().getBitmap("make_bitmap_poly");
-        Bitmap make_bitmap_bac = CacheDiskUtils.getInstance().getBitmap("make_bitmap_bac");
+        // The cached layers and the background address are both required; if either is missing,
+        // the screen closes with a toast.
+        Bitmap make_bitmap_poly = CacheDiskUtils.getInstance().getBitmap("1key_bitmap_clone");
+        String make_bitmap_bac = getIntent().getExtras().getString("img_bac");
         if (null == make_bitmap_poly || null == make_bitmap_bac) {
             onBackPressed();
             ToastUtil.showToast("打开失败,请重试!");

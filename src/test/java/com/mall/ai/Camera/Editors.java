@@ -2,6 +2,8 @@ package com.mall.ai.Camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -151,5 +153,26 @@ final class Editors {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Whether some pixel of the picture is (nearly) the colour. */
+    static boolean holds(Bitmap picture, int colour) {
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int pixel = picture.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                        + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 12) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The pixel that the view shows at the spot. */
+    static int pixel(View view, float[] spot) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel((int) spot[0], (int) spot[1]);
     }
 }
