@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class CameraView extends FrameLayout {
 
@@ -77,7 +79,14 @@ public class CameraView extends FrameLayout {
 
     private static Bitmap picture() {
         String file = System.getProperty(PICTURE);
-        return file == null || file.isEmpty() ? null : BitmapFactory.decodeFile(file);
+        if (file == null || file.isEmpty()) {
+            return null;
+        }
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public int getFacing() {

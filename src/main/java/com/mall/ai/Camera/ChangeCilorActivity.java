@@ -49,6 +49,9 @@ public class ChangeCilorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // bitmap is null until the download has finished.
+                if (bitmap == null) {
+                    return;
+                }
                 Bitmap ll = ChangeBitmap(bitmap);
                 Glide.with(ChangeCilorActivity.this).load(ll).into(iv_iamge);
             }
@@ -62,7 +65,7 @@ public class ChangeCilorActivity extends BaseActivity {
     };
 
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && bitmap != null) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             Log.e("x=", "" + x + "");

@@ -11,6 +11,9 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * 绿幕相机预览（Camera2 + 抠图）。相机是设备功能，这里没有相机：相机“看到”的是系统属性
  * mall.camera.picture 指定的图片文件（由用户或测试提供），控件把它铺满显示；没有这张图时只显示
@@ -32,8 +35,18 @@ public class Camera2SurfaceView extends View {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
-        String file = System.getProperty("mall.camera.picture");
-        picture = file == null || file.isEmpty() ? null : BitmapFactory.decodeFile(file);
+        picture = picture(System.getProperty("mall.camera.picture"));
+    }
+
+    private static Bitmap picture(String file) {
+        if (file == null || file.isEmpty()) {
+            return null;
+        }
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** 预览画面在控件中的区域 */

@@ -1,0 +1,108 @@
+package com.mall.ai.Camera;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.mall.ai.R;
+import com.mall.ai.TestServer;
+import com.mall.utils.SetPolyToPolyD3;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The demo screens of the camera folder: CanvasActivity, Main3Activity, Main4Activity and ChangeCilorActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DemoScreensTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.signIn();
+    }
+
+    @Test
+    public void theCanvasButtonsAnimateAndHalveThePicture() throws Exception {
+        CanvasActivity canvas = Robolectric.buildActivity(CanvasActivity.class).setup().get();
+        ImageView picture = canvas.findViewById(R.id.image_show);
+        // each animation is looked at while it runs (idling would run it to its end)
+        press(canvas.findViewById(R.id.button_alpha));
+        assertTrue(picture.getAnimation() instanceof AlphaAnimation);
+        press(canvas.findViewById(R.id.button_translation));
+        assertTrue(picture.getAnimation() instanceof TranslateAnimation);
+        press(canvas.findViewById(R.id.button_scale_reduce));
+        assertTrue(picture.getAnimation() instanceof ScaleAnimation);
+        press(canvas.findViewById(R.id.button_scale_increase));
+        assertTrue(picture.getAnimation() instanceof ScaleAnimation);
+
+        Bitmap original = BitmapFactory.decodeResource(canvas.getResources(), R.mipmap.main_shouye_bljsq);
+        TestServer.click(canvas.findViewById(R.id.button_xuanzhuan));
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(original.getWidth() / 2, shown.getWidth());
+        assertEquals(original.getHeight(), shown.getHeight());
+    }
+
+    private static void press(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+    }
+
+    @Test
+    public void main3ErasesTheWarpedPictureAndShowsIt() throws Exception {
+        Main3Activity main3 = Robolectric.buildActivity(Main3Activity.class).setup().get();
+        SetPolyToPolyD3 poly = main3.findViewById(R.id.poly);
+        float[] dst = poly.getDst();
+        float x = (dst[0] + dst[4]) / 2;
+        float y = (dst[1] + dst[5]) / 2;
+
+        TestServer.click(main3.findViewById(R.id.button_open));
+        Editors.drag(poly, x, y, 1, 0);
+        TestServer.click(main3.findViewById(R.id.button_bitmap));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) main3.findViewById(R.id.image_show)).getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+        assertTrue(Color.alpha(shown.getPixel(2, 2)) > 0);
+
+        TestServer.click(main3.findViewById(R.id.button_open));
+        float left = poly.getDst()[0];
+        Editors.drag(poly, left, poly.getDst()[1], 30, 0);
+        assertEquals(left + 30, poly.getDst()[0], 1f);
+    }
+
+    /**
+     * Both screens download a sample picture from a fixed demo address, which cannot be reached
+     * here: Main4 shows its error picture and ignores the size bar, ChangeCilor keeps its empty
+     * picture when tapped.
+     */
+    @Test
+    public void theSamplePictureScreensShowWhatTheyCanWithoutTheirPicture() throws Exception {
+        Main4Activity main4 = Robolectric.buildActivity(Main4Activity.class).setup().get();
+        ImageView shown = main4.findViewById(R.id.image_load01);
+        TestServer.click(main4.findViewById(R.id.button_load_img));
+        Editors.waitRunning(() -> shown.getDrawable() != null);
+        ((SeekBar) main4.findViewById(R.id.bar_yjchange_size)).setProgress(15);
+        assertNotEquals(null, shown.getDrawable());
+
+        ChangeCilorActivity colour = Robolectric.buildActivity(ChangeCilorActivity.class).setup().get();
+        View picture = colour.findViewById(R.id.image_show);
+        Editors.drag(picture, 5, 5, 0, 0);
+        assertNull(((ImageView) picture).getDrawable());
+    }
+}
