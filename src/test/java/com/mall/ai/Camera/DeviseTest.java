@@ -8,8 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.mall.Adapter.BrDevisePopAdapter;
 import com.mall.Adapter.DeviseLayerAdapter;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
@@ -46,11 +48,11 @@ public class DeviseTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    /** Opens the screen; the first scene is picked at start and its saved positions are laid out. */
+    /** Opens the screen; the first scene is picked at start and its saved positions replace the blank one. */
     private BRImageDeviseActivity open(int saved) throws Exception {
         BRImageDeviseActivity devise = Robolectric.buildActivity(BRImageDeviseActivity.class).setup().get();
         DeviseLayerAdapter layers = layers(devise);
-        Editors.waitRunning(() -> layers.getData().size() == saved
+        Editors.waitRunning(() -> layers.getData().size() == saved && layers.getData().get(0).isIsold()
                 && layers.getData().get(saved - 1).getPoly().getBitmap() != null);
         return devise;
     }
@@ -78,30 +80,55 @@ public class DeviseTest {
         TestServer.click(dialog.getDialog().findViewById(R.id.button_password_commit));
     }
 
-    @Test
-    public void aPositionPlacedOnTheSceneIsSavedAndShowsWhenReopened() throws Exception {
-        int count = stored(3901).size();
-        BRImageDeviseActivity devise = open(count);
+    /** Picks a scene in the scene popup: its group on the first row, then the scene on the third. */
+    private static void pickScene(BRImageDeviseActivity devise, int group, int pictureid) throws Exception {
+        TestServer.click(devise.findViewById(R.id.text_devise_scene));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView scenes = popup.findViewById(R.id.rv_classify_level_03);
+        BrDevisePopAdapter sceneList = (BrDevisePopAdapter) scenes.getAdapter();
+        Editors.tapRow(popup.findViewById(R.id.rv_classify_level_01), group);
+        TestServer.waitUntil(() -> sceneList.getData().size() > 0 && sceneList.getData().get(0).getPictureid() == pictureid);
+        Editors.tapRow(scenes, 0);
+    }
+
+    /** Adds a position, drags it by (dx, dy) and uploads it; the password is asked until it has been given once. */
+    private static void placeAndUpload(BRImageDeviseActivity devise, float dx, float dy) throws Exception {
         DeviseLayerAdapter layers = layers(devise);
         TestServer.click(layers.getFooterLayout().getChildAt(0));
-        SetPolyToPolyDevise poly = layers.getData().get(count).getPoly();
+        SetPolyToPolyDevise poly = layers.getData().get(layers.getData().size() - 1).getPoly();
         Editors.waitRunning(() -> poly.getBitmap() != null);
-        assertEquals(count, layers.getClickPostion());
-        float[] corners = poly.getDst().clone();
-        Editors.drag(poly, corners[0], corners[1], -40, -30);
-
-        openPositionDialog(devise, "YOUR_ADMIN_PASSWORD");
+        Editors.drag(poly, poly.getDst()[0] + 60, poly.getDst()[1] + 60, dx, dy);
+        TestServer.click(devise.findViewById(R.id.text_toolbor_tit));
+        TestServer.click(devise.findViewById(R.id.text_toolbor_tit));
+        DialogFragment password = (DialogFragment) devise.getFragmentManager().findFragmentByTag("passwordDialog");
+        if (password != null) {
+            ((EditText) password.getDialog().findViewById(R.id.edit_password)).setText("YOUR_ADMIN_PASSWORD");
+            TestServer.click(password.getDialog().findViewById(R.id.button_password_commit));
+        }
         Editors.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传");
         TestServer.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
 
-        List<MallData.DevisePosition> saved = stored(3901);
-        assertEquals(count + 1, saved.size());
-        float width = devise.findViewById(R.id.image_show).getWidth();
-        assertEquals((corners[0] - 40) / width, saved.get(count).address[0], 0.01f);
-        assertEquals(saved.get(count).id, layers.getData().get(count).getId());
+    @Test
+    public void twoPositionsPlacedOnAnotherSceneShowWhenThatSceneIsPickedAgain() throws Exception {
+        BRImageDeviseActivity devise = open(stored(3901).size());
+        pickScene(devise, 1, 3904);
+        Editors.waitRunning(() -> layers(devise).getData().isEmpty());
+        placeAndUpload(devise, 40, 20);
+        placeAndUpload(devise, 20, 200);
+        List<MallData.DevisePosition> saved = stored(3904);
+        assertEquals(2, saved.size());
+        float height = devise.findViewById(R.id.image_show).getHeight();
+        assertEquals(layers(devise).getData().get(1).getPoly().getDst()[1] / height, saved.get(1).address[1], 0.01f);
+        assertEquals(saved.get(1).id, layers(devise).getData().get(1).getId());
 
-        BRImageDeviseActivity again = open(count + 1);
-        assertEquals((corners[0] - 40), layers(again).getData().get(count).getPoly().getDst()[0], 1f);
+        BRImageDeviseActivity again = open(stored(3901).size());
+        pickScene(again, 1, 3904);
+        Editors.waitRunning(() -> layers(again).getData().size() == 2
+                && layers(again).getData().get(1).getPoly().getBitmap() != null);
+        assertEquals(layers(devise).getData().get(1).getPoly().getDst()[1],
+                layers(again).getData().get(1).getPoly().getDst()[1], 1f);
     }
 
     @Test
@@ -147,7 +174,8 @@ public class DeviseTest {
         DeviseLayerAdapter layers = (DeviseLayerAdapter) ((RecyclerView) clone.findViewById(R.id.recycle_layer)).getAdapter();
         Editors.waitRunning(() -> layers.getData().size() == layers(devise).getData().size()
                 && layers.getData().get(0).getPoly().getBitmap() != null);
-        assertEquals(layers(devise).getData().get(1).getPoly().getDst()[0], layers.getData().get(1).getPoly().getDst()[0], 0f);
+        int last = layers.getData().size() - 1;
+        assertEquals(layers(devise).getData().get(last).getPoly().getDst()[0], layers.getData().get(last).getPoly().getDst()[0], 0f);
 
         RecyclerView models = clone.findViewById(R.id.rv_classify_right_level_03);
         TestServer.waitUntil(() -> models.getAdapter().getItemCount() == 3);

@@ -12,6 +12,7 @@ import com.mall.Adapter.DeviseVerticalCloneHWListAdapter;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.model.LayerDeviseEntity;
+import com.mall.server.MallData;
 import com.mall.utils.SetPolyToPolyDevise;
 
 import org.junit.Before;
@@ -47,22 +48,29 @@ public class DeviseVerticalTest {
         return (DeviseLayerAdapter) ((RecyclerView) screen.findViewById(R.id.recycle_layer)).getAdapter();
     }
 
-    /** The first scene's saved positions plus one added, one picked, one swiped away; then "下一步". */
+    /** The first scene's saved positions plus two added, one picked, one swiped away; then "下一步". */
     private Intent placePositions(List<LayerDeviseEntity> kept) throws Exception {
+        int saved = 0;
+        for (MallData.DevisePosition position : TestServer.get().data().camera.positions) {
+            saved += position.pictureid == 3901 ? 1 : 0;
+        }
+        int count = saved;
         DeviseVerticalActivity devise = Robolectric.buildActivity(DeviseVerticalActivity.class).setup().get();
         DeviseLayerAdapter layers = layers(devise);
-        Editors.waitRunning(() -> layers.getData().size() == 2 && layers.getData().get(1).getPoly().getBitmap() != null);
+        Editors.waitRunning(() -> layers.getData().size() == count && layers.getData().get(0).isIsold()
+                && layers.getData().get(count - 1).getPoly().getBitmap() != null);
         TestServer.click(layers.getFooterLayout().getChildAt(0));
-        Editors.waitRunning(() -> layers.getData().get(2).getPoly().getBitmap() != null);
+        TestServer.click(layers.getFooterLayout().getChildAt(0));
+        Editors.waitRunning(() -> layers.getData().get(count + 1).getPoly().getBitmap() != null);
 
         RecyclerView list = devise.findViewById(R.id.recycle_layer);
         Editors.tapRow(list, 0);
         assertEquals(0, layers.getClickPostion());
         SetPolyToPolyDevise swiped = layers.getData().get(1).getPoly();
         Editors.swipeRow(list, 1);
-        assertEquals(2, layers.getData().size());
+        assertEquals(count + 1, layers.getData().size());
         FrameLayout positions = devise.findViewById(R.id.fragment_view);
-        assertEquals(2, positions.getChildCount());
+        assertEquals(count + 1, positions.getChildCount());
         assertTrue(positions.indexOfChild(swiped) < 0);
         kept.addAll(layers.getData());
 
@@ -77,17 +85,18 @@ public class DeviseVerticalTest {
         assertEquals(DeviseVerticalCloneActivity.class.getName(), next.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         ArrayList<float[]> handed = (ArrayList<float[]>) next.getSerializableExtra("layer_list");
-        assertEquals(2, handed.size());
+        assertEquals(kept.size(), handed.size());
         assertEquals(kept.get(1).getPoly().getDst()[0], handed.get(1)[0], 0f);
         assertTrue(next.getStringExtra("img_bac_url").endsWith("/files/camera-3901.png"));
     }
 
     @Test
     public void theDressingScreenReordersPositionsFillsOneWithAModelAndSavesThePicture() throws Exception {
-        Intent next = placePositions(new ArrayList<>());
+        List<LayerDeviseEntity> kept = new ArrayList<>();
+        Intent next = placePositions(kept);
         DeviseVerticalCloneActivity clone = Robolectric.buildActivity(DeviseVerticalCloneActivity.class, next).setup().get();
         DeviseLayerAdapter layers = layers(clone);
-        Editors.waitRunning(() -> layers.getData().size() == 2 && layers.getData().get(1).getPoly().getBitmap() != null);
+        Editors.waitRunning(() -> layers.getData().size() == kept.size() && layers.getData().get(1).getPoly().getBitmap() != null);
         RecyclerView models = clone.findViewById(R.id.rv_classify_right_level_03);
         DeviseVerticalCloneHWListAdapter modelList = (DeviseVerticalCloneHWListAdapter) models.getAdapter();
         TestServer.waitUntil(() -> modelList.getData().size() == 3);

@@ -74,8 +74,10 @@ public class OneKeyTest {
         TestServer.click(editor.findViewById(R.id.text_click_my_sourse));
         RecyclerView materials = editor.findViewById(R.id.rv_classify_right_level_05);
         TestServer.waitUntil(() -> materials.getAdapter().getItemCount() == 2);
-        Editors.tapRow(materials, 0);
+        // a new layer starts with a copy of the current picture; the material then replaces it
         Editors.waitRunning(() -> layers.getData().get(1).getBitmap() != null);
+        Editors.tapRow(materials, 0);
+        Editors.waitRunning(() -> Editors.holds(layers.getData().get(1).getBitmap(), MATERIAL));
         // the new layer lies over the first one: it is dragged down beside it
         View second = layers.getData().get(1).getPoly();
         float[] dst = layers.getData().get(1).getPoly().getDst();
@@ -89,7 +91,6 @@ public class OneKeyTest {
         com.mall.ai.Screens.save(editor, "onekey-layers");
         MatrixChooseEntity first = layers(editor).getData().get(0);
         assertTrue(Editors.holds(first.getBitmap(), MODEL));
-        assertTrue(Editors.holds(layers(editor).getData().get(1).getBitmap(), MATERIAL));
 
         TestServer.click(editor.findViewById(R.id.text_click_show));
         Editors.waitRunning(() -> editor.getFragmentManager().findFragmentByTag("bitmapDialog") != null);
@@ -102,6 +103,18 @@ public class OneKeyTest {
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         assertTrue(Editors.holds(saved, MODEL));
         assertTrue(Editors.holds(saved, MATERIAL));
+    }
+
+    @Test
+    public void aBackgroundIsPickedFromTheScenePopup() throws Exception {
+        Image1KeyVerticalActivity editor = open();
+        ImageView background = editor.findViewById(R.id.image_show);
+        float[] middle = {background.getWidth() / 2f, background.getHeight() / 2f};
+        assertEquals(0xFFE6E1D8, Editors.pixel(background, middle));
+        TestServer.click(editor.findViewById(R.id.text_click_scene));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Editors.tapRow(popup.findViewById(R.id.rv_classify_level_03), 1);
+        Editors.waitRunning(() -> Editors.pixel(background, middle) == 0xFFD9D4C7);
     }
 
     @Test

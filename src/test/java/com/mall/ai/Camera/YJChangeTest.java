@@ -69,8 +69,10 @@ public class YJChangeTest {
         TestServer.click(editor.findViewById(R.id.text_toolbor_qiehuan));
         RecyclerView materials = editor.findViewById(R.id.rv_classify_right_level_05);
         TestServer.waitUntil(() -> materials.getAdapter().getItemCount() == 2);
-        Editors.tapRow(materials, 0);
+        // a new layer starts with a copy of the current picture; the material then replaces it
         Editors.waitRunning(() -> layers.getData().get(1).getBitmap() != null);
+        Editors.tapRow(materials, 0);
+        Editors.waitRunning(() -> Editors.holds(layers.getData().get(1).getBitmap(), MATERIAL));
         View second = layers.getData().get(1).getPoly();
         float[] dst = layers.getData().get(1).getPoly().getDst();
         Editors.drag(second, (dst[0] + dst[2]) / 2, (dst[1] + dst[5]) / 2, dst[2] - dst[0] + 10, 0);
