@@ -41,6 +41,9 @@ class FileHandlers {
             colour = call.data().scene3d.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().camera.files.get(name);
+        }
+        if (colour == null) {
             return Reply.notFound(name);
         }
         BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);

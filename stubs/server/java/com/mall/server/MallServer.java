@@ -66,6 +66,7 @@ public class MallServer {
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);
         ToolHandlers.register(routes);
+        CameraHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
