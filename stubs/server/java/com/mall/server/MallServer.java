@@ -35,7 +35,8 @@ public class MallServer {
             return super.put(path, first == null ? handler : call -> {
                 Reply reply = answer(first, call);
                 if (!reply.holdsNothing()) {
-                    return reply;
+                    Reply other = answer(handler, call);
+                    return other.holdsNothing() ? reply : reply.joinedWith(other);
                 }
                 Reply next = answer(handler, call);
                 return next.holdsNothing() && !reply.notMine() ? reply : next;
@@ -59,14 +60,14 @@ public class MallServer {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
-        ServiceHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
+        ServiceHandlers.register(routes);
+        CameraHandlers.register(routes);
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);
         ToolHandlers.register(routes);
-        CameraHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);

@@ -26,6 +26,26 @@ public class Reply {
         this.body = body;
     }
 
+    /**
+     * Two areas' answers to one path: where both data are objects (e.g. the user's figures), their
+     * fields together, this answer's first; otherwise this answer.
+     */
+    Reply joinedWith(Reply other) {
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString(new String(body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonObject theirs = com.google.gson.JsonParser.parseString(new String(other.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonElement a = mine.get("data");
+        com.google.gson.JsonElement b = theirs.get("data");
+        if (a == null || b == null || !a.isJsonObject() || !b.isJsonObject()) {
+            return this;
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> field : b.getAsJsonObject().entrySet()) {
+            if (!a.getAsJsonObject().has(field.getKey())) {
+                a.getAsJsonObject().add(field.getKey(), field.getValue());
+            }
+        }
+        return new Reply(status, contentType, GSON.toJson(mine).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** Code 404: the handler does not know the rows asked for (another area's rows). */
     boolean notMine() {
         return contentType.startsWith("application/json")
