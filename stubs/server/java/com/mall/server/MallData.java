@@ -25,6 +25,126 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** The "my" pages (MineHandlers): orders, addresses, coupons, messages, favourites, designers, demands, wallet records. */
+    public Mine mine = new Mine();
+
+    /** Rows belong to an identity through disinfoid; pictures are paths on this server (e.g. files/x.png). */
+    public static class Mine {
+        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<Order> orders = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
+        public List<Coupon> coupons = new ArrayList<>();
+        public List<Message> messages = new ArrayList<>();
+        public List<Favourite> favourites = new ArrayList<>();
+        public List<Designer> designers = new ArrayList<>();
+        public List<Demand> demands = new ArrayList<>();
+        public List<WalletRecord> wallet_records = new ArrayList<>();
+    }
+
+    /**
+     * One goods item of an order; the items of one purchase share mallorderidwx. orderstatus: -1 not yet
+     * confirmed, 8 to pay, 7 to ship, 3 to receive, 0 done. presentorderammount: after the coupon.
+     */
+    public static class Order {
+        public long mallorderid;
+        public String mallorderidwx;
+        public long disinfoid;
+        public String goodsname;
+        public String goodsitemname;
+        public String pictureurl;
+        public String mallItemcontent;
+        public double orderammount;
+        public double presentorderammount;
+        public int orderstatus;
+        public int addid;
+        public int coupon_id;
+    }
+
+    /** A receipt address; mark 1 is the default one. */
+    public static class Address {
+        public int addid;
+        public long disinfoid;
+        public String name;
+        public String phone;
+        public String address;
+        public String addressdetail;
+        public int mark;
+    }
+
+    /** A coupon of an identity. status: 0 unused, 1 used, 2 expired. */
+    public static class Coupon {
+        public int coupon_id;
+        public long disinfoid;
+        public String coupon_title;
+        public String coupon_condition;
+        public String coupon_time;
+        public String rule_content;
+        public double minus_price;
+        public int status;
+    }
+
+    /** A message to an identity. messagekind: 0 system, 4 logistics. */
+    public static class Message {
+        public long disinfoid;
+        public int messagekind;
+        public String messagetitle;
+        public String messagecontent;
+        public String createtime;
+        public int readstatus;
+    }
+
+    /** A goods item an identity keeps as favourite. */
+    public static class Favourite {
+        public long disinfoid;
+        public int goodsId;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+    }
+
+    /** A designer that takes demands, with the fee of one demand. */
+    public static class Designer {
+        public int id;
+        public String name;
+        public String head;
+        public String explain;
+        public String price;
+    }
+
+    /** A demand given to a designer; scene images are paths on this server. */
+    public static class Demand {
+        public int id;
+        public long disinfoid;
+        public int designer_id;
+        public String title;
+        public String people;
+        public String age;
+        public String occupation;
+        public String character;
+        public String style;
+        public String hobby;
+        public String color_name;
+        public String color_img;
+        /** 0 waiting for the designer, 1 answered (reply_img). */
+        public int status;
+        public String reply_img;
+        public String created_time;
+        public List<DemandScene> scene_list = new ArrayList<>();
+    }
+
+    public static class DemandScene {
+        public String scene_img;
+        public String scene_describe;
+    }
+
+    /** A change of an identity's creative-money balance (positive in, negative out). */
+    public static class WalletRecord {
+        public long disinfoid;
+        public String designer_name;
+        public double money;
+        public String created_time;
+    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
