@@ -28,6 +28,9 @@ class MineHandlers {
         routes.put("receiptaddressCtr/updateReceiptaddress", MineHandlers::updateAddress);
         routes.put("receiptaddressCtr/deleteReceiptaddress", MineHandlers::deleteAddress);
         routes.put("receiptaddressCtr/updateReceiptaddressFocus", MineHandlers::defaultAddress);
+        routes.put("qbbMessageCtr/findQbbmessageService", MineHandlers::messageList);
+        routes.put("qbbUserCollectionCtr/findQbbUserCollection", MineHandlers::favouriteList);
+        routes.put("qbbUserCollectionCtr/deleteQbbUserCollection", MineHandlers::deleteFavourites);
     }
 
     // ---- orders ----
@@ -272,7 +275,7 @@ class MineHandlers {
                 throw new Reply.Fail(Reply.error("1", "请填写完整的收货信息"));
             }
         }
-        if (!values[1].matches("1\\d{10}")) {
+        if (!values[1].matches("1[3-9]\\d{9}")) {
             throw new Reply.Fail(Reply.error("1", "手机号码格式不正确"));
         }
         address.name = values[0];
@@ -287,6 +290,61 @@ class MineHandlers {
                 }
             }
         }
+    }
+
+    // ---- messages ----
+
+    /** The user's messages of one kind (0 system, 4 logistics), newest first, paged (MessageEntity). */
+    static Reply messageList(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        int kind = call.intParam("kind", 0);
+        List<MallData.Message> rows = new ArrayList<>();
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            for (int i = mine.messages.size() - 1; i >= 0; i--) {
+                MallData.Message message = mine.messages.get(i);
+                if (message.disinfoid == disinfoid && message.messagekind == kind) {
+                    rows.add(message);
+                }
+            }
+        }
+        return Reply.ok("查询成功", Reply.obj("total", rows.size(), "rows", call.page().slice(rows)));
+    }
+
+    // ---- favourites ----
+
+    /** The user's favourite goods, paged (MyCollectEntity); columns: how many a row of the grid holds. */
+    static Reply favouriteList(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            for (MallData.Favourite favourite : mine.favourites) {
+                if (favourite.disinfoid == disinfoid) {
+                    rows.add(Reply.obj("goodsId", favourite.goodsId, "goodsname", favourite.goodsname,
+                            "pictureurl", call.url(favourite.pictureurl), "price", favourite.price));
+                }
+            }
+        }
+        return Reply.ok("查询成功", Reply.obj("columns", "2",
+                "pageinfo", Reply.obj("total", rows.size(), "rows", call.page().slice(rows))));
+    }
+
+    /** Drops the favourites whose goods ids the body lists (a JSON array). */
+    static Reply deleteFavourites(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        List<String> ids = new ArrayList<>();
+        for (Object id : call.list()) {
+            ids.add(text(id));
+        }
+        if (ids.isEmpty()) {
+            return Reply.error("1", "请选择要删除的信息");
+        }
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            mine.favourites.removeIf(f -> f.disinfoid == disinfoid && ids.contains(f.goodsId + ""));
+        }
+        return Reply.ok("删除成功", null);
     }
 
     // ---- lookups ----
