@@ -40,6 +40,18 @@ public class MallData {
         public List<Designer> designers = new ArrayList<>();
         public List<Demand> demands = new ArrayList<>();
         public List<WalletRecord> wallet_records = new ArrayList<>();
+        /** Each identity's own 2D materials (素材中心 "我的素材"). */
+        public List<Material2D> materials2d = new ArrayList<>();
+        /** The system's classic patterns (素材中心 "系统素材"), the same for everyone. */
+        public List<Material2D> patterns = new ArrayList<>();
+    }
+
+    /** A named 2D picture; disinfoid 0 for the system's patterns. */
+    public static class Material2D {
+        public int pictureid;
+        public long disinfoid;
+        public String picturename;
+        public String pictureurl;
     }
 
     /**

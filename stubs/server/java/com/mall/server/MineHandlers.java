@@ -31,6 +31,14 @@ class MineHandlers {
         routes.put("qbbMessageCtr/findQbbmessageService", MineHandlers::messageList);
         routes.put("qbbUserCollectionCtr/findQbbUserCollection", MineHandlers::favouriteList);
         routes.put("qbbUserCollectionCtr/deleteQbbUserCollection", MineHandlers::deleteFavourites);
+        routes.put("designer/list", MineHandlers::designerList);
+        routes.put("designer/wallet", MineHandlers::wallet);
+        routes.put("designer/wallet_record_list", MineHandlers::walletRecords);
+        routes.put("designer/payment", MineHandlers::payDesigner);
+        routes.put("designer/result", MineHandlers::addDemand);
+        routes.put("designer/result_list", MineHandlers::demandList);
+        routes.put("qbb_2D/selectPicture_2DToML", MineHandlers::myMaterials);
+        routes.put("brCtr/selectOneTouchPictureCJ", MineHandlers::patterns);
     }
 
     // ---- orders ----
@@ -345,6 +353,190 @@ class MineHandlers {
             mine.favourites.removeIf(f -> f.disinfoid == disinfoid && ids.contains(f.goodsId + ""));
         }
         return Reply.ok("删除成功", null);
+    }
+
+    // ---- designers, demands and the wallet ----
+
+    /** The designers, paged by page/limit (DesignerEntity). */
+    static Reply designerList(Call call) throws IOException {
+        call.identity();
+        MallData.Mine mine = call.data().mine;
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (mine) {
+            for (MallData.Designer designer : mine.designers) {
+                list.add(Reply.obj("id", designer.id, "head", call.url(designer.head), "name", designer.name,
+                        "explain", designer.explain, "price", designer.price));
+            }
+        }
+        return Reply.ok("查询成功", Reply.obj("total", list.size(), "list", call.page().slice(list)));
+    }
+
+    /** The creative-money balance: the sum of the user's wallet records (DesignerWalletEntity). */
+    static Reply wallet(Call call) {
+        long disinfoid = call.identity().disinfoid;
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            return Reply.ok("查询成功", Reply.obj("balance", money(balance(mine, disinfoid))));
+        }
+    }
+
+    /** The user's wallet records, newest first, paged by page/limit (DesignerRecordEntity). */
+    static Reply walletRecords(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        MallData.Mine mine = call.data().mine;
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (mine) {
+            for (int i = mine.wallet_records.size() - 1; i >= 0; i--) {
+                MallData.WalletRecord record = mine.wallet_records.get(i);
+                if (record.disinfoid == disinfoid) {
+                    list.add(Reply.obj("designer_name", record.designer_name,
+                            "money", (record.money > 0 ? "+" : "") + money(record.money), "created_time", record.created_time));
+                }
+            }
+        }
+        return Reply.ok("查询成功", Reply.obj("total", list.size(), "list", call.page().slice(list)));
+    }
+
+    /** Pays a designer's fee from the balance, which must cover it; the payment becomes a wallet record. */
+    static Reply payDesigner(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            MallData.Designer designer = designer(mine, call.param("designer_id"));
+            double price = Double.parseDouble(designer.price);
+            if (balance(mine, disinfoid) < price) {
+                return Reply.error("1", "创意金余额不足");
+            }
+            MallData.WalletRecord record = new MallData.WalletRecord();
+            record.disinfoid = disinfoid;
+            record.designer_name = designer.name;
+            record.money = -price;
+            record.created_time = now();
+            mine.wallet_records.add(record);
+            return Reply.ok("支付成功", null);
+        }
+    }
+
+    /** Stores a demand for a designer with its scene pictures (those with an image). */
+    @SuppressWarnings("unchecked")
+    static Reply addDemand(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            MallData.Demand demand = new MallData.Demand();
+            demand.designer_id = designer(mine, call.param("designer_id")).id;
+            demand.disinfoid = disinfoid;
+            demand.title = call.param("title");
+            demand.people = call.param("people");
+            demand.age = call.param("age");
+            demand.occupation = call.param("occupation");
+            demand.character = call.param("character");
+            demand.style = call.param("style");
+            demand.hobby = call.param("hobby");
+            demand.color_name = call.param("color_name");
+            demand.color_img = call.param("color_img");
+            Object scenes = call.body().get("scene_list");
+            if (scenes instanceof List) {
+                for (Object item : (List<Object>) scenes) {
+                    Map<String, Object> fields = (Map<String, Object>) item;
+                    String img = text(fields.get("scene_img"));
+                    if (img != null && !img.isEmpty()) {
+                        MallData.DemandScene scene = new MallData.DemandScene();
+                        scene.scene_img = img.startsWith(call.server().base() + "/") ? img.substring(call.server().base().length() + 1) : img;
+                        scene.scene_describe = text(fields.get("scene_describe"));
+                        demand.scene_list.add(scene);
+                    }
+                }
+            }
+            if (demand.title == null || demand.title.isEmpty() || demand.scene_list.isEmpty()) {
+                return Reply.error("1", "请填写需求并添加现场图片");
+            }
+            demand.id = mine.demands.size() + 1;
+            demand.created_time = now();
+            mine.demands.add(demand);
+            return Reply.ok("提交成功", null);
+        }
+    }
+
+    /** The user's demands, newest first, paged by page/limit (DesignerDemandEntity). */
+    static Reply demandList(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        MallData.Mine mine = call.data().mine;
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (mine) {
+            for (int i = mine.demands.size() - 1; i >= 0; i--) {
+                MallData.Demand demand = mine.demands.get(i);
+                if (demand.disinfoid != disinfoid) {
+                    continue;
+                }
+                List<Map<String, Object>> scenes = new ArrayList<>();
+                for (MallData.DemandScene scene : demand.scene_list) {
+                    scenes.add(Reply.obj("scene_img", scene.scene_img.startsWith("files/") ? call.url(scene.scene_img) : scene.scene_img,
+                            "scene_describe", scene.scene_describe));
+                }
+                list.add(Reply.obj("title", demand.title, "people", demand.people, "age", demand.age,
+                        "occupation", demand.occupation, "character", demand.character, "style", demand.style,
+                        "hobby", demand.hobby, "status", demand.status,
+                        "reply_img", demand.reply_img == null ? null : call.url(demand.reply_img),
+                        "created_time", demand.created_time, "scene_list", scenes));
+            }
+        }
+        return Reply.ok("查询成功", Reply.obj("total", list.size(), "list", call.page().slice(list)));
+    }
+
+    private static double balance(MallData.Mine mine, long disinfoid) {
+        double balance = 0;
+        for (MallData.WalletRecord record : mine.wallet_records) {
+            if (record.disinfoid == disinfoid) {
+                balance += record.money;
+            }
+        }
+        return balance;
+    }
+
+    private static MallData.Designer designer(MallData.Mine mine, String id) {
+        for (MallData.Designer designer : mine.designers) {
+            if ((designer.id + "").equals(id)) {
+                return designer;
+            }
+        }
+        throw new Reply.Fail(Reply.error("1", "设计师不存在"));
+    }
+
+    // ---- 2D materials ----
+
+    /** The user's own 2D materials, paged (Sceme2DEntity). */
+    static Reply myMaterials(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        MallData.Mine mine = call.data().mine;
+        List<MallData.Material2D> own = new ArrayList<>();
+        synchronized (mine) {
+            for (MallData.Material2D material : mine.materials2d) {
+                if (material.disinfoid == disinfoid) {
+                    own.add(material);
+                }
+            }
+        }
+        return Reply.ok("查询成功", Reply.obj("total", own.size(), "rows", materialRows(call, call.page().slice(own))));
+    }
+
+    /** The system's classic patterns, paged (YJMLEntity). */
+    static Reply patterns(Call call) throws IOException {
+        call.identity();
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            return Reply.ok("查询成功", Reply.obj("total", mine.patterns.size(),
+                    "rows", materialRows(call, call.page().slice(mine.patterns))));
+        }
+    }
+
+    private static List<Map<String, Object>> materialRows(Call call, List<MallData.Material2D> materials) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (MallData.Material2D material : materials) {
+            rows.add(Reply.obj("pictureid", material.pictureid, "picturename", material.picturename,
+                    "pictureurl", call.url(material.pictureurl)));
+        }
+        return rows;
     }
 
     // ---- lookups ----
