@@ -60,7 +60,8 @@ public class OrderTest {
     public void confirmWithCouponThenSeeItInMyOrders() throws Exception {
         OrderActivity activity = openConfirm();
         RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.recycle_order));
-        assertTrue(TestServer.shows(list, "张三"));
+        MallData.Address home = data.mine.addresses.stream().filter(a -> a.mark == 1).findFirst().get();
+        assertTrue(TestServer.shows(list, home.name));
         assertTrue(TestServer.shows(list, "雪尼尔遮光窗帘"));
         assertTrue(TestServer.shows(list, "亚麻纱帘"));
         assertEquals("￥420.0", ((TextView) activity.findViewById(R.id.text_order_commit_price)).getText().toString());
@@ -80,7 +81,7 @@ public class OrderTest {
         MallData.Order first = data.mine.orders.get(0);
         assertEquals(8, first.orderstatus);
         assertEquals(250.0, first.presentorderammount, 0.001);
-        assertEquals(1, first.addid);
+        assertEquals(home.addid, first.addid);
         assertEquals(1, data.mine.coupons.get(1).status);
 
         // My orders, "to pay" tab (index 1), as PayActivity opens it with an index.
