@@ -1,6 +1,5 @@
 package com.mall.ai.Order;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -68,9 +67,10 @@ public class OrderTest {
 
         // A coupon for the first item: the dialog lists the unused coupons.
         TestServer.click(list.getChildAt(1).findViewById(R.id.linear_yhq));
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView coupons = dialog.findViewById(R.id.listview_dialog);
+        // The loading dialog shows while the coupons are asked for; the coupon dialog follows.
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog) != null);
+        ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog);
         assertEquals(2, coupons.getAdapter().getCount());
         shadowOf(coupons).performItemClick(1);
         TestServer.waitUntil(() -> ((TextView) activity.findViewById(R.id.text_order_commit_price)).getText().toString().equals("￥370.0"));
