@@ -88,7 +88,7 @@ public class AddressTest {
         AddaddressActivity add = open(shadowOf(list).getNextStartedActivity());
         add(add, "李四", 1, 1, 0, false);
         assertEquals("浙江省-绍兴市-越城区", ((TextView) add.findViewById(R.id.edit_address)).getText().toString());
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        TestServer.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         add(open(new Intent(list, AddaddressActivity.class)), "王五", 2, 0, 2, true);
         assertEquals("广东省-广州市-天河区", named(data, "王五").address);
         assertEquals(1, named(data, "王五").mark);
