@@ -60,6 +60,7 @@ public class MallServer {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
+        MineHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
