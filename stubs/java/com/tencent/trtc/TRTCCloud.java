@@ -1,21 +1,20 @@
 // Stand-in for Tencent TRTC's TRTCCloud (com.tencent.trtc): the voice/video room engine, which is native
-// only and not available here. Entering a room reports onError(-3301, "voice room not available") to the
-// listener set at that time, on the main thread; audio and exit calls do nothing.
+// only and not available here. It keeps which room it is in and reports entering and leaving it in the
+// log (tag "TRTCCloud"); no audio is sent or heard, so no remote user ever joins.
 package com.tencent.trtc;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.util.Log;
 
 public class TRTCCloud {
 
-    /** TRTC's code for a failed room entry. */
-    private static final int ERR_ROOM_ENTER_FAIL = -3301;
+    private static final String TAG = "TRTCCloud";
 
     private static TRTCCloud sInstance;
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private TRTCCloudListener mListener;
+    /** The room entered and not yet left, or null. */
+    private TRTCCloudDef.TRTCParams mRoom;
 
     private TRTCCloud() {
     }
@@ -45,16 +44,14 @@ public class TRTCCloud {
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) {
-                    mListener.onError(ERR_ROOM_ENTER_FAIL, "voice room not available", null);
-                }
-            }
-        });
+        mRoom = params;
+        Log.i(TAG, "entered room " + params.roomId + " as user " + params.userId);
     }
 
     public void exitRoom() {
+        if (mRoom != null) {
+            Log.i(TAG, "left room " + mRoom.roomId);
+            mRoom = null;
+        }
     }
 }

@@ -25,6 +25,59 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** VR showrooms with their scenes and goods, VR links and voice rooms (ShowroomHandlers). */
+    public Showrooms showrooms = new Showrooms();
+
+    public static class Showrooms {
+        public List<Showroom> list = new ArrayList<>();
+        public List<VrScene> scenes = new ArrayList<>();
+        public List<VrGoods> goods = new ArrayList<>();
+        public List<ContentCategoryGroup> href_categories = new ArrayList<>();
+        public List<VrHref> hrefs = new ArrayList<>();
+        /** Voice rooms opened by audio/created_room or audio/online_customer and not yet closed. */
+        public List<VoiceRoom> rooms = new ArrayList<>();
+        public String customer_name;
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    public static class Showroom {
+        public int id;
+        public String scene_name;
+        public String scene_img;
+        public String first_scene_id;
+    }
+
+    public static class VrScene {
+        public String scene_id;
+        public int showroom_id;
+        public String scene_target;
+        public String scene_name;
+        public String scene_img;
+        public boolean flag_customer;
+    }
+
+    public static class VrGoods {
+        public int goodsId;
+        public String scene_id;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+        public String position_x;
+        public String position_y;
+        public String position_z;
+    }
+
+    public static class VrHref {
+        public String vr_title;
+        public String vr_img;
+        public String vr_href;
+        public int category_id;
+    }
+
+    public static class VoiceRoom {
+        public int room_id;
+        public long userid;
+    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
