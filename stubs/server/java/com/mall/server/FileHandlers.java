@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -38,6 +40,9 @@ class FileHandlers {
             colour = call.data().showrooms.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().community.files.get(name);
+        }
+        if (colour == null) {
             return Reply.notFound(name);
         }
         BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);
@@ -56,11 +61,28 @@ class FileHandlers {
      * server is the answer's data (UploadImage).
      */
     static Reply upload(Call call) throws IOException {
+        List<String> urls = store(call);
+        return urls.isEmpty() ? Reply.error("1", "请选择要上传的文件") : Reply.ok("上传成功", urls.get(0));
+    }
+
+    /**
+     * A multipart upload of several pictures from a signed-in user (file/upload): every part that
+     * carries a file name is stored, and the answer's data is the list of their URLs
+     * (CommunityUploadEntity).
+     */
+    static Reply uploadAll(Call call) throws IOException {
+        List<String> urls = store(call);
+        return urls.isEmpty() ? Reply.error("1", "请选择要上传的文件") : Reply.ok("上传成功", urls);
+    }
+
+    /** Stores each file part of the signed-in user's multipart body; their URLs, in order. */
+    private static List<String> store(Call call) throws IOException {
         call.identity();
+        List<String> urls = new ArrayList<>();
         String contentType = call.header("Content-Type");
         int at = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (at < 0) {
-            return Reply.error("1", "请选择要上传的文件");
+            return urls;
         }
         byte[] body = call.rawBody();
         byte[] delimiter = ("--" + contentType.substring(at + "boundary=".length())).getBytes(StandardCharsets.UTF_8);
@@ -82,11 +104,11 @@ class FileHandlers {
                 byte[] content = new byte[next - 2 - (headEnd + 4)];
                 System.arraycopy(body, headEnd + 4, content, 0, content.length);
                 call.data().uploads.put(name, content);
-                return Reply.ok("上传成功", call.url("files/" + name));
+                urls.add(call.url("files/" + name));
             }
             start = next;
         }
-        return Reply.error("1", "请选择要上传的文件");
+        return urls;
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

@@ -78,6 +78,55 @@ public class MallData {
         public int room_id;
         public long userid;
     }
+
+    /** Community posts with their pictures, comments, likes and linked goods (CommunityHandlers). */
+    public Community community = new Community();
+
+    public static class Community {
+        public List<ContentCategoryGroup> categories = new ArrayList<>();
+        public List<Post> posts = new ArrayList<>();
+        /** The goods a post may link (product/list). */
+        public List<PostGoods> goods = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** disableflag 1: the author may still edit it. */
+    public static class Post {
+        public int communityid;
+        public long disinfoid;
+        public int disableflag;
+        public int category_id;
+        public String title;
+        public String content;
+        public String createtime;
+        public List<PostPicture> pictures = new ArrayList<>();
+        public List<Integer> goodid = new ArrayList<>();
+        /** Identities (disinfoid) that like it. */
+        public List<Long> likes = new ArrayList<>();
+        public List<PostComment> comments = new ArrayList<>();
+    }
+
+    /** A picture as a path on this server (files/x.png) or a full URL, with its size in pixels. */
+    public static class PostPicture {
+        public String pictureurl;
+        public int wide;
+        public int height;
+    }
+
+    public static class PostComment {
+        public String user_name;
+        public String user_head;
+        public String comment_content;
+        public String created_time;
+    }
+
+    public static class PostGoods {
+        public int product_id;
+        public int type;
+        public String product_title;
+        public String product_show_img;
+        public double product_price;
+    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.

@@ -35,6 +35,7 @@ public class MallServer {
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
         ShowroomHandlers.register(routes);
+        CommunityHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         AccountHandlers.register(routes);
