@@ -127,6 +127,39 @@ public class MallData {
         public String product_show_img;
         public double product_price;
     }
+
+    /** The colour test: pictures per style, saved results and goods per colour style (ColorHandlers). */
+    public Colour colour = new Colour();
+
+    public static class Colour {
+        public List<ColourImage> images = new ArrayList<>();
+        public List<ColourResult> results = new ArrayList<>();
+        public List<ColourGoods> goods = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** type 1 lifestyle, 2 materials, 3 style pictures of one colour style. */
+    public static class ColourImage {
+        public String style;
+        public int type;
+        public String img_url;
+        public int width;
+        public int height;
+    }
+
+    public static class ColourResult {
+        public long disinfoid;
+        public String title;
+        public String result;
+        public String img;
+        public String created_time;
+    }
+
+    public static class ColourGoods {
+        public String style;
+        public String goodsname;
+        public String pictureurl;
+    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.

@@ -36,6 +36,7 @@ public class MallServer {
         HomeHandlers.register(routes);
         ShowroomHandlers.register(routes);
         CommunityHandlers.register(routes);
+        ColorHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         AccountHandlers.register(routes);
