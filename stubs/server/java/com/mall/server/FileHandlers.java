@@ -46,6 +46,9 @@ class FileHandlers {
             colour = call.data().colour.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().points.files.get(name);
+        }
+        if (colour == null) {
             return Reply.notFound(name);
         }
         BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);

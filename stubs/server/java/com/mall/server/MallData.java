@@ -160,6 +160,69 @@ public class MallData {
         public String goodsname;
         public String pictureurl;
     }
+
+    /** The points mall: balances, goods by category with specs, exchanges and points records (PointsHandlers). */
+    public Points points = new Points();
+
+    public static class Points {
+        /** Each identity's points (disinfoid -> points). */
+        public Map<String, Integer> balances = new ConcurrentHashMap<>();
+        public List<ContentCategory> categories = new ArrayList<>();
+        public List<PointsGoods> goods = new ArrayList<>();
+        /** Delivery addresses that exchanges are sent to; default_flag marks the one offered first. */
+        public List<PointsAddress> addresses = new ArrayList<>();
+        public List<PointsExchange> exchanges = new ArrayList<>();
+        public List<PointsRecord> records = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    public static class PointsGoods {
+        public int goods_id;
+        public int category_id;
+        public String goods_title;
+        public String goods_img;
+        public String goods_detail_img;
+        public List<String> banners = new ArrayList<>();
+        public List<PointsSpec> specs = new ArrayList<>();
+    }
+
+    /** A spec's price: spec_fraction points plus spec_price yuan (paid through WeChat when above 0). */
+    public static class PointsSpec {
+        public int spec_id;
+        public String spec_title;
+        public int stock;
+        public int spec_fraction;
+        public double spec_price;
+    }
+
+    public static class PointsAddress {
+        public int address_id;
+        public long disinfoid;
+        public String user_name;
+        public String user_phone;
+        public String address;
+        public String address_detail;
+        public boolean default_flag;
+    }
+
+    public static class PointsExchange {
+        public long disinfoid;
+        public int spec_id;
+        public int address_id;
+        public String goods_title;
+        public String goods_img;
+        public int goods_fraction;
+        public double goods_price;
+        public String record_time;
+    }
+
+    /** record_fraction: points gained (positive) or spent (negative). */
+    public static class PointsRecord {
+        public long disinfoid;
+        public String record_title;
+        public int record_fraction;
+        public String record_time;
+    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.

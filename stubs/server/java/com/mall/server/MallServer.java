@@ -37,6 +37,7 @@ public class MallServer {
         ShowroomHandlers.register(routes);
         CommunityHandlers.register(routes);
         ColorHandlers.register(routes);
+        PointsHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         AccountHandlers.register(routes);
