@@ -85,8 +85,9 @@ public class ColorTest {
                 .putStringArrayListExtra("like", LIKED).putStringArrayListExtra("no_like", DISLIKED);
         ColorResultActivity result = Robolectric.buildActivity(ColorResultActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView styles = result.findViewById(R.id.recycle_img_04);
-        TestServer.waitUntil(() -> ContentViews.count(styles) == 3);
+        TestServer.waitUntil(() -> ContentViews.count(result.findViewById(R.id.recycle_img_02)) == 6
+                && ContentViews.count(result.findViewById(R.id.recycle_img_03)) == 3
+                && ContentViews.count(result.findViewById(R.id.recycle_img_04)) == 3);
         return result;
     }
 
@@ -96,8 +97,6 @@ public class ColorTest {
         assertTrue(TestServer.shows(result.findViewById(R.id.text_result), "绚烂"));
         assertEquals(10, ((GridView) result.findViewById(R.id.gridview_like)).getAdapter().getCount());
         assertEquals(5, ((GridView) result.findViewById(R.id.gridview_no_like)).getAdapter().getCount());
-        assertEquals(6, ContentViews.count(result.findViewById(R.id.recycle_img_02)));
-        assertEquals(3, ContentViews.count(result.findViewById(R.id.recycle_img_03)));
         assertEquals(View.VISIBLE, result.findViewById(R.id.text_img02_more).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.text_img03_more).getVisibility());
 
