@@ -82,7 +82,11 @@ public class PointsMallTest {
         TestServer.click(detail.findViewById(R.id.button_pay));
         TestServer.waitUntil(() -> data.points.exchanges.size() == 1);
         assertEquals(400, (int) data.points.balances.get("1001"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        // The answer reaches the screen after the server has stored it; the record screen opens 1.2 s later.
+        TestServer.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
         Intent records = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExchangeRecordActivity.class.getName(), records.getComponent().getClassName());
 
