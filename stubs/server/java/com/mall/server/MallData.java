@@ -25,6 +25,204 @@ public class MallData {
     public Version version;
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
+    /** VR showrooms with their scenes and goods, VR links and voice rooms (ShowroomHandlers). */
+    public Showrooms showrooms = new Showrooms();
+
+    public static class Showrooms {
+        public List<Showroom> list = new ArrayList<>();
+        public List<VrScene> scenes = new ArrayList<>();
+        public List<VrGoods> goods = new ArrayList<>();
+        public List<ContentCategoryGroup> href_categories = new ArrayList<>();
+        public List<VrHref> hrefs = new ArrayList<>();
+        /** Voice rooms opened by audio/created_room or audio/online_customer and not yet closed. */
+        public List<VoiceRoom> rooms = new ArrayList<>();
+        public String customer_name;
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    public static class Showroom {
+        public int id;
+        public String scene_name;
+        public String scene_img;
+        public String first_scene_id;
+    }
+
+    public static class VrScene {
+        public String scene_id;
+        public int showroom_id;
+        public String scene_target;
+        public String scene_name;
+        public String scene_img;
+        public boolean flag_customer;
+    }
+
+    public static class VrGoods {
+        public int goodsId;
+        public String scene_id;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+        public String position_x;
+        public String position_y;
+        public String position_z;
+    }
+
+    public static class VrHref {
+        public String vr_title;
+        public String vr_img;
+        public String vr_href;
+        public int category_id;
+    }
+
+    public static class VoiceRoom {
+        public int room_id;
+        public long userid;
+    }
+
+    /** Community posts with their pictures, comments, likes and linked goods (CommunityHandlers). */
+    public Community community = new Community();
+
+    public static class Community {
+        public List<ContentCategoryGroup> categories = new ArrayList<>();
+        public List<Post> posts = new ArrayList<>();
+        /** The goods a post may link (product/list). */
+        public List<PostGoods> goods = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** disableflag 1: the author may still edit it. */
+    public static class Post {
+        public int communityid;
+        public long disinfoid;
+        public int disableflag;
+        public int category_id;
+        public String title;
+        public String content;
+        public String createtime;
+        public List<PostPicture> pictures = new ArrayList<>();
+        public List<Integer> goodid = new ArrayList<>();
+        /** Identities (disinfoid) that like it. */
+        public List<Long> likes = new ArrayList<>();
+        public List<PostComment> comments = new ArrayList<>();
+    }
+
+    /** A picture as a path on this server (files/x.png) or a full URL, with its size in pixels. */
+    public static class PostPicture {
+        public String pictureurl;
+        public int wide;
+        public int height;
+    }
+
+    public static class PostComment {
+        public String user_name;
+        public String user_head;
+        public String comment_content;
+        public String created_time;
+    }
+
+    public static class PostGoods {
+        public int product_id;
+        public int type;
+        public String product_title;
+        public String product_show_img;
+        public double product_price;
+    }
+
+    /** The colour test: pictures per style, saved results and goods per colour style (ColorHandlers). */
+    public Colour colour = new Colour();
+
+    public static class Colour {
+        public List<ColourImage> images = new ArrayList<>();
+        public List<ColourResult> results = new ArrayList<>();
+        public List<ColourGoods> goods = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** type 1 lifestyle, 2 materials, 3 style pictures of one colour style. */
+    public static class ColourImage {
+        public String style;
+        public int type;
+        public String img_url;
+        public int width;
+        public int height;
+    }
+
+    public static class ColourResult {
+        public long disinfoid;
+        public String title;
+        public String result;
+        public String img;
+        public String created_time;
+    }
+
+    public static class ColourGoods {
+        public String style;
+        public String goodsname;
+        public String pictureurl;
+    }
+
+    /** The points mall: balances, goods by category with specs, exchanges and points records (PointsHandlers). */
+    public Points points = new Points();
+
+    public static class Points {
+        /** Each identity's points (disinfoid -> points). */
+        public Map<String, Integer> balances = new ConcurrentHashMap<>();
+        public List<ContentCategory> categories = new ArrayList<>();
+        public List<PointsGoods> goods = new ArrayList<>();
+        /** Delivery addresses that exchanges are sent to; default_flag marks the one offered first. */
+        public List<PointsAddress> addresses = new ArrayList<>();
+        public List<PointsExchange> exchanges = new ArrayList<>();
+        public List<PointsRecord> records = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    public static class PointsGoods {
+        public int goods_id;
+        public int category_id;
+        public String goods_title;
+        public String goods_img;
+        public String goods_detail_img;
+        public List<String> banners = new ArrayList<>();
+        public List<PointsSpec> specs = new ArrayList<>();
+    }
+
+    /** A spec's price: spec_fraction points plus spec_price yuan (paid through WeChat when above 0). */
+    public static class PointsSpec {
+        public int spec_id;
+        public String spec_title;
+        public int stock;
+        public int spec_fraction;
+        public double spec_price;
+    }
+
+    public static class PointsAddress {
+        public int address_id;
+        public long disinfoid;
+        public String user_name;
+        public String user_phone;
+        public String address;
+        public String address_detail;
+        public boolean default_flag;
+    }
+
+    public static class PointsExchange {
+        public long disinfoid;
+        public int spec_id;
+        public int address_id;
+        public String goods_title;
+        public String goods_img;
+        public int goods_fraction;
+        public double goods_price;
+        public String record_time;
+    }
+
+    /** record_fraction: points gained (positive) or spent (negative). */
+    public static class PointsRecord {
+        public long disinfoid;
+        public String record_title;
+        public int record_fraction;
+        public String record_time;
+    }
     /** The "my" pages (MineHandlers): orders, addresses, coupons, messages, favourites, designers, demands, wallet records. */
     public Mine mine = new Mine();
 

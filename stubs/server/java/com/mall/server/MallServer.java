@@ -61,6 +61,10 @@ public class MallServer {
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
         MineHandlers.register(routes);
+        ShowroomHandlers.register(routes);
+        CommunityHandlers.register(routes);
+        ColorHandlers.register(routes);
+        PointsHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
