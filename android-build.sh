@@ -12,8 +12,9 @@ pkgs=(); res=()
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar)
   rm -rf "$d"; unzip -q -o "$a" -d "$d"
+  # utilcode's SnackbarUtils needs AndroidX Material: stubs/java holds a stand-in for it.
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'
+    [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 'com/blankj/utilcode/util/SnackbarUtils*'
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   # AndroidX AARs (needed by utilcode) are renamed copies of support-library parts: their resources

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +24,7 @@ public class Call {
     private final HttpExchange exchange;
     public final String route;
     private Map<String, Object> body;
+    private byte[] rawBody;
 
     Call(MallServer server, HttpExchange exchange, String route) {
         this.server = server;
@@ -41,15 +43,7 @@ public class Call {
     /** The JSON body as a map (empty when there is no body). */
     public Map<String, Object> body() throws IOException {
         if (body == null) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    bytes.write(buffer, 0, len);
-                }
-            }
-            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            String text = new String(rawBody(), StandardCharsets.UTF_8);
             Map<String, Object> parsed = new Gson().fromJson(text, new TypeToken<Map<String, Object>>() { }.getType());
             body = parsed == null ? Collections.emptyMap() : parsed;
         }
@@ -68,6 +62,48 @@ public class Call {
     public int intParam(String name, int defaultValue) throws IOException {
         String value = param(name);
         return value == null || value.isEmpty() ? defaultValue : Integer.parseInt(value);
+    }
+
+    /** A JSON array body (e.g. a list of ids) as a list (empty when there is no body). */
+    public List<Object> list() throws IOException {
+        List<Object> parsed = new Gson().fromJson(new String(rawBody(), StandardCharsets.UTF_8),
+                new TypeToken<List<Object>>() { }.getType());
+        return parsed == null ? Collections.emptyList() : parsed;
+    }
+
+    /** The request body as sent (read once, then kept). */
+    public byte[] rawBody() throws IOException {
+        if (rawBody == null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, len);
+                }
+            }
+            rawBody = bytes.toByteArray();
+        }
+        return rawBody;
+    }
+
+    /** A request header, or null when absent. */
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** A parameter of the URL's query (e.g. album_id in photo/ppt?album_id=3), or null when absent. */
+    public String query(String name) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                    return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                }
+            }
+        }
+        return null;
     }
 
     /** The token header, trimmed ("" when none). */

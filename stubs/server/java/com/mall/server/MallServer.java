@@ -34,6 +34,7 @@ public class MallServer {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
+        CollocationHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
     }

@@ -906,6 +906,10 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                     SnackbarUtils.with(ll_bottom).setMessage("暂无场景，无法保存！").showWarning();
                     return;
                 }
+                if (list_layer.isEmpty()) {
+                    SnackbarUtils.with(ll_bottom).setMessage("暂无图层，无法保存！").showWarning();
+                    return;
+                }
                 //保存
                 if (!XXPermissions.hasPermission(this, perms)) {
                     requestPermission2();
@@ -921,6 +925,10 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
             case R.id.text_2dplay_05:
                 if (TextUtils.isEmpty(img_cover)) {
                     SnackbarUtils.with(ll_bottom).setMessage("暂无场景，无法保存！").showWarning();
+                    return;
+                }
+                if (list_layer.isEmpty()) {
+                    SnackbarUtils.with(ll_bottom).setMessage("暂无图层，无法保存！").showWarning();
                     return;
                 }
 
