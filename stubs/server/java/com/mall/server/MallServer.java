@@ -73,6 +73,7 @@ public class MallServer {
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);
         ToolHandlers.register(routes);
+        CollocationHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
