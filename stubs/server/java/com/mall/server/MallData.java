@@ -1106,104 +1106,12 @@ public class MallData {
         public String name;
         public String phone;
     }
-    /**
-     * Each identity's own library: material categories and materials (素材库), saved schemes of every
-     * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
-     */
-    public Library library = new Library();
 
-    public static class Library {
-        /** Material categories; an identity's category 0 is its default one, made when first listed. */
-        public List<MaterialCategory> categories = new ArrayList<>();
-        public List<Material> materials = new ArrayList<>();
-        /**
-         * Saved schemes of every kind, listed by ai/scheme_list per kind (the app's module_type):
-         * 1 blank house, 2 decoration (mask), 3 2D scene, 4 free creation, 5 collocation.
-         * Jobs that save a scheme add it with {@link #addScheme}.
-         */
-        public List<Scheme> schemes = new ArrayList<>();
-        public List<Scene3D> scenes3d = new ArrayList<>();
-        /** Colours (RRGGBB) of the seeded pictures named here, served as solid PNGs under files/NAME. */
-        public Map<String, String> files = new ConcurrentHashMap<>();
 
-        /** A new scheme of an identity with one image per path (e.g. files/x.png), newest last. */
-        public synchronized Scheme addScheme(long disinfoid, int kind, String title, List<String> imgPaths) {
-            Scheme scheme = new Scheme();
-            scheme.scheme_id = newId();
-            scheme.disinfoid = disinfoid;
-            scheme.kind = kind;
-            scheme.title = title;
-            schemes.add(scheme);
-            for (String path : imgPaths) {
-                SchemeImage image = new SchemeImage();
-                image.img_id = newId();
-                image.img_url = path;
-                scheme.images.add(image);
-            }
-            return scheme;
-        }
 
-        /** An id not yet used by any row of the library. */
-        public synchronized int newId() {
-            int max = 0;
-            for (MaterialCategory category : categories) {
-                max = Math.max(max, category.category_id);
-            }
-            for (Material material : materials) {
-                max = Math.max(max, material.img_id);
-            }
-            for (Scheme scheme : schemes) {
-                max = Math.max(max, scheme.scheme_id);
-                for (SchemeImage image : scheme.images) {
-                    max = Math.max(max, image.img_id);
-                }
-            }
-            for (Scene3D scene : scenes3d) {
-                max = Math.max(max, scene.pictureid);
-            }
-            return max + 1;
-        }
-    }
 
-    /** A material category of an identity, listed in the order of sort. */
-    public static class MaterialCategory {
-        public int category_id;
-        public long disinfoid;
-        public String category_title;
-        public int sort;
-    }
 
-    /** A picture in an identity's material library. img_url: path on the server, e.g. files/x.png. */
-    public static class Material {
-        public int img_id;
-        public long disinfoid;
-        public int category_id;
-        public String img_url;
-    }
 
-    /** A saved scheme: a title and its pictures; kind is the app's module_type. */
-    public static class Scheme {
-        public int scheme_id;
-        public long disinfoid;
-        public int kind;
-        public String title;
-        public List<SchemeImage> images = new ArrayList<>();
-    }
-
-    /** img_url: path on the server, e.g. files/x.png. */
-    public static class SchemeImage {
-        public int img_id;
-        public String img_url;
-    }
-
-    /** A 3D scene of an identity: front picture and 3D page (paths on the server). */
-    public static class Scene3D {
-        public int pictureid;
-        public long disinfoid;
-        public String picturename;
-        public String front;
-        public String d3url;
-    }
     /** The content screens (ContentHandlers): articles, cases, college, videos, dress, brand activities, samples, declarations. */
     public Content content = new Content();
 
@@ -1399,8 +1307,6 @@ public class MallData {
         public String created_time;
         public List<String> img_list = new ArrayList<>();
     }
-    /** Files uploaded or made while running (e.g. rendered images), served under files/: name -> bytes, in memory only. */
-    public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The electronic photo album's rows and the picture sources its page picker lists. */
     public PhotoData photo;
 
