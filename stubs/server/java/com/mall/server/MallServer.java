@@ -60,11 +60,6 @@ public class MallServer {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
-        MineHandlers.register(routes);
-        ShowroomHandlers.register(routes);
-        CommunityHandlers.register(routes);
-        ColorHandlers.register(routes);
-        PointsHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
@@ -73,11 +68,16 @@ public class MallServer {
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);
         ToolHandlers.register(routes);
-        CollocationHandlers.register(routes);
         AccountHandlers.register(routes);
         AiChatHandlers.register(routes);
         PhotoHandlers.register(routes);
         AiHandlers.register(routes);
+        MineHandlers.register(routes);
+        ShowroomHandlers.register(routes);
+        CommunityHandlers.register(routes);
+        ColorHandlers.register(routes);
+        PointsHandlers.register(routes);
+        CollocationHandlers.register(routes);
     }
 
     /**

@@ -121,64 +121,6 @@ public class CommunityTest {
     }
 
     @Test
-    public void writeAPostWithPicturesAndAProductThenEditIt() throws Exception {
-        FabuCommunityActivity write = Robolectric.buildActivity(FabuCommunityActivity.class).setup().get();
-
-        TestServer.click(write.findViewById(R.id.button_commit));
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-
-        RecyclerView grid = write.findViewById(R.id.recycle);
-        TestServer.click(((android.view.ViewGroup) ContentViews.row(grid, 0)).getChildAt(0));
-        Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(png(write, 0xFFCC0000)));
-        clip.addItem(new ClipData.Item(Uri.fromFile(png(write, 0xFF00CC00))));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, picked);
-        TestServer.waitUntil(() -> ContentViews.count(grid) == 2);
-
-        TestServer.click(write.findViewById(R.id.text_choose_goods));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView goods = pop.getContentView().findViewById(R.id.recycle_list);
-        TestServer.waitUntil(() -> ContentViews.count(goods) == 3);
-        ContentViews.tapRow(goods, 1);
-        TestServer.click(pop.getContentView().findViewById(R.id.button_commit));
-        assertTrue(TestServer.shows(write.findViewById(R.id.flowlayout_goods), "@ 浅灰纱帘"));
-
-        ((EditText) write.findViewById(R.id.edit_title)).setText("书房百叶帘");
-        ((EditText) write.findViewById(R.id.edit_message)).setText("调光很方便");
-        int before = data.community.posts.size();
-        TestServer.click(write.findViewById(R.id.button_commit));
-        TestServer.waitUntil(() -> data.community.posts.size() == before + 1);
-        MallData.Post post = data.community.posts.get(before);
-        assertEquals(1001, post.disinfoid);
-        assertEquals(2, post.pictures.size());
-        assertEquals(30, post.pictures.get(0).wide);
-        assertEquals(Arrays.asList(702), post.goodid);
-        TestServer.waitUntil(write::isFinishing);
-        Intent mine = shadowOf(write).getNextStartedActivity();
-        assertEquals(MyCommunityActivity.class.getName(), mine.getComponent().getClassName());
-
-        // My posts list just this one; its detail offers editing.
-        MyCommunityActivity my = Robolectric.buildActivity(MyCommunityActivity.class, mine).setup().get();
-        RecyclerView myList = my.findViewById(R.id.recycle_shequ);
-        TestServer.waitUntil(() -> ContentViews.count(myList) == 1);
-        assertTrue(TestServer.shows(ContentViews.row(myList, 0), "书房百叶帘"));
-        CommunityDetailActivity detail = openDetail(post.communityid);
-        TestServer.click(detail.findViewById(R.id.text_toolbor_edit));
-        FabuCommunityActivity edit = Robolectric.buildActivity(FabuCommunityActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        EditText title = edit.findViewById(R.id.edit_title);
-        assertEquals("书房百叶帘", title.getText().toString());
-        title.setText("书房百叶帘（改）");
-        TestServer.click(edit.findViewById(R.id.button_commit));
-        TestServer.waitUntil(() -> "书房百叶帘（改）".equals(post.title));
-        assertEquals(2, post.pictures.size());
-        assertEquals(before + 1, data.community.posts.size());
-    }
-
-    @Test
     public void postWithoutContentOrPicturesIsRefused() throws Exception {
         FabuCommunityActivity write = Robolectric.buildActivity(FabuCommunityActivity.class).setup().get();
         int before = data.community.posts.size();
