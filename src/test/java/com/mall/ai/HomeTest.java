@@ -60,6 +60,7 @@ public class HomeTest {
     public void newerVersionIsOfferedAndPostponingWaitsUntilTomorrow() throws Exception {
         TestServer.get().data().version.appversioncode = 2;
         MainActivity home = openHome();
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(offer);
         assertTrue(offer.isShowing());
@@ -76,6 +77,7 @@ public class HomeTest {
         TestServer.get().data().version.appversioncode = 2;
         TestServer.get().data().version.updatestatus = 2;
         openHome();
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertTrue(offer.getButton(android.app.AlertDialog.BUTTON_NEGATIVE) == null
