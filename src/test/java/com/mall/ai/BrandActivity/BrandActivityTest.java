@@ -122,7 +122,7 @@ public class BrandActivityTest {
         MallData.ActivitySignUp stored = signUps.get(1);
         assertEquals(2, stored.activity_id);
         assertFalse(stored.paid);
-        assertEquals("报名成功，请支付报名费", ContentViews.latestToast());
+        TestServer.waitUntil(() -> "报名成功，请支付报名费".equals(ContentViews.latestToast()));
         // The served WeChat SDK got the pay request and, without WeChat installed, could not send it.
         assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.tag.startsWith("MicroMsg.SDK")
                 && item.msg.startsWith("sendReq failed")));
