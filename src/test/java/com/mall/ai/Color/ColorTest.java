@@ -116,8 +116,11 @@ public class ColorTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ColorResultActivity result = openResult();
         TestServer.click(result.findViewById(R.id.text_save_line));
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog save = ShadowDialog.getLatestDialog();
+        // The loading dialog of the upload may show too: take the one with the title field.
+        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.button_save_title) != null));
+        Dialog save = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.button_save_title) != null).findFirst().get();
         TestServer.click(save.findViewById(R.id.button_save_title));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) save.findViewById(R.id.edit_scheme_title)).setText("我的色彩");
