@@ -20,8 +20,8 @@ import com.mall.base.App;
  */
 public class SetPolyToPolyD2 extends View {
 
-    private Bitmap mBitmap;
-    private Matrix mPolyMatrix;
+    protected Bitmap mBitmap;
+    protected Matrix mPolyMatrix;
     private Paint pointPaint;
     //顶点的触发范围
     private int triggerRadius = 100;
@@ -29,7 +29,7 @@ public class SetPolyToPolyD2 extends View {
     private int P_MX = App.ScreenWidth / 4;
 
     private float[] src = new float[8];
-    private float[] dst = new float[8];
+    protected float[] dst = new float[8];
 
     private float dtempX = 0;
     private float dtempY = 0;
@@ -66,7 +66,7 @@ public class SetPolyToPolyD2 extends View {
         int w = mBitmap.getWidth();
         int h = mBitmap.getHeight();
         src = new float[]{0, 0, w, 0, w, h, 0, h};
-        dst = new float[]{P_MX, P_MX, w / 2 + P_MX, P_MX, w / 2 + P_MX, h / 2 + P_MX, P_MX, h / 2 + P_MX};
+        dst = startDst(w, h);
 
         pointPaint = new Paint();
         pointPaint.setAntiAlias(true);
@@ -77,6 +77,11 @@ public class SetPolyToPolyD2 extends View {
         mPolyMatrix = new Matrix();
         mPolyMatrix.setPolyToPoly(src, 0, dst, 0, 4);
         postInvalidate();
+    }
+
+    //默认框为素材图一半大小，左上角在 (P_MX, P_MX)
+    protected float[] startDst(int w, int h) {
+        return new float[]{P_MX, P_MX, w / 2 + P_MX, P_MX, w / 2 + P_MX, h / 2 + P_MX, P_MX, h / 2 + P_MX};
     }
 
     @Override

@@ -3,44 +3,25 @@ package com.mall.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
-
-import com.mall.base.App;
 
 /**
- * 可擦除的四点变形图：
- * 普通模式下拖动靠近的顶点改变形状，否则整体平移；
+ * 可擦除的四点变形图（变形、拖动同 SetPolyToPolyD2）：
  * 橡皮擦模式（setIsEraser(true)）下手指划过的地方在原图上擦成透明，所以传入的位图必须是可修改的。
  * setDst 设置下次 initBitmapAndMatrix 使用的顶点（用来保留当前形状），getViewBitmap 得到变形后的图片。
  */
-public class SetPolyToPolyD3 extends View {
+public class SetPolyToPolyD3 extends SetPolyToPolyD2 {
 
-    private Bitmap mBitmap;
-    private Matrix mPolyMatrix;
-    private Paint pointPaint;
     private Paint eraserPaint;
-    //顶点的触发范围
-    private int triggerRadius = 100;
     //橡皮擦半径（原图像素）
     private float eraserRadius = 30;
-    //默认框向右偏移屏幕宽度的 1/4
-    private int P_MX = App.ScreenWidth / 4;
     private boolean isEraser = false;
-
-    private float[] src = new float[8];
-    private float[] dst = new float[8];
     private float[] dst2 = null;
-
-    private float dtempX = 0;
-    private float dtempY = 0;
 
     public SetPolyToPolyD3(Context context) {
         this(context, null);
@@ -74,74 +55,19 @@ public class SetPolyToPolyD3 extends View {
         return Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mPolyMatrix, true);
     }
 
-    /**
-     * 设置图片：顶点用 setDst 给的，没有时默认框为图片一半大小，左上角在 (P_MX, P_MX)。
-     */
-    public void initBitmapAndMatrix(Bitmap bitmap) {
-        if (bitmap == null) {
-            return;
-        }
-        mBitmap = bitmap;
-        int w = mBitmap.getWidth();
-        int h = mBitmap.getHeight();
-        src = new float[]{0, 0, w, 0, w, h, 0, h};
-        if (dst2 == null) {
-            dst = new float[]{P_MX, P_MX, w / 2 + P_MX, P_MX, w / 2 + P_MX, h / 2 + P_MX, P_MX, h / 2 + P_MX};
-        } else {
-            dst = dst2.clone();
-        }
-
-        pointPaint = new Paint();
-        pointPaint.setAntiAlias(true);
-        pointPaint.setStrokeWidth(40f);
-        pointPaint.setColor(Color.parseColor("#FFB300"));
-        pointPaint.setStrokeCap(Paint.Cap.ROUND);
-
-        mPolyMatrix = new Matrix();
-        mPolyMatrix.setPolyToPoly(src, 0, dst, 0, 4);
-        invalidate();
+    //顶点用 setDst 给的，没有时用默认框
+    @Override
+    protected float[] startDst(int w, int h) {
+        return dst2 == null ? super.startDst(w, h) : dst2.clone();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mBitmap == null) {
-            return false;
+        if (mBitmap == null || !isEraser) {
+            return super.onTouchEvent(event);
         }
-        float x = event.getX();
-        float y = event.getY();
-        if (isEraser) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-                erase(x, y);
-            }
-            return true;
-        }
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                dtempX = x;
-                dtempY = y;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                boolean moveCorner = false;
-                for (int i = 0; i < 8; i += 2) {
-                    if (Math.abs(x - dst[i]) <= triggerRadius && Math.abs(y - dst[i + 1]) <= triggerRadius) {
-                        dst[i] = x;
-                        dst[i + 1] = y;
-                        moveCorner = true;
-                        break;
-                    }
-                }
-                if (!moveCorner) {
-                    //整体平移
-                    for (int i = 0; i < 8; i += 2) {
-                        dst[i] += x - dtempX;
-                        dst[i + 1] += y - dtempY;
-                    }
-                    dtempX = x;
-                    dtempY = y;
-                }
-                mPolyMatrix.setPolyToPoly(src, 0, dst, 0, 4);
-                invalidate();
-                break;
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
+            erase(event.getX(), event.getY());
         }
         return true;
     }
@@ -156,17 +82,5 @@ public class SetPolyToPolyD3 extends View {
         inverse.mapPoints(point);
         new Canvas(mBitmap).drawCircle(point[0], point[1], eraserRadius, eraserPaint);
         invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (mBitmap == null) {
-            return;
-        }
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        canvas.drawBitmap(mBitmap, mPolyMatrix, null);
-        for (int i = 0; i < 8; i += 2) {
-            canvas.drawPoint(dst[i], dst[i + 1], pointPaint);
-        }
     }
 }
