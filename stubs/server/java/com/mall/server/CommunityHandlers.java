@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the community (晒样社区) — posts by category and keyword, a post's
-// detail with pictures, linked goods and comments, likes, writing, editing and deleting posts, the
-// multi-picture upload they use and the goods a post may link.
+// detail with pictures, linked goods (products of MallData.mall.goods) and comments, likes, writing,
+// editing and deleting posts, and the multi-picture upload they use.
 package com.mall.server;
 
 import javax.imageio.ImageIO;
@@ -28,7 +28,6 @@ class CommunityHandlers {
         routes.put("community/add", CommunityHandlers::save);
         routes.put("community/update", CommunityHandlers::save);
         routes.put("file/upload", FileHandlers::uploadAll);
-        routes.put("product/list", CommunityHandlers::goodsList);
     }
 
     static Reply categories(Call call) {
@@ -95,7 +94,7 @@ class CommunityHandlers {
         }
         List<Object> goods = new ArrayList<>();
         for (Integer id : post.goodid) {
-            MallData.PostGoods g = goods(call, id);
+            MallData.MallGoods g = MallHandlers.goods(call.data().mall, id);
             goods.add(Reply.obj("goodsid", id, "goodsname", g == null ? "" : g.product_title));
         }
         List<Object> comments = new ArrayList<>();
@@ -203,28 +202,6 @@ class CommunityHandlers {
             }
         }
         return picture;
-    }
-
-    /** Goods whose title holds the keyword, paged by page/limit (ToolProductListEntity). */
-    static Reply goodsList(Call call) throws IOException {
-        String keyword = call.param("keyword") == null ? "" : call.param("keyword").trim();
-        List<Object> rows = new ArrayList<>();
-        for (MallData.PostGoods g : call.data().community.goods) {
-            if (g.product_title.contains(keyword)) {
-                rows.add(Reply.obj("product_id", g.product_id, "type", g.type, "product_title", g.product_title,
-                        "product_show_img", image(call, g.product_show_img), "product_price", g.product_price));
-            }
-        }
-        return Reply.ok("查询成功", Reply.obj("total", rows.size(), "list", call.page().slice(rows)));
-    }
-
-    private static MallData.PostGoods goods(Call call, int id) {
-        for (MallData.PostGoods g : call.data().community.goods) {
-            if (g.product_id == id) {
-                return g;
-            }
-        }
-        return null;
     }
 
     private static String image(Call call, String path) {

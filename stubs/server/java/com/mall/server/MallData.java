@@ -253,8 +253,6 @@ public class MallData {
     public static class Community {
         public List<ContentCategoryGroup> categories = new ArrayList<>();
         public List<Post> posts = new ArrayList<>();
-        /** The goods a post may link (product/list). */
-        public List<PostGoods> goods = new ArrayList<>();
         public Map<String, String> files = new ConcurrentHashMap<>();
     }
 
@@ -268,6 +266,7 @@ public class MallData {
         public String content;
         public String createtime;
         public List<PostPicture> pictures = new ArrayList<>();
+        /** The linked products (product_id of MallData.mall.goods). */
         public List<Integer> goodid = new ArrayList<>();
         /** Identities (disinfoid) that like it. */
         public List<Long> likes = new ArrayList<>();
@@ -286,14 +285,6 @@ public class MallData {
         public String user_head;
         public String comment_content;
         public String created_time;
-    }
-
-    public static class PostGoods {
-        public int product_id;
-        public int type;
-        public String product_title;
-        public String product_show_img;
-        public double product_price;
     }
 
     /** The colour test: pictures per style, saved results and goods per colour style (ColorHandlers). */
@@ -578,7 +569,7 @@ public class MallData {
         public String product_show_img;
         public double product_price;
     }
-    /** 快速下单工具（customize_tool*、product/*）：目录、已存的报价单和收货地址；seeded from "tool". */
+    /** 快速下单工具（customize_tool*）：款式、位置、型号与已存的报价单；商品在 mall.goods；seeded from "tool". */
     public Tool tool = new Tool();
     /**
      * Tool orders made from submitted quotes (customize_tool_order/add), oldest first; the tool-order
@@ -586,7 +577,7 @@ public class MallData {
      */
     public List<ToolOrder> toolOrders = new ArrayList<>();
 
-    /** The quick-order tool's catalogue and the saved quotes; lists are guarded by this object. */
+    /** The quick-order tool's styles, models and the saved quotes; lists are guarded by this object. */
     public static class Tool {
         /** Installation positions offered by customize_tool/installation_list. */
         public List<String> installations = new ArrayList<>();
@@ -594,11 +585,8 @@ public class MallData {
         public List<ToolPosition> positions = new ArrayList<>();
         public List<ToolMode> modes = new ArrayList<>();
         public List<ToolModel> models = new ArrayList<>();
-        public List<ToolCategory> categories = new ArrayList<>();
-        public List<ToolProduct> products = new ArrayList<>();
         /** Saved quotes of all identities. */
         public List<ToolShop> shops = new ArrayList<>();
-        public List<ReceiptAddress> addresses = new ArrayList<>();
         /** The settlement list of the last stock check, served as a page. */
         public transient String inventoryPage;
     }
@@ -643,28 +631,6 @@ public class MallData {
         public String colour;
     }
 
-    /** A filter group (type 1: quick order) with its children. */
-    public static class ToolCategory {
-        public int type;
-        public int category_id;
-        public String category_name;
-        public List<ToolCategory> childs = new ArrayList<>();
-    }
-
-    /** A product: type 1 curtain, 2 sheer, 3 track; its style, preset models and default valance. */
-    public static class ToolProduct {
-        public int product_id;
-        public int type;
-        public String product_title;
-        public double product_price;
-        public String product_direction;
-        public int style_id;
-        public List<Integer> model_ids = new ArrayList<>();
-        public int valance_model_id;
-        public List<Integer> category_ids = new ArrayList<>();
-        public String colour;
-    }
-
     /**
      * A saved quote: the price request as sent, grouped by group_id (the shop_id of the group's first
      * quote; one group per installation position).
@@ -704,17 +670,6 @@ public class MallData {
         public double total_unit_price;
     }
 
-    /** A receipt address of an identity; mark 1 is the default one. */
-    public static class ReceiptAddress {
-        public int addid;
-        public long disinfoid;
-        public String name;
-        public String phone;
-        public String address;
-        public String addressdetail;
-        public int mark;
-    }
-
     /** An order made from saved quotes. status: 1 待付款, 2 待发货, 3 已发货, 4 已完成, 5 退款. */
     public static class ToolOrder {
         public int order_id;
@@ -723,7 +678,7 @@ public class MallData {
         public int status;
         public double total_price;
         public String created_time;
-        public ReceiptAddress address;
+        public Address address;
         public List<ToolOrderItem> items = new ArrayList<>();
     }
 
@@ -968,8 +923,12 @@ public class MallData {
         public String advertisement;
         /** The classify tab's top tabs (product/category_top_list). */
         public List<MallCategory> tabs = new ArrayList<>();
-        /** Category trees, flat: super_id 0 is a group; type picks the tree (0 mall filter, 1 quick order). */
+        /**
+         * Categories, flat: super_id 0 is a group, shown in the trees its types name (0 the mall's
+         * filter, 1 the quick-order product list); the others are its children.
+         */
         public List<MallCategory> categories = new ArrayList<>();
+        /** The one product catalogue: the mall's goods, the quick-order products, the goods posts link. */
         public List<MallGoods> goods = new ArrayList<>();
         /** Searched keywords and how often; the most searched are the suggested ones. */
         public List<MallKeyword> keywords = new ArrayList<>();
@@ -1000,11 +959,15 @@ public class MallData {
     public static class MallCategory {
         public int category_id;
         public int super_id;
-        public int type;
+        public List<Integer> types = new ArrayList<>();
         public String category_name;
     }
 
-    /** A product; type 1 curtain fabric, 2 yarn, 3 track (picks the quick-order screen). */
+    /**
+     * A product of the one catalogue (mall, quick-order tool, community links): type 1 curtain,
+     * 2 yarn, 3 track (picks the quick-order screen); style_id, model_ids (one preset model per
+     * position) and valance_model_id are its quick-order style in MallData.tool.
+     */
     public static class MallGoods {
         public int product_id;
         public int type;
@@ -1018,6 +981,10 @@ public class MallData {
         public String product_detail_img;
         public String product_detail_video;
         public String marks;
+        public String product_direction;
+        public int style_id;
+        public List<Integer> model_ids = new ArrayList<>();
+        public int valance_model_id;
         public List<MallFabric> fabrics = new ArrayList<>();
     }
 

@@ -68,13 +68,16 @@ class MallHandlers {
         return Reply.ok("查询成功", list);
     }
 
-    /** type -> that tree's groups with their children (ClassifyEntity, CategoryListEntity). */
+    /**
+     * type -> the groups shown in that tree (0 the mall's filter, 1 the quick-order product list)
+     * with their children (ClassifyEntity, CategoryListEntity).
+     */
     static Reply categoryList(Call call) throws IOException {
         int type = call.intParam("type", 0);
         List<MallData.MallCategory> categories = call.data().mall.categories;
         List<Object> list = new ArrayList<>();
         for (MallData.MallCategory group : categories) {
-            if (group.super_id != 0 || group.type != type) {
+            if (group.super_id != 0 || !group.types.contains(type)) {
                 continue;
             }
             List<Object> childs = new ArrayList<>();
@@ -93,7 +96,8 @@ class MallHandlers {
     }
 
     /**
-     * Goods by list_id (category ids: a product must have, for each group of the ids — a tab is a
+     * The one catalogue's goods (mall classify and search, quick-order product list, a post's goods
+     * picker) by list_id (category ids: a product must have, for each group of the ids — a tab is a
      * group of its own, filter children group by their parent — at least one of them) and keyword
      * (in the title), paged by page/limit (ToolProductListEntity). A keyword searched counts
      * towards the suggested keywords.
@@ -173,7 +177,8 @@ class MallHandlers {
         return Reply.ok("查询成功", list);
     }
 
-    private static MallData.MallGoods goods(MallData.Mall mall, int productId) {
+    /** The product of the one catalogue, or null. */
+    static MallData.MallGoods goods(MallData.Mall mall, int productId) {
         for (MallData.MallGoods goods : mall.goods) {
             if (goods.product_id == productId) {
                 return goods;

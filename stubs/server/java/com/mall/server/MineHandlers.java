@@ -208,7 +208,7 @@ class MineHandlers {
 
     // ---- addresses ----
 
-    /** The user's addresses, the default one first (AddressListEntity). */
+    /** The user's addresses, the default one first (AddressListEntity); the quote list sends its tool orders to one. */
     static Reply addressList(Call call) {
         long disinfoid = call.identity().disinfoid;
         List<MallData.Address> list = new ArrayList<>();

@@ -17,7 +17,6 @@ class ServiceHandlers {
         routes.put("nfc/getcode", ServiceHandlers::nfcGetCode);
         routes.put("nfc/writecode", ServiceHandlers::nfcWriteCode);
         routes.put("nfc/writeid", ServiceHandlers::nfcWriteId);
-        routes.put("qdCtr/selectByUserId", ServiceHandlers::myInfo);
         routes.put("chat/userwords", ServiceHandlers::chatUserWords);
         routes.put("chat/record", ServiceHandlers::chatRecord);
         routes.put("chat/response", ServiceHandlers::chatResponse);
@@ -123,14 +122,6 @@ class ServiceHandlers {
             service.nfc_tags.add(tag);
             return Reply.ok("芯片ID写入成功", null);
         }
-    }
-
-    /** The signed-in user's own details; the chat shows its head picture (MyInfoEntity). */
-    static Reply myInfo(Call call) {
-        MallData.Identity identity = call.identity();
-        MallData.User user = call.user();
-        return Reply.ok("查询成功", Reply.obj("disinfoid", identity.disinfoid, "companyid", identity.companyid,
-                "name", user.phone, "pictureurl", call.url(user.user_head)));
     }
 
     /** Dictation hot words: the names of the goods on the NFC tags (ChatUserKeywordsEntity). */

@@ -1,7 +1,7 @@
-// Stand-in for the app's server: the quick-order price tool (customize_tool*, product/list and
-// product/category_list, customize_product/fabric_list) on the catalogue in MallData.tool: prices
-// computed from the request's sizes and the stored unit prices, saved quotes, their stock check, and
-// submitted quotes turned into tool orders (MallData.toolOrders).
+// Stand-in for the app's server: the quick-order price tool (customize_tool*, customize_product/fabric_list)
+// on the styles and models in MallData.tool and the products of MallData.mall.goods: prices computed
+// from the request's sizes and the stored unit prices, saved quotes, their stock check, and submitted
+// quotes turned into tool orders (MallData.toolOrders) to an address of MallData.mine.
 package com.mall.server;
 
 import com.google.gson.Gson;
@@ -39,9 +39,6 @@ class ToolHandlers {
         routes.put("customize_tool_order/add", ToolHandlers::orderAdd);
         routes.put("customize_tool_order/get_price", ToolHandlers::orderPrice);
         routes.put("customize_product/fabric_list", ToolHandlers::fabricList);
-        routes.put("product/category_list", ToolHandlers::categoryList);
-        routes.put("product/list", ToolHandlers::productList);
-        routes.put("qbbReceiptaddressCtr/findQbbReceiptaddress", ToolHandlers::addressList);
     }
 
     /** A price request as the app sends it (ToolObtainPriceEntity): sizes as text, ids as numbers. */
@@ -125,7 +122,7 @@ class ToolHandlers {
     /** A product's style with its preset models, direction and default valance (ToolProductDetailEntity). */
     static Reply productDetail(Call call) throws Exception {
         MallData.Tool tool = call.data().tool;
-        MallData.ToolProduct product = product(tool, call.intParam("product_id", 0));
+        MallData.MallGoods product = MallHandlers.goods(call.data().mall, call.intParam("product_id", 0));
         if (product == null) {
             return Reply.error("1", "商品不存在");
         }
@@ -167,46 +164,6 @@ class ToolHandlers {
         for (MallData.ToolModel model : call.page().slice(found)) {
             list.add(Reply.obj("fabric_id", model.model_id, "fabric_title", model.model_title,
                     "fabric_img", modelImg(call, model)));
-        }
-        return Reply.ok("查询成功", Reply.obj("total", found.size(), "list", list));
-    }
-
-    /** The filter groups of the request's type, each with its children (CategoryListEntity). */
-    static Reply categoryList(Call call) throws Exception {
-        int type = call.intParam("type", 0);
-        List<Object> list = new ArrayList<>();
-        for (MallData.ToolCategory group : call.data().tool.categories) {
-            if (group.type == type) {
-                List<Object> childs = new ArrayList<>();
-                for (MallData.ToolCategory child : group.childs) {
-                    childs.add(Reply.obj("category_id", child.category_id, "category_name", child.category_name));
-                }
-                list.add(Reply.obj("category_id", group.category_id, "category_name", group.category_name,
-                        "childs", childs));
-            }
-        }
-        return Reply.ok("查询成功", list);
-    }
-
-    /**
-     * Products whose title holds keyword and that carry every category id of list_id, paged
-     * (ToolProductListEntity).
-     */
-    static Reply productList(Call call) throws Exception {
-        String keyword = keyword(call);
-        List<Integer> wanted = ids(call.body().get("list_id"));
-        List<MallData.ToolProduct> found = new ArrayList<>();
-        for (MallData.ToolProduct product : call.data().tool.products) {
-            if (product.product_title.contains(keyword) && product.category_ids.containsAll(wanted)) {
-                found.add(product);
-            }
-        }
-        List<Object> list = new ArrayList<>();
-        for (MallData.ToolProduct product : call.page().slice(found)) {
-            list.add(Reply.obj("product_id", product.product_id, "type", product.type,
-                    "product_title", product.product_title,
-                    "product_show_img", productImg(call, product),
-                    "product_price", product.product_price));
         }
         return Reply.ok("查询成功", Reply.obj("total", found.size(), "list", list));
     }
@@ -328,7 +285,7 @@ class ToolHandlers {
                         "fold_multiple", row.fold_multiple, "open_mode", row.open_mode, "rope", row.rope,
                         "mode_id", row.mode_id, "mode_title", mode == null ? "" : mode.mode_title, "remarks", row.remarks);
             }
-            MallData.ToolProduct product = product(tool, row.product_id);
+            MallData.MallGoods product = MallHandlers.goods(call.data().mall, row.product_id);
             data.put("product_direction", product == null ? "" : product.product_direction);
             data.put("style_info", Reply.obj("style_id", style.style_id, "style_title", style.style_title,
                     "position_list", positions(call, style, picks)));
@@ -443,10 +400,12 @@ class ToolHandlers {
         MallData data = call.data();
         MallData.Tool tool = data.tool;
         synchronized (tool) {
-            MallData.ReceiptAddress address = null;
-            for (MallData.ReceiptAddress a : tool.addresses) {
-                if (a.addid == addressId && a.disinfoid == disinfoid) {
-                    address = a;
+            MallData.Address address = null;
+            synchronized (data.mine) {
+                for (MallData.Address a : data.mine.addresses) {
+                    if (a.addid == addressId && a.disinfoid == disinfoid) {
+                        address = a;
+                    }
                 }
             }
             if (address == null) {
@@ -502,22 +461,6 @@ class ToolHandlers {
             }
         }
         return Reply.error("1", "订单不存在");
-    }
-
-    /** The identity's receipt addresses (AddressListEntity). */
-    static Reply addressList(Call call) {
-        long disinfoid = call.identity().disinfoid;
-        List<Object> list = new ArrayList<>();
-        MallData.Tool tool = call.data().tool;
-        synchronized (tool) {
-            for (MallData.ReceiptAddress a : tool.addresses) {
-                if (a.disinfoid == disinfoid) {
-                    list.add(Reply.obj("addid", a.addid, "name", a.name, "phone", a.phone,
-                            "address", a.address, "addressdetail", a.addressdetail, "mark", a.mark));
-                }
-            }
-        }
-        return Reply.ok("查询成功", list);
     }
 
     // ---- the price ----
@@ -684,7 +627,7 @@ class ToolHandlers {
     /** A saved quote priced now: its title, detail text, picture and lines. */
     private static MallData.ToolOrderItem item(Call call, MallData.Tool tool, MallData.ToolShop row) {
         MallData.ToolStyle style = style(tool, row.style_id);
-        MallData.ToolProduct product = product(tool, row.product_id);
+        MallData.MallGoods product = MallHandlers.goods(call.data().mall, row.product_id);
         MallData.ToolModel first = model(tool, row.position_list.get(0).model_id);
         Priced priced = price(tool, request(row));
         MallData.ToolOrderItem item = new MallData.ToolOrderItem();
@@ -705,7 +648,7 @@ class ToolHandlers {
                     .append(" = ").append(line.total_unit_price).append("\n");
         }
         item.detail = detail.append("合计：").append(priced.total).toString();
-        item.show_img = product != null ? productImg(call, product) : modelImg(call, first);
+        item.show_img = product != null ? MallHandlers.image(call, product.product_show_img) : modelImg(call, first);
         item.remarks = row.remarks;
         item.total_price = priced.total;
         item.detail_list = priced.lines;
@@ -786,10 +729,6 @@ class ToolHandlers {
         return img(call, "tool_model_" + model.model_id + ".png", model.colour);
     }
 
-    private static String productImg(Call call, MallData.ToolProduct product) {
-        return img(call, "tool_product_" + product.product_id + ".png", product.colour);
-    }
-
     /** A picture of this server (a solid colour, see FileHandlers). */
     private static String img(Call call, String name, String colour) {
         call.data().files.putIfAbsent(name, colour);
@@ -852,15 +791,6 @@ class ToolHandlers {
         for (MallData.ToolModel model : tool.models) {
             if (model.model_id == modelId) {
                 return model;
-            }
-        }
-        return null;
-    }
-
-    private static MallData.ToolProduct product(MallData.Tool tool, int productId) {
-        for (MallData.ToolProduct product : tool.products) {
-            if (product.product_id == productId) {
-                return product;
             }
         }
         return null;

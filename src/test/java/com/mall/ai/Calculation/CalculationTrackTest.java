@@ -21,7 +21,7 @@ public class CalculationTrackTest {
     @Test
     public void widthAndTrackArePricedAndSaved() throws Exception {
         MallData data = Quick.fresh();
-        CalculationTrackActivity screen = Quick.open(CalculationTrackActivity.class, Quick.extras("product_id", 7));
+        CalculationTrackActivity screen = Quick.open(CalculationTrackActivity.class, Quick.extras("product_id", 16));
         assertTrue(TestServer.shows(screen.getWindow().getDecorView(), "静音直轨"));
         Quick.pick(screen.findViewById(R.id.image_choose_position_04), "书房");
         assertEquals("0.00", Quick.total(screen));

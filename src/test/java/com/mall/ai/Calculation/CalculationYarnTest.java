@@ -28,7 +28,7 @@ public class CalculationYarnTest {
     @Before
     public void openFromProduct() throws Exception {
         data = Quick.fresh();
-        screen = Quick.open(CalculationYarnActivity.class, Quick.extras("product_id", 5, "product_img", ""));
+        screen = Quick.open(CalculationYarnActivity.class, Quick.extras("product_id", 13, "product_img", ""));
         Quick.pick(screen.findViewById(R.id.image_choose_position_02), "主卧");
         ((EditText) screen.findViewById(R.id.edit_width_02)).setText("1.8");
         ((EditText) screen.findViewById(R.id.edit_height_02)).setText("2.5");

@@ -100,4 +100,27 @@ public class ShopListTest {
         assertTrue(TestServer.shows(breakdown, "阳台 轨道：罗马杆"));
     }
 
+    @Test
+    public void submittingNeedsTicksAndAnAddress() throws Exception {
+        open();
+        TestServer.click(screen.findViewById(R.id.text_jiesuan));
+        assertEquals("请选择需要结算的信息", ShadowToast.getTextOfLatestToast());
+        TestServer.click(screen.findViewById(R.id.text_toolbor_right));
+        TestServer.click(screen.findViewById(R.id.text_cart_delete));
+        assertEquals("请选择要删除的信息", ShadowToast.getTextOfLatestToast());
+
+        // The addresses are the "my" pages' ones: without any, the quote list asks for one.
+        java.util.List<MallData.Address> saved = new java.util.ArrayList<>(data.mine.addresses);
+        data.mine.addresses.clear();
+        try {
+            open();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_no_address).getVisibility());
+            tick("书房提花窗帘");
+            TestServer.click(screen.findViewById(R.id.text_jiesuan));
+            assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+            assertTrue(data.toolOrders.isEmpty());
+        } finally {
+            data.mine.addresses.addAll(saved);
+        }
+    }
 }

@@ -94,7 +94,7 @@ public class CommunityTest {
         TestServer.waitUntil(() -> pictures.getAdapter() != null);
         assertEquals(2, pictures.getAdapter().getCount());
         TagFlowLayout goods = detail.findViewById(R.id.flowlayout_goods);
-        assertTrue(TestServer.shows(goods, "@ 米白遮光窗帘"));
+        assertTrue(TestServer.shows(goods, "@ 遮光棉麻窗帘"));
         RecyclerView comments = detail.findViewById(R.id.recycle_comment);
         assertTrue(TestServer.shows(ContentViews.row(comments, 0), "颜色真好看"));
         assertEquals("2", ((TextView) detail.findViewById(R.id.text_zan_num)).getText().toString());
@@ -118,6 +118,66 @@ public class CommunityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    @Test
+    public void writeAPostWithPicturesAndAProductThenEditIt() throws Exception {
+        FabuCommunityActivity write = Robolectric.buildActivity(FabuCommunityActivity.class).setup().get();
+
+        TestServer.click(write.findViewById(R.id.button_commit));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView grid = write.findViewById(R.id.recycle);
+        TestServer.click(((android.view.ViewGroup) ContentViews.row(grid, 0)).getChildAt(0));
+        Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(png(write, 0xFFCC0000)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(png(write, 0xFF00CC00))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, picked);
+        TestServer.waitUntil(() -> ContentViews.count(grid) == 2);
+
+        // The goods to link are the first page of the one product catalogue.
+        TestServer.click(write.findViewById(R.id.text_choose_goods));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView goods = pop.getContentView().findViewById(R.id.recycle_list);
+        TestServer.waitUntil(() -> ContentViews.count(goods) == 10);
+        ContentViews.tapRow(goods, 1);
+        TestServer.click(pop.getContentView().findViewById(R.id.button_commit));
+        assertTrue(TestServer.shows(write.findViewById(R.id.flowlayout_goods), "@ 雪尼尔遮光窗帘"));
+
+        ((EditText) write.findViewById(R.id.edit_title)).setText("书房百叶帘");
+        ((EditText) write.findViewById(R.id.edit_message)).setText("调光很方便");
+        int before = data.community.posts.size();
+        TestServer.click(write.findViewById(R.id.button_commit));
+        TestServer.waitUntil(() -> data.community.posts.size() == before + 1);
+        MallData.Post post = data.community.posts.get(before);
+        assertEquals(1001, post.disinfoid);
+        assertEquals(2, post.pictures.size());
+        assertEquals(30, post.pictures.get(0).wide);
+        assertEquals(Arrays.asList(2), post.goodid);
+        TestServer.waitUntil(write::isFinishing);
+        Intent mine = shadowOf(write).getNextStartedActivity();
+        assertEquals(MyCommunityActivity.class.getName(), mine.getComponent().getClassName());
+
+        // My posts list just this one; its detail shows the linked product and offers editing.
+        MyCommunityActivity my = Robolectric.buildActivity(MyCommunityActivity.class, mine).setup().get();
+        RecyclerView myList = my.findViewById(R.id.recycle_shequ);
+        TestServer.waitUntil(() -> ContentViews.count(myList) == 1);
+        assertTrue(TestServer.shows(ContentViews.row(myList, 0), "书房百叶帘"));
+        CommunityDetailActivity detail = openDetail(post.communityid);
+        assertTrue(TestServer.shows(detail.findViewById(R.id.flowlayout_goods), "@ 雪尼尔遮光窗帘"));
+        TestServer.click(detail.findViewById(R.id.text_toolbor_edit));
+        FabuCommunityActivity edit = Robolectric.buildActivity(FabuCommunityActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText title = edit.findViewById(R.id.edit_title);
+        assertEquals("书房百叶帘", title.getText().toString());
+        title.setText("书房百叶帘（改）");
+        TestServer.click(edit.findViewById(R.id.button_commit));
+        TestServer.waitUntil(() -> "书房百叶帘（改）".equals(post.title));
+        assertEquals(2, post.pictures.size());
+        assertEquals(before + 1, data.community.posts.size());
     }
 
     @Test
