@@ -22,6 +22,7 @@ import com.mall.ai.MainActivity;
 import com.mall.ai.R;
 import com.mall.ai.SeededLibrary;
 import com.mall.ai.TestServer;
+import com.mall.model.AiMaterialCategoryListEntity;
 import com.mall.model.AiMaterialListEntity;
 import com.mall.server.MallData;
 import com.yalantis.ucrop.UCrop;
@@ -173,7 +174,8 @@ public class AIMaterialTest {
         MallData data = TestServer.get().data();
         int uploads = data.uploads.size();
         TestServer.click(remove.findViewById(R.id.text_click_remove));
-        TestServer.waitUntil(() -> data.uploads.size() > uploads);
+        // the answer is taken when its loading dialog closes
+        TestServer.waitUntil(() -> data.uploads.size() > uploads && !ShadowDialog.getLatestDialog().isShowing());
         TestServer.click(remove.findViewById(R.id.text_click_save));
         assertTrue(remove.isFinishing());
         String url = shadowOf(remove).getResultIntent().getStringExtra("img_url");
@@ -230,7 +232,8 @@ public class AIMaterialTest {
         list.layout(0, 0, 600, 1200);
         TestServer.click(list.getChildAt(1).findViewById(R.id.image_update));
         enterCategoryName("布艺窗帘");
-        TestServer.waitUntil(() -> categories(1001).get(1).equals("布艺窗帘"));
+        TestServer.waitUntil(() -> categories(1001).get(1).equals("布艺窗帘") && "布艺窗帘".equals(
+                ((AiMaterialCategoryListEntity.DataBean) adapter(list).getData().get(1)).getCategory_title()));
 
         // A drag as the item touch helper reports it: row 3 ("纱帘") dropped at row 1.
         list.layout(0, 0, 600, 1200);
