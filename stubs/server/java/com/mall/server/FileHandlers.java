@@ -35,6 +35,9 @@ class FileHandlers {
             colour = call.data().library.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().tool_store.files.get(name);
+        }
+        if (colour == null) {
             return Reply.notFound(name);
         }
         BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);

@@ -26,6 +26,130 @@ public class MallData {
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
     /**
+     * The tool box's orders and what goes with them (ToolOrderHandlers): tool orders made from
+     * quotes, coupons, wallets, supplements (补拍), the dealers' level figures and the customizable
+     * products with their fabrics. Handlers that change it hold its lock.
+     */
+    public ToolStore tool_store = new ToolStore();
+
+    public static class ToolStore {
+        /** Seeded pictures served under files/: name -> colour (RRGGBB). */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<ToolOrder> orders = new ArrayList<>();
+        public List<ToolCoupon> coupons = new ArrayList<>();
+        public List<ToolWallet> wallets = new ArrayList<>();
+        public List<ToolSupplement> supplements = new ArrayList<>();
+        /** Dealer centre figures of an identity (customize_tool_level/money_detail). */
+        public List<ToolLevel> levels = new ArrayList<>();
+        public List<ContentCategory> product_categories = new ArrayList<>();
+        public List<CustomizeProduct> products = new ArrayList<>();
+        public List<ToolFabric> fabrics = new ArrayList<>();
+
+        /** An id not yet used by any order, order line or supplement. */
+        public synchronized int newId() {
+            int max = 0;
+            for (ToolOrder order : orders) {
+                max = Math.max(max, order.order_id);
+                for (ToolOrderLine line : order.lines) {
+                    max = Math.max(max, line.order_id);
+                }
+            }
+            for (ToolSupplement supplement : supplements) {
+                max = Math.max(max, supplement.supplement_id);
+            }
+            return max + 1;
+        }
+    }
+
+    /**
+     * A tool order of an identity, made of quotes (lines). status: 1 待付款, 2 待发货, 3 已发货,
+     * 4 已完成, 5 退款. dealer_disinfoid: the dealer who invited its buyer (0: none), who sees it
+     * among the level orders. coupon_price: what a coupon took off when it was paid.
+     */
+    public static class ToolOrder {
+        public int order_id;
+        public long disinfoid;
+        public long dealer_disinfoid;
+        public String user_name;
+        public String order_code;
+        public String created_time;
+        public int status;
+        public String other_info;
+        public double coupon_price;
+        public List<ToolOrderLine> lines = new ArrayList<>();
+    }
+
+    /** A quote in an order: its price is the sum of its price details. order_show_img: path on the server. */
+    public static class ToolOrderLine {
+        public int order_id;
+        public String installation_position;
+        public String order_title;
+        public String order_detail;
+        public String order_show_img;
+        public String remarks;
+        public List<ToolPriceItem> detail_list = new ArrayList<>();
+        /** The refund reason once a refund was asked for. */
+        public String refund_content;
+    }
+
+    public static class ToolPriceItem {
+        public String title;
+        public double unit_price;
+        public double quantity;
+    }
+
+    /** A coupon of an identity: minus_price off orders of at least full_price. status: 0 unused, 1 used, 2 expired. */
+    public static class ToolCoupon {
+        public int coupon_id;
+        public long disinfoid;
+        public String coupon_title;
+        public String coupon_time;
+        public String rule_content;
+        public double full_price;
+        public double minus_price;
+        public int status;
+    }
+
+    public static class ToolWallet {
+        public long disinfoid;
+        public double balance;
+    }
+
+    /** A supplement (补拍) order for an order; paid ones become a 补拍 line of that order. */
+    public static class ToolSupplement {
+        public int supplement_id;
+        public int order_id;
+        public String content;
+        public double price;
+        public boolean paid;
+    }
+
+    /** Dealer centre of an identity: background picture, invited people and commission rate of its level orders. */
+    public static class ToolLevel {
+        public long disinfoid;
+        public String background_img;
+        public int total_number;
+        public double commission_rate;
+    }
+
+    /** A customizable product: its positions each take a fabric (主布 first). style_id 1011 curtain, 1009 valance. */
+    public static class CustomizeProduct {
+        public int customize_id;
+        public int category_id;
+        public int style_id;
+        public String customize_title;
+        public String customize_img;
+        public List<String> customize_position = new ArrayList<>();
+    }
+
+    /** A fabric: main_fabric_ids empty for a main fabric (主布), else the main fabrics it goes with. */
+    public static class ToolFabric {
+        public int fabric_id;
+        public String fabric_title;
+        public String fabric_img;
+        public List<Integer> main_fabric_ids = new ArrayList<>();
+    }
+    /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
      */

@@ -34,6 +34,7 @@ public class MallServer {
         data = MallData.load("/mall-server-data.json");
         SignInHandlers.register(routes);
         HomeHandlers.register(routes);
+        ToolOrderHandlers.register(routes);
         ContentHandlers.register(routes);
         LibraryHandlers.register(routes);
         AccountHandlers.register(routes);

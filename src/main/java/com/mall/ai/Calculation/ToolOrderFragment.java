@@ -120,6 +120,8 @@ public class ToolOrderFragment extends BaseOrderFragment implements OnRefreshLis
         if (isRefresh) {
             page = 1;
         }
+        // loadData and onResume both refresh on first show; each answer moves on from the page it asked for.
+        final int asked = page;
         mRequest = NoHttp.createStringRequest("https://shop.example/app_ai/customize_tool_order/list", HttpIp.POST);
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
@@ -136,7 +138,7 @@ public class ToolOrderFragment extends BaseOrderFragment implements OnRefreshLis
                 // empty result leaves page unchanged. Example: 10 rows for page 1 means the next
                 // request asks for page 2.
                 if (list.size() > 0 && list.size() <= limit) {
-                    page++;
+                    page = asked + 1;
                 }
                 if (isRefresh) {
                     adapter.setNewData(list);
