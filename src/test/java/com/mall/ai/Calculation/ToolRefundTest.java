@@ -1,0 +1,61 @@
+package com.mall.ai.Calculation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.mall.Adapter.ToolOrderListAdapter;
+import com.mall.ai.ContentViews;
+import com.mall.ai.R;
+import com.mall.ai.TestServer;
+import com.mall.server.MallData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A refund for a quote of a paid order: a reason must be picked; the order turns 退款. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolRefundTest {
+
+    @Test
+    public void aRefundWithItsReasonTurnsTheOrderToRefund() throws Exception {
+        TestServer.signIn();
+        Bundle extras = new Bundle();
+        extras.putInt("index", 2);
+        ToolOrderActivity orders = Robolectric.buildActivity(ToolOrderActivity.class, new Intent().putExtras(extras)).setup().get();
+        RecyclerView toSend = ContentViews.pageList(orders, 2);
+        TestServer.waitUntil(() -> ContentViews.count(toSend) > 0);
+        int id = ((ToolOrderListAdapter) toSend.getAdapter()).getData().get(0).getOrder_id();
+        MallData.ToolOrder order = null;
+        for (MallData.ToolOrder row : TestServer.get().data().tool_store.orders) {
+            order = row.order_id == id ? row : order;
+        }
+        TestServer.click(ContentViews.row(toSend, 0).findViewById(R.id.text_refund_click));
+        ToolRefundActivity refund = Robolectric.buildActivity(ToolRefundActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.shows(refund.findViewById(R.id.shop_title), order.lines.get(0).order_title));
+
+        TestServer.click(refund.findViewById(R.id.button_commit));
+        assertEquals("请选择退款原因", ContentViews.latestToast());
+        assertEquals(2, order.status);
+
+        TestServer.click(refund.findViewById(R.id.linear_refund_yuanyin));
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog);
+        reasons.performItemClick(null, 1, 1);
+        ((EditText) refund.findViewById(R.id.edit_order_content)).setText("颜色不合适");
+        TestServer.click(refund.findViewById(R.id.button_commit));
+        MallData.ToolOrder refunded = order;
+        TestServer.waitUntil(() -> refunded.status == 5);
+        assertEquals("不喜欢这款了 颜色不合适", order.lines.get(0).refund_content);
+        assertEquals("退款申请已提交", ContentViews.latestToast());
+    }
+}
