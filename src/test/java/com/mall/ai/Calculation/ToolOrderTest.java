@@ -1,8 +1,13 @@
 package com.mall.ai.Calculation;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
+import com.mall.Adapter.ToolOrderListAdapter;
 import com.mall.ai.ContentViews;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
@@ -12,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** My tool orders: a tab per state, ten orders a page. */
+/** My tool orders: a tab per state, ten orders a page; a paid order's supplement (补拍) order. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolOrderTest {
 
@@ -49,5 +56,40 @@ public class ToolOrderTest {
         TestServer.waitUntil(() -> ContentViews.count(second) == expected);
         assertTrue(TestServer.shows(ContentViews.row(second, 0), "待付款"));
         assertTrue(TestServer.shows(ContentViews.row(second, 0), "付款"));
+    }
+
+    @Test
+    public void aSupplementOrderNeedsContentAndPriceAndIsPaidIntoItsOrder() throws Exception {
+        TestServer.signIn();
+        Bundle extras = new Bundle();
+        extras.putInt("index", 2);
+        ToolOrderActivity screen = Robolectric.buildActivity(ToolOrderActivity.class, new Intent().putExtras(extras)).setup().get();
+        RecyclerView toSend = ContentViews.pageList(screen, 2);
+        TestServer.waitUntil(() -> ContentViews.count(toSend) > 0);
+        int id = ((ToolOrderListAdapter) toSend.getAdapter()).getData().get(0).getOrder_id();
+        MallData.ToolOrder order = null;
+        for (MallData.ToolOrder row : TestServer.get().data().tool_store.orders) {
+            order = row.order_id == id ? row : order;
+        }
+        int lines = order.lines.size();
+
+        TestServer.click(ContentViews.row(toSend, 0).findViewById(R.id.text_order_supplement));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestServer.click(dialog.findViewById(R.id.button_commit));
+        assertEquals("请补充提交信息", ContentViews.latestToast());
+        ((EditText) dialog.findViewById(R.id.edit_content)).setText("补拍挂钩20个");
+        ((EditText) dialog.findViewById(R.id.edit_price)).setText("36.5");
+        TestServer.click(dialog.findViewById(R.id.button_commit));
+        TestServer.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2, payIntent.getIntExtra("pay_page", 0));
+
+        ToolPayActivity pay = Robolectric.buildActivity(ToolPayActivity.class, payIntent).setup().get();
+        assertTrue(TestServer.shows(pay.findViewById(R.id.text_pay_price), "36.50"));
+        TestServer.waitUntil(() -> TestServer.shows(pay.findViewById(R.id.text_price), "元"));
+        TestServer.click(pay.findViewById(R.id.button_pay));
+        MallData.ToolOrder supplemented = order;
+        TestServer.waitUntil(() -> supplemented.lines.size() == lines + 1);
+        assertEquals("补拍挂钩20个", order.lines.get(lines).order_title);
     }
 }
