@@ -137,6 +137,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
+            // Headers stack one under the other, each as wide as the list.
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
         }
         detach(header);
         mHeaderLayout.addView(header);
