@@ -58,7 +58,12 @@ public class ToolPayTest {
     }
 
     private void pickCoupon(String title) throws Exception {
-        TestServer.click(pay.findViewById(R.id.click_coupon));
+        // The coupon dialog exists once the coupon list has answered.
+        TestServer.waitUntil(() -> {
+            TestServer.click(pay.findViewById(R.id.click_coupon));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && shown.findViewById(R.id.listview_yhq) != null;
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView coupons = dialog.findViewById(R.id.listview_yhq);
         for (int i = 0; i < coupons.getAdapter().getCount(); i++) {
