@@ -111,10 +111,10 @@ public class ToolPayTest {
         pickCoupon("满200减30");
         TestServer.waitUntil(() -> shownPrice().startsWith(String.format("%.2f", total(order) - 30)));
         TestServer.click(pay.findViewById(R.id.button_pay));
-        TestServer.waitUntil(() -> order.status == 2);
+        TestServer.waitUntil(() -> pay.isFinishing());
+        assertEquals(2, order.status);
         assertEquals(balance - (total(order) - 30), wallet.balance, 0.001);
         assertEquals(30, order.coupon_price, 0.001);
-        assertTrue(pay.isFinishing());
     }
 
     private static double total(MallData.ToolOrder order) {
