@@ -5,10 +5,13 @@ package com.mall.server;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -38,16 +41,79 @@ class FileHandlers {
             colour = call.data().tool_store.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().scene2d.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().scene3d.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().camera.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().mine.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().showrooms.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().community.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().colour.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().points.files.get(name);
+        }
+        if (colour == null) {
+            colour = call.data().collocation.files.get(name);
+        }
+        if (colour == null) {
             return Reply.notFound(name);
         }
-        BufferedImage image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB);
+        return Reply.bytes("image/png", png(solid(colour)));
+    }
+
+    /**
+     * A solid picture: "RRGGBB" (64 x 64), or "RRGGBBAA_WxH" with its opacity (AA) and size, both
+     * parts optional.
+     */
+    static BufferedImage solid(String colour) {
+        int argb = (int) Long.parseLong(colour.substring(0, 6), 16);
+        argb |= (colour.length() >= 8 && colour.charAt(6) != '_' ? Integer.parseInt(colour.substring(6, 8), 16) : 0xFF) << 24;
+        int width = SIZE;
+        int height = SIZE;
+        int size = colour.indexOf('_');
+        if (size > 0) {
+            String[] wh = colour.substring(size + 1).split("x");
+            width = Integer.parseInt(wh[0]);
+            height = Integer.parseInt(wh[1]);
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(Integer.parseInt(colour, 16)));
-        g.fillRect(0, 0, SIZE, SIZE);
+        g.setColor(new Color(argb, true));
+        g.fillRect(0, 0, width, height);
         g.dispose();
+        return image;
+    }
+
+    /** The picture at one of this server's file URLs (.../files/NAME), uploaded or seeded; or null. */
+    static BufferedImage imageAt(Call call, String url) throws IOException {
+        if (url == null || !url.contains("/files/")) {
+            return null;
+        }
+        String name = url.substring(url.lastIndexOf("/files/") + "/files/".length());
+        byte[] uploaded = call.data().uploads.get(name);
+        if (uploaded != null) {
+            return ImageIO.read(new ByteArrayInputStream(uploaded));
+        }
+        String colour = call.data().collocation.files.get(name);
+        return colour == null ? null : solid(colour);
+    }
+
+    static byte[] png(BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        return Reply.bytes("image/png", png.toByteArray());
+        return png.toByteArray();
     }
 
     /**
@@ -55,12 +121,35 @@ class FileHandlers {
      * carries a file name is stored under a new name keeping its extension, and its URL on this
      * server is the answer's data (UploadImage).
      */
+
+    /**
+     * A multipart upload from a signed-in user (file/upload_one, qpCtr/postfile): the part that
+     * carries a file name is stored under a new name keeping its extension, and its URL on this
+     * server is the answer's data (UploadImage).
+     */
     static Reply upload(Call call) throws IOException {
+        List<String> urls = store(call);
+        return urls.isEmpty() ? Reply.error("1", "请选择要上传的文件") : Reply.ok("上传成功", urls.get(0));
+    }
+
+    /**
+     * A multipart upload of several pictures from a signed-in user (file/upload): every part that
+     * carries a file name is stored, and the answer's data is the list of their URLs
+     * (CommunityUploadEntity).
+     */
+    static Reply uploadAll(Call call) throws IOException {
+        List<String> urls = store(call);
+        return urls.isEmpty() ? Reply.error("1", "请选择要上传的文件") : Reply.ok("上传成功", urls);
+    }
+
+    /** Stores each file part of the signed-in user's multipart body; their URLs, in order. */
+    private static List<String> store(Call call) throws IOException {
         call.identity();
+        List<String> urls = new ArrayList<>();
         String contentType = call.header("Content-Type");
         int at = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (at < 0) {
-            return Reply.error("1", "请选择要上传的文件");
+            return urls;
         }
         byte[] body = call.rawBody();
         byte[] delimiter = ("--" + contentType.substring(at + "boundary=".length())).getBytes(StandardCharsets.UTF_8);
@@ -82,11 +171,11 @@ class FileHandlers {
                 byte[] content = new byte[next - 2 - (headEnd + 4)];
                 System.arraycopy(body, headEnd + 4, content, 0, content.length);
                 call.data().uploads.put(name, content);
-                return Reply.ok("上传成功", call.url("files/" + name));
+                urls.add(call.url("files/" + name));
             }
             start = next;
         }
-        return Reply.error("1", "请选择要上传的文件");
+        return urls;
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

@@ -26,88 +26,21 @@ public class MallData {
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
     /**
-     * The tool box's orders and what goes with them (ToolOrderHandlers): tool orders made from
-     * quotes, coupons, wallets, supplements (补拍), the dealers' level figures and the customizable
-     * products with their fabrics. Handlers that change it hold its lock.
+     * What goes with the tool orders (ToolOrderHandlers; the orders themselves are toolOrders):
+     * wallets, supplements (补拍), the dealers' level figures and the customizable products.
+     * Handlers that change it hold the lock of tool.
      */
     public ToolStore tool_store = new ToolStore();
 
     public static class ToolStore {
         /** Seeded pictures served under files/: name -> colour (RRGGBB). */
         public Map<String, String> files = new ConcurrentHashMap<>();
-        public List<ToolOrder> orders = new ArrayList<>();
-        public List<ToolCoupon> coupons = new ArrayList<>();
         public List<ToolWallet> wallets = new ArrayList<>();
         public List<ToolSupplement> supplements = new ArrayList<>();
         /** Dealer centre figures of an identity (customize_tool_level/money_detail). */
         public List<ToolLevel> levels = new ArrayList<>();
         public List<ContentCategory> product_categories = new ArrayList<>();
         public List<CustomizeProduct> products = new ArrayList<>();
-        public List<ToolFabric> fabrics = new ArrayList<>();
-
-        /** An id not yet used by any order, order line or supplement. */
-        public synchronized int newId() {
-            int max = 0;
-            for (ToolOrder order : orders) {
-                max = Math.max(max, order.order_id);
-                for (ToolOrderLine line : order.lines) {
-                    max = Math.max(max, line.order_id);
-                }
-            }
-            for (ToolSupplement supplement : supplements) {
-                max = Math.max(max, supplement.supplement_id);
-            }
-            return max + 1;
-        }
-    }
-
-    /**
-     * A tool order of an identity, made of quotes (lines). status: 1 待付款, 2 待发货, 3 已发货,
-     * 4 已完成, 5 退款. dealer_disinfoid: the dealer who invited its buyer (0: none), who sees it
-     * among the level orders. coupon_price: what a coupon took off when it was paid.
-     */
-    public static class ToolOrder {
-        public int order_id;
-        public long disinfoid;
-        public long dealer_disinfoid;
-        public String user_name;
-        public String order_code;
-        public String created_time;
-        public int status;
-        public String other_info;
-        public double coupon_price;
-        public List<ToolOrderLine> lines = new ArrayList<>();
-    }
-
-    /** A quote in an order: its price is the sum of its price details. order_show_img: path on the server. */
-    public static class ToolOrderLine {
-        public int order_id;
-        public String installation_position;
-        public String order_title;
-        public String order_detail;
-        public String order_show_img;
-        public String remarks;
-        public List<ToolPriceItem> detail_list = new ArrayList<>();
-        /** The refund reason once a refund was asked for. */
-        public String refund_content;
-    }
-
-    public static class ToolPriceItem {
-        public String title;
-        public double unit_price;
-        public double quantity;
-    }
-
-    /** A coupon of an identity: minus_price off orders of at least full_price. status: 0 unused, 1 used, 2 expired. */
-    public static class ToolCoupon {
-        public int coupon_id;
-        public long disinfoid;
-        public String coupon_title;
-        public String coupon_time;
-        public String rule_content;
-        public double full_price;
-        public double minus_price;
-        public int status;
     }
 
     public static class ToolWallet {
@@ -115,7 +48,7 @@ public class MallData {
         public double balance;
     }
 
-    /** A supplement (补拍) order for an order; paid ones become a 补拍 line of that order. */
+    /** A supplement (补拍) order for a tool order; paid ones become a 补拍 item of that order. */
     public static class ToolSupplement {
         public int supplement_id;
         public int order_id;
@@ -132,7 +65,7 @@ public class MallData {
         public double commission_rate;
     }
 
-    /** A customizable product: its positions each take a fabric (主布 first). style_id 1011 curtain, 1009 valance. */
+    /** A customizable product: its positions each take a fabric (a model, 主布 first). style_id 1011 curtain, 1009 valance. */
     public static class CustomizeProduct {
         public int customize_id;
         public int category_id;
@@ -142,13 +75,6 @@ public class MallData {
         public List<String> customize_position = new ArrayList<>();
     }
 
-    /** A fabric: main_fabric_ids empty for a main fabric (主布), else the main fabrics it goes with. */
-    public static class ToolFabric {
-        public int fabric_id;
-        public String fabric_title;
-        public String fabric_img;
-        public List<Integer> main_fabric_ids = new ArrayList<>();
-    }
     /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
@@ -247,6 +173,1004 @@ public class MallData {
         public String front;
         public String d3url;
     }
+    /** Files uploaded or made while running (e.g. rendered images), served under files/: name -> bytes, in memory only. */
+    public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** 搭配制作 (collocation editor): the category, curtain, position, flower and scene lists. */
+    public Collocation collocation = new Collocation();
+
+    /** The collocation editor's stored lists; pictures are paths under files/. */
+    public static class Collocation {
+        /**
+         * This area's seeded pictures served under files/: name -> "RRGGBB" or "RRGGBBAA_WxH"
+         * (colour, opacity and size) of the generated PNG.
+         */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        /** Category trees by status: 2 curtain models, 6 finished curtains and materials, 4 flower patterns, 9 scenes. */
+        public List<CollocationCategory> categories = new ArrayList<>();
+        /** Curtain models (the scene_2D / qbb_2D pictures), each with positions where flowers go. */
+        public List<CollocationPicture> models = new ArrayList<>();
+        /** Finished curtains and materials, each with its variants (its detail list). */
+        public List<CollocationPicture> curtains = new ArrayList<>();
+        /** Flower patterns, with their big picture and the positions they suit. */
+        public List<CollocationPicture> flowers = new ArrayList<>();
+        public List<CollocationPosition> positions = new ArrayList<>();
+        /** Scenes (backgrounds) of the portrait editor. */
+        public List<CollocationScene> scenes = new ArrayList<>();
+    }
+
+    /** A category and its children; position_names (status 4 only): the positions its flowers suit. */
+    public static class CollocationCategory {
+        public int categoryId;
+        public String categoryName;
+        public int status;
+        public List<String> position_names = new ArrayList<>();
+        public List<CollocationCategory> children = new ArrayList<>();
+    }
+
+    /** A picture of a category; big_url and position_names for flowers, variants for finished curtains. */
+    public static class CollocationPicture {
+        public int pictureid;
+        public String picturename;
+        public String url;
+        public int categoryId;
+        public String big_url;
+        public List<String> position_names = new ArrayList<>();
+        public List<CollocationPicture> variants = new ArrayList<>();
+    }
+
+    /**
+     * A place on a curtain model where a flower goes; x, y, w, h: its part of the model picture
+     * (fractions). type 50 marks a place the editor leaves out.
+     */
+    public static class CollocationPosition {
+        public int pictureId;
+        public int modelId;
+        public String pictureName;
+        public String url;
+        public int type;
+        public double x;
+        public double y;
+        public double w;
+        public double h;
+    }
+
+    /** A scene: the picture shown and the cover laid over the composed picture when it is saved. */
+    public static class CollocationScene {
+        public int id;
+        public int category_id;
+        public String title;
+        public String img_background;
+        public String img_cover;
+    }
+
+    /** VR showrooms with their scenes and goods, VR links and voice rooms (ShowroomHandlers). */
+    public Showrooms showrooms = new Showrooms();
+
+    public static class Showrooms {
+        public List<Showroom> list = new ArrayList<>();
+        public List<VrScene> scenes = new ArrayList<>();
+        public List<VrGoods> goods = new ArrayList<>();
+        public List<ContentCategoryGroup> href_categories = new ArrayList<>();
+        public List<VrHref> hrefs = new ArrayList<>();
+        /** Voice rooms opened by audio/created_room or audio/online_customer and not yet closed. */
+        public List<VoiceRoom> rooms = new ArrayList<>();
+        public String customer_name;
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    public static class Showroom {
+        public int id;
+        public String scene_name;
+        public String scene_img;
+        public String first_scene_id;
+    }
+
+    public static class VrScene {
+        public String scene_id;
+        public int showroom_id;
+        public String scene_target;
+        public String scene_name;
+        public String scene_img;
+        public boolean flag_customer;
+    }
+
+    public static class VrGoods {
+        public int goodsId;
+        public String scene_id;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+        public String position_x;
+        public String position_y;
+        public String position_z;
+    }
+
+    public static class VrHref {
+        public String vr_title;
+        public String vr_img;
+        public String vr_href;
+        public int category_id;
+    }
+
+    public static class VoiceRoom {
+        public int room_id;
+        public long userid;
+    }
+
+    /** Community posts with their pictures, comments, likes and linked goods (CommunityHandlers). */
+    public Community community = new Community();
+
+    public static class Community {
+        public List<ContentCategoryGroup> categories = new ArrayList<>();
+        public List<Post> posts = new ArrayList<>();
+        /** The goods a post may link (product/list). */
+        public List<PostGoods> goods = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** disableflag 1: the author may still edit it. */
+    public static class Post {
+        public int communityid;
+        public long disinfoid;
+        public int disableflag;
+        public int category_id;
+        public String title;
+        public String content;
+        public String createtime;
+        public List<PostPicture> pictures = new ArrayList<>();
+        public List<Integer> goodid = new ArrayList<>();
+        /** Identities (disinfoid) that like it. */
+        public List<Long> likes = new ArrayList<>();
+        public List<PostComment> comments = new ArrayList<>();
+    }
+
+    /** A picture as a path on this server (files/x.png) or a full URL, with its size in pixels. */
+    public static class PostPicture {
+        public String pictureurl;
+        public int wide;
+        public int height;
+    }
+
+    public static class PostComment {
+        public String user_name;
+        public String user_head;
+        public String comment_content;
+        public String created_time;
+    }
+
+    public static class PostGoods {
+        public int product_id;
+        public int type;
+        public String product_title;
+        public String product_show_img;
+        public double product_price;
+    }
+
+    /** The colour test: pictures per style, saved results and goods per colour style (ColorHandlers). */
+    public Colour colour = new Colour();
+
+    public static class Colour {
+        public List<ColourImage> images = new ArrayList<>();
+        public List<ColourResult> results = new ArrayList<>();
+        public List<ColourGoods> goods = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** type 1 lifestyle, 2 materials, 3 style pictures of one colour style. */
+    public static class ColourImage {
+        public String style;
+        public int type;
+        public String img_url;
+        public int width;
+        public int height;
+    }
+
+    public static class ColourResult {
+        public long disinfoid;
+        public String title;
+        public String result;
+        public String img;
+        public String created_time;
+    }
+
+    public static class ColourGoods {
+        public String style;
+        public String goodsname;
+        public String pictureurl;
+    }
+
+    /** The points mall: balances, goods by category with specs, exchanges and points records (PointsHandlers). */
+    public Points points = new Points();
+
+    public static class Points {
+        /** Each identity's points (disinfoid -> points). */
+        public Map<String, Integer> balances = new ConcurrentHashMap<>();
+        public List<ContentCategory> categories = new ArrayList<>();
+        public List<PointsGoods> goods = new ArrayList<>();
+        /** Delivery addresses that exchanges are sent to; default_flag marks the one offered first. */
+        public List<PointsAddress> addresses = new ArrayList<>();
+        public List<PointsExchange> exchanges = new ArrayList<>();
+        public List<PointsRecord> records = new ArrayList<>();
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    public static class PointsGoods {
+        public int goods_id;
+        public int category_id;
+        public String goods_title;
+        public String goods_img;
+        public String goods_detail_img;
+        public List<String> banners = new ArrayList<>();
+        public List<PointsSpec> specs = new ArrayList<>();
+    }
+
+    /** A spec's price: spec_fraction points plus spec_price yuan (paid through WeChat when above 0). */
+    public static class PointsSpec {
+        public int spec_id;
+        public String spec_title;
+        public int stock;
+        public int spec_fraction;
+        public double spec_price;
+    }
+
+    public static class PointsAddress {
+        public int address_id;
+        public long disinfoid;
+        public String user_name;
+        public String user_phone;
+        public String address;
+        public String address_detail;
+        public boolean default_flag;
+    }
+
+    public static class PointsExchange {
+        public long disinfoid;
+        public int spec_id;
+        public int address_id;
+        public String goods_title;
+        public String goods_img;
+        public int goods_fraction;
+        public double goods_price;
+        public String record_time;
+    }
+
+    /** record_fraction: points gained (positive) or spent (negative). */
+    public static class PointsRecord {
+        public long disinfoid;
+        public String record_title;
+        public int record_fraction;
+        public String record_time;
+    }
+    /** The "my" pages (MineHandlers): orders, addresses, coupons, messages, favourites, designers, demands, wallet records. */
+    public Mine mine = new Mine();
+
+    /** Rows belong to an identity through disinfoid; pictures are paths on this server (e.g. files/x.png). */
+    public static class Mine {
+        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<Order> orders = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
+        public List<Coupon> coupons = new ArrayList<>();
+        public List<Message> messages = new ArrayList<>();
+        public List<Favourite> favourites = new ArrayList<>();
+        public List<Designer> designers = new ArrayList<>();
+        public List<Demand> demands = new ArrayList<>();
+        public List<WalletRecord> wallet_records = new ArrayList<>();
+        /** Each identity's own 2D materials (素材中心 "我的素材"). */
+        public List<Material2D> materials2d = new ArrayList<>();
+        /** The system's classic patterns (素材中心 "系统素材"), the same for everyone. */
+        public List<Material2D> patterns = new ArrayList<>();
+    }
+
+    /** A named 2D picture; disinfoid 0 for the system's patterns. */
+    public static class Material2D {
+        public int pictureid;
+        public long disinfoid;
+        public String picturename;
+        public String pictureurl;
+    }
+
+    /**
+     * One goods item of an order; the items of one purchase share mallorderidwx. orderstatus: -1 not yet
+     * confirmed, 8 to pay, 7 to ship, 3 to receive, 0 done. presentorderammount: after the coupon.
+     */
+    public static class Order {
+        public long mallorderid;
+        public String mallorderidwx;
+        public long disinfoid;
+        public String goodsname;
+        public String goodsitemname;
+        public String pictureurl;
+        public String mallItemcontent;
+        public double orderammount;
+        public double presentorderammount;
+        public int orderstatus;
+        public int addid;
+        public int coupon_id;
+    }
+
+    /** A receipt address; mark 1 is the default one. */
+    public static class Address {
+        public int addid;
+        public long disinfoid;
+        public String name;
+        public String phone;
+        public String address;
+        public String addressdetail;
+        public int mark;
+    }
+
+    /** A coupon of an identity, for orders of at least full_price. status: 0 unused, 1 used, 2 expired. */
+    public static class Coupon {
+        public int coupon_id;
+        public long disinfoid;
+        public String coupon_title;
+        public String coupon_condition;
+        public double full_price;
+        public String coupon_time;
+        public String rule_content;
+        public double minus_price;
+        public int status;
+    }
+
+    /** A message to an identity. messagekind: 0 system, 4 logistics. */
+    public static class Message {
+        public long disinfoid;
+        public int messagekind;
+        public String messagetitle;
+        public String messagecontent;
+        public String createtime;
+        public int readstatus;
+    }
+
+    /** A goods item an identity keeps as favourite. */
+    public static class Favourite {
+        public long disinfoid;
+        public int goodsId;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+    }
+
+    /** A designer that takes demands, with the fee of one demand. */
+    public static class Designer {
+        public int id;
+        public String name;
+        public String head;
+        public String explain;
+        public String price;
+    }
+
+    /** A demand given to a designer; scene images are paths on this server. */
+    public static class Demand {
+        public int id;
+        public long disinfoid;
+        public int designer_id;
+        public String title;
+        public String people;
+        public String age;
+        public String occupation;
+        public String character;
+        public String style;
+        public String hobby;
+        public String color_name;
+        public String color_img;
+        /** 0 waiting for the designer, 1 answered (reply_img). */
+        public int status;
+        public String reply_img;
+        public String created_time;
+        public List<DemandScene> scene_list = new ArrayList<>();
+    }
+
+    public static class DemandScene {
+        public String scene_img;
+        public String scene_describe;
+    }
+
+    /** A change of an identity's creative-money balance (positive in, negative out). */
+    public static class WalletRecord {
+        public long disinfoid;
+        public String designer_name;
+        public double money;
+        public String created_time;
+    }
+    /** The layer editors' and camera tools' rows (space positions, one-key pictures, discern goods). */
+    public CameraData camera;
+
+    /**
+     * Categories and pictures by status (8/39 space scenes, 5/26 one-key backgrounds, 6/30 models),
+     * the positions saved on space scenes, the users' own materials and the goods the discern path
+     * compares against. Image references are paths on this server (files/NAME).
+     */
+    public static class CameraData {
+        public List<CameraCategory> categories = new ArrayList<>();
+        public List<CameraPicture> pictures = new ArrayList<>();
+        public List<DevisePosition> positions = new ArrayList<>();
+        public List<CameraPicture> materials = new ArrayList<>();
+        public List<DiscernGoods> goods = new ArrayList<>();
+        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+    }
+
+    /** A first-level category of one status with its second-level ones (children have no status). */
+    public static class CameraCategory {
+        public int status;
+        public int categoryId;
+        public String categoryName;
+        public List<CameraCategory> children = new ArrayList<>();
+    }
+
+    /**
+     * A picture of one status and category; parentid > 0 makes it a variant of that model picture.
+     * A material (own picture) belongs to the identity disinfoid.
+     */
+    public static class CameraPicture {
+        public int pictureid;
+        public int status;
+        public int categoryId;
+        public int parentid;
+        public long disinfoid;
+        public String picturename;
+        public String pictureurl;
+    }
+
+    /** One saved position on a space scene picture: four x,y corners as fractions of the picture. */
+    public static class DevisePosition {
+        public int id;
+        public int pictureid;
+        public String name;
+        public float[] address;
+    }
+
+    /** Goods that the discern path finds by the colour of their picture. */
+    public static class DiscernGoods {
+        public int product_id;
+        public String product_title;
+        public String product_show_img;
+        public double product_price;
+    }
+    /** 快速下单工具（customize_tool*、product/*）：目录、已存的报价单和收货地址；seeded from "tool". */
+    public Tool tool = new Tool();
+    /**
+     * Tool orders made from submitted quotes (customize_tool_order/add), oldest first; the tool-order
+     * screens (ToolOrderHandlers) read and change them. Guarded by the lock of tool.
+     */
+    public List<ToolOrder> toolOrders = new ArrayList<>();
+
+    /** The quick-order tool's catalogue and the saved quotes; lists are guarded by this object. */
+    public static class Tool {
+        /** Installation positions offered by customize_tool/installation_list. */
+        public List<String> installations = new ArrayList<>();
+        public List<ToolStyle> styles = new ArrayList<>();
+        public List<ToolPosition> positions = new ArrayList<>();
+        public List<ToolMode> modes = new ArrayList<>();
+        public List<ToolModel> models = new ArrayList<>();
+        public List<ToolCategory> categories = new ArrayList<>();
+        public List<ToolProduct> products = new ArrayList<>();
+        /** Saved quotes of all identities. */
+        public List<ToolShop> shops = new ArrayList<>();
+        public List<ReceiptAddress> addresses = new ArrayList<>();
+        /** The settlement list of the last stock check, served as a page. */
+        public transient String inventoryPage;
+    }
+
+    /** A style (1011 curtain, 1008 sheer, 1009 valance, 1010 track) and the positions it is made of. */
+    public static class ToolStyle {
+        public int style_id;
+        public String style_title;
+        /** The quote type a saved quote of this style gets: 1 curtain body, 2 sheer, 3 valance, 4 track. */
+        public int type;
+        public List<Integer> position_ids = new ArrayList<>();
+    }
+
+    /**
+     * A part of a style. kind says how its quantity follows from the sizes: "fabric" width x fold x
+     * height (m2), "trim" width x fold (m), "valance" (width + both corners) x height (m2), "track" width (m).
+     */
+    public static class ToolPosition {
+        public int position_id;
+        public String position_title;
+        public String kind;
+    }
+
+    /** A processing (or, for the valance, fixing) method of a style, priced per metre of width. */
+    public static class ToolMode {
+        public int mode_id;
+        public int style_id;
+        public String mode_title;
+        public double unit_price;
+    }
+
+    /** A model (fabric, trim, valance, track) for one position: unit price, stock, series, image colour. */
+    public static class ToolModel {
+        public int model_id;
+        public int position_id;
+        public String model_title;
+        public double unit_price;
+        public double stock;
+        /** Fabrics of one series go together (customize_product/fabric_list). */
+        public String series;
+        /** RRGGBB of its generated picture. */
+        public String colour;
+    }
+
+    /** A filter group (type 1: quick order) with its children. */
+    public static class ToolCategory {
+        public int type;
+        public int category_id;
+        public String category_name;
+        public List<ToolCategory> childs = new ArrayList<>();
+    }
+
+    /** A product: type 1 curtain, 2 sheer, 3 track; its style, preset models and default valance. */
+    public static class ToolProduct {
+        public int product_id;
+        public int type;
+        public String product_title;
+        public double product_price;
+        public String product_direction;
+        public int style_id;
+        public List<Integer> model_ids = new ArrayList<>();
+        public int valance_model_id;
+        public List<Integer> category_ids = new ArrayList<>();
+        public String colour;
+    }
+
+    /**
+     * A saved quote: the price request as sent, grouped by group_id (the shop_id of the group's first
+     * quote; one group per installation position).
+     */
+    public static class ToolShop {
+        public int shop_id;
+        public int group_id;
+        public long disinfoid;
+        public int type;
+        public int product_id;
+        public int style_id;
+        public String installation_position;
+        public double width;
+        public double height;
+        public double width_corner_left;
+        public double width_corner_right;
+        public double fold_multiple;
+        public int open_mode;
+        public int rope;
+        public int mode_id;
+        public String remarks;
+        public List<ToolPick> position_list = new ArrayList<>();
+    }
+
+    /** The model picked for a position. */
+    public static class ToolPick {
+        public int position_id;
+        public int model_id;
+    }
+
+    /** One line of a price: position it belongs to, title, unit price x quantity = total_unit_price. */
+    public static class ToolPriceLine {
+        public int position;
+        public String title;
+        public double unit_price;
+        public double quantity;
+        public double total_unit_price;
+    }
+
+    /** A receipt address of an identity; mark 1 is the default one. */
+    public static class ReceiptAddress {
+        public int addid;
+        public long disinfoid;
+        public String name;
+        public String phone;
+        public String address;
+        public String addressdetail;
+        public int mark;
+    }
+
+    /**
+     * An order made from saved quotes. status: 1 待付款, 2 待发货, 3 已发货, 4 已完成, 5 退款.
+     * total_price: its items' sum; coupon_price: what a coupon took off when it was paid.
+     * dealer_disinfoid: the dealer who invited its buyer (0: none), who sees it among the level orders.
+     */
+    public static class ToolOrder {
+        public int order_id;
+        public String order_code;
+        public long disinfoid;
+        public long dealer_disinfoid;
+        public int status;
+        public double total_price;
+        public double coupon_price;
+        public String created_time;
+        public ReceiptAddress address;
+        public List<ToolOrderItem> items = new ArrayList<>();
+    }
+
+    /** A quote as it was when submitted (or a paid 补拍), with its priced lines; shop_id is unique among quotes and items. */
+    public static class ToolOrderItem {
+        public int shop_id;
+        public int type;
+        public String installation_position;
+        public String title;
+        public String detail;
+        /** Its picture on this server: a full URL, or a path (files/x.png) for seeded items. */
+        public String show_img;
+        public String remarks;
+        public double total_price;
+        public List<ToolPriceLine> detail_list = new ArrayList<>();
+        /** The refund reason once a refund was asked for. */
+        public String refund_content;
+    }
+    /** NFC tags and their goods, customer chat, feedback, common problems (NFC, chat and settings screens). */
+    public Service service = new Service();
+
+    public static class Service {
+        public List<NfcTag> nfc_tags = new ArrayList<>();
+        /** Every code written to a tag and reported by the app (nfc/writecode), in order. */
+        public List<Integer> written_codes = new ArrayList<>();
+        public List<ChatMessage> chat = new ArrayList<>();
+        public List<Feedback> feedback = new ArrayList<>();
+        public List<Problem> problems = new ArrayList<>();
+    }
+
+    /** An NFC tag: its numeric code and/or chip id, the header of its page and its goods. */
+    public static class NfcTag {
+        public int code;
+        public String nfc_id;
+        public String remark;
+        public String title;
+        public List<String> banner = new ArrayList<>();
+        public List<NfcGoods> goods = new ArrayList<>();
+    }
+
+    public static class NfcGoods {
+        public int goodsId;
+        public String goodsname;
+        public String pictureurl;
+        public double price;
+    }
+
+    /** One chat line of an identity: the user's own (item type 10 text, 11 image) or the reply (20 text). */
+    public static class ChatMessage {
+        public long disinfoid;
+        public int chat_item_type;
+        public String chat_content = "";
+        public String chat_img_url = "";
+    }
+
+    /** Feedback text and the names of its pictures, stored under files/NAME. */
+    public static class Feedback {
+        public long disinfoid;
+        public String content;
+        public List<String> images = new ArrayList<>();
+    }
+
+    public static class Problem {
+        public String faqasked;
+    }
+    /** 3D 场景换装（Scene3DHandlers）：分类、3D 场景、花位、一键换装素材、渲染历史与 3D 方案。 */
+    public Scene3DData scene3d = new Scene3DData();
+
+    /** Image references are paths on this server (files/NAME); renders and schemes are guarded by their lists. */
+    public static class Scene3DData {
+        /** This area's images served under files/: name -> colour (RRGGBB); renders add theirs here. */
+        public ConcurrentHashMap<String, String> files = new ConcurrentHashMap<>();
+        /** Category trees by the status the app asks with: "3" 3D scenes, "4" flowers, "6" one-key models. */
+        public Map<String, List<Category3D>> categories = new ConcurrentHashMap<>();
+        public List<SceneRow3D> scenes = new ArrayList<>();
+        public List<Flower3D> flowers = new ArrayList<>();
+        public List<Model3D> models = new ArrayList<>();
+        /** Every render made, oldest first. */
+        public List<Render3D> renders = new ArrayList<>();
+        /** 3D schemes saved by dmklCtr/insertPicture_3D, oldest first. */
+        public List<Scheme3D> schemes = new ArrayList<>();
+    }
+
+    public static class Category3D {
+        public int categoryId;
+        public String categoryName;
+        public List<Category3D> qbbCategoryQrs = new ArrayList<>();
+    }
+
+    /** A 3D scene: its six faces, the (leaf) categories it is filed under and each face's dressable positions. */
+    public static class SceneRow3D {
+        public int pictureid;
+        public int qbbpicture3did;
+        public List<Integer> categoryIds = new ArrayList<>();
+        public String front;
+        public String behind;
+        public String left;
+        public String right;
+        public String top;
+        public String bottom;
+        public List<Position3D> frontm = new ArrayList<>();
+        public List<Position3D> behindm = new ArrayList<>();
+        public List<Position3D> leftm = new ArrayList<>();
+        public List<Position3D> rightm = new ArrayList<>();
+        public List<Position3D> topm = new ArrayList<>();
+        public List<Position3D> bottomm = new ArrayList<>();
+    }
+
+    /** A dressable position of a face (e.g. 窗帘) and its material picture. */
+    public static class Position3D {
+        public int id;
+        public String name;
+        public String url;
+    }
+
+    /** A flower (pattern): thumbnail, detail and large picture; positions it fits (empty: all); its goods code. */
+    public static class Flower3D {
+        public int pictureid;
+        public String picturename;
+        public String pictureurl;
+        public String show;
+        public String big;
+        public int categoryId;
+        public List<String> positions = new ArrayList<>();
+        public String code;
+    }
+
+    /** A one-key change model (e.g. a curtain style) and its detail pictures. */
+    public static class Model3D {
+        public int pictureid;
+        public String picturename;
+        public String pictureurl;
+        public int categoryId;
+        public List<String> details = new ArrayList<>();
+    }
+
+    /** One render: who, which path, the request as sent and the images made (paths). */
+    public static class Render3D {
+        public int id;
+        public long disinfoid;
+        public String route;
+        public String request;
+        public List<String> images = new ArrayList<>();
+    }
+
+    /** A saved 3D scheme: name, scene, its six faces as URLs and the flowers put on positions. */
+    public static class Scheme3D {
+        public int id;
+        public long disinfoid;
+        public String name;
+        public int pictureid;
+        public String front;
+        public String behind;
+        public String left;
+        public String right;
+        public String top;
+        public String bottom;
+        public List<Map<String, Object>> dmklpicture3dprocess = new ArrayList<>();
+    }
+    /** 2D scene design: scene categories and scenes, their positions, flower categories and flowers. */
+    public Scene2D scene2d = new Scene2D();
+
+    /**
+     * files: name -> colour (RRGGBB) of the pictures below, served under files/. Paths in the rows
+     * are such names under files/.
+     */
+    public static class Scene2D {
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<SceneCategory> categories = new ArrayList<>();
+        public List<Scene> scenes = new ArrayList<>();
+        public List<Position> positions = new ArrayList<>();
+        public List<FlowerCategory> flowerCategories = new ArrayList<>();
+        public List<Flower> flowers = new ArrayList<>();
+    }
+
+    /** A top scene category and its sub-categories (whose ids are text, as the app reads them). */
+    public static class SceneCategory {
+        public int categoryId;
+        public String categoryName;
+        public List<SubCategory> qbbCategoryQrs = new ArrayList<>();
+    }
+
+    public static class SubCategory {
+        public String categoryId;
+        public String categoryName;
+    }
+
+    /**
+     * A scene picture in one or more sub-categories. picturename "方案中心" marks scenes whose
+     * results the app saves as schemes, "素材中心" those it saves as materials.
+     */
+    public static class Scene {
+        public int pictureid;
+        public String picturename;
+        public String pictureUrl;
+        public List<String> categoryIds = new ArrayList<>();
+    }
+
+    /**
+     * A place in a scene that takes a picture: its rectangle as fractions of the scene (x, y,
+     * w, h). type 50 is the scene's mask (for AI generation), not a place; stretching 1 means the
+     * picture is stretched by hand.
+     */
+    public static class Position {
+        public int pictureId;
+        public int sceneId;
+        public String pictureName;
+        public String pictureUrl;
+        public int type;
+        public int stretching;
+        public double x;
+        public double y;
+        public double w;
+        public double h;
+    }
+
+    /** A flower (fabric picture) category, offered at the positions of the given names. */
+    public static class FlowerCategory {
+        public int categoryId;
+        public String categoryName;
+        public List<String> positionNames = new ArrayList<>();
+    }
+
+    /** A fabric picture of one category; goodsId/code: the product it shows. */
+    public static class Flower {
+        public int pictureid;
+        public String picturename;
+        public String pictureurl;
+        public int categoryId;
+        public int goodsId;
+        public String code;
+    }
+    /** 商城（首页、分类、搜索、商品详情、优惠券、转售、“我的”页）：见 {@link Mall}。 */
+    public Mall mall = new Mall();
+
+    /**
+     * The mall's rows. Image fields are file names, served under files/ as a colour derived from
+     * the name. Lists that screens change (keywords, myCoupons, resales, footprints) are guarded
+     * by the Mall object itself.
+     */
+    public static class Mall {
+        public List<MallBanner> banners = new ArrayList<>();
+        /** The home advertisement picture (file name); null hides the advertisement. */
+        public String advertisement;
+        /** The classify tab's top tabs (product/category_top_list). */
+        public List<MallCategory> tabs = new ArrayList<>();
+        /** Category trees, flat: super_id 0 is a group; type picks the tree (0 mall filter, 1 quick order). */
+        public List<MallCategory> categories = new ArrayList<>();
+        public List<MallGoods> goods = new ArrayList<>();
+        /** Searched keywords and how often; the most searched are the suggested ones. */
+        public List<MallKeyword> keywords = new ArrayList<>();
+        /** Coupons on offer (the coupon popup of a product). */
+        public List<MallCoupon> coupons = new ArrayList<>();
+        /** 我的优惠券: coupons taken by identities (status 0 unused, 1 used, 2 expired); the "my coupons" list reads these. */
+        public List<MyCoupon> myCoupons = new ArrayList<>();
+        /** Resale orders committed from a product's resale popup (shop_id is theirs). */
+        public List<MallResale> resales = new ArrayList<>();
+        /** Products an identity opened, newest last. */
+        public List<MallFootprint> footprints = new ArrayList<>();
+        /** The "my" page's figures of each identity. */
+        public List<MallProfile> profiles = new ArrayList<>();
+        /** Balance records: content with 充值 adds, the rest spends. */
+        public List<MallWalletRecord> walletRecords = new ArrayList<>();
+        public List<MallCommission> commissions = new ArrayList<>();
+        public List<MallCustomerService> customerService = new ArrayList<>();
+    }
+
+    /** jump_type 1 product (jump_id), 7 goods tab with category jump_id, 20 web page (jump_url), 31 article. */
+    public static class MallBanner {
+        public String show_img;
+        public int jump_type;
+        public String jump_url;
+        public int jump_id;
+    }
+
+    public static class MallCategory {
+        public int category_id;
+        public int super_id;
+        public int type;
+        public String category_name;
+    }
+
+    /** A product; type 1 curtain fabric, 2 yarn, 3 track (picks the quick-order screen). */
+    public static class MallGoods {
+        public int product_id;
+        public int type;
+        public String product_title;
+        public String product_show_img;
+        public double price_old;
+        public double product_price;
+        /** The tab and filter categories it belongs to. */
+        public List<Integer> category_ids = new ArrayList<>();
+        public List<String> banner_list = new ArrayList<>();
+        public String product_detail_img;
+        public String product_detail_video;
+        public String marks;
+        public List<MallFabric> fabrics = new ArrayList<>();
+    }
+
+    /** A fabric (spec) of a product with its unit price and stock. */
+    public static class MallFabric {
+        public int fabric_id;
+        public String fabric_title;
+        public String fabric_show_img;
+        public double fabric_price;
+        public double fabric_inventory;
+    }
+
+    public static class MallKeyword {
+        public String content;
+        public int count;
+    }
+
+    /** type 1: linkrule yuan off above beyond yuan; type 2: discount (折) up to limit yuan. goodsid "0" = all goods. */
+    public static class MallCoupon {
+        public int discountcouponid;
+        public String name;
+        public int type;
+        public String linkrule;
+        public String beyond;
+        public String discount;
+        public String limit;
+        public String goodsid;
+        public String starttime;
+        public String endtime;
+        /** How many one identity may take. */
+        public int userper;
+    }
+
+    public static class MyCoupon {
+        public int coupon_id;
+        public long disinfoid;
+        public int discountcouponid;
+        public String coupon_title;
+        public String coupon_condition;
+        public String coupon_time;
+        public String rule_content;
+        public double minus_price;
+        public int status;
+    }
+
+    public static class MallResale {
+        public int shop_id;
+        public long disinfoid;
+        public int product_id;
+        public int fabric_id;
+        public double number;
+        public String remarks;
+        public double total_price;
+    }
+
+    public static class MallFootprint {
+        public long disinfoid;
+        public int product_id;
+    }
+
+    public static class MallProfile {
+        public long disinfoid;
+        public String name;
+        public String level_name;
+        public String invitationcode;
+        public int collectionnumber;
+    }
+
+    public static class MallWalletRecord {
+        public long disinfoid;
+        public String ordercontent;
+        public double orderammount;
+        /** yyyy-MM-dd HH:mm:ss */
+        public String paytime;
+    }
+
+    public static class MallCommission {
+        public long disinfoid;
+        public String inviteesname;
+        public long mallorderid;
+        public String updatetime;
+        public String comission;
+    }
+
+    public static class MallCustomerService {
+        public String name;
+        public String phone;
+    }
+
+
+
+
+
+
     /** The content screens (ContentHandlers): articles, cases, college, videos, dress, brand activities, samples, declarations. */
     public Content content = new Content();
 
@@ -442,8 +1366,6 @@ public class MallData {
         public String created_time;
         public List<String> img_list = new ArrayList<>();
     }
-    /** Files uploaded or made while running (e.g. rendered images), served under files/: name -> bytes, in memory only. */
-    public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The electronic photo album's rows and the picture sources its page picker lists. */
     public PhotoData photo;
 

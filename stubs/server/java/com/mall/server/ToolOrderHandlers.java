@@ -1,6 +1,7 @@
-// Stand-in for the app's server: tool orders (list, price details, coupons, refunds, supplements),
-// the wallet and WeChat pay orders that pay them, the dealers' level orders and the customizable
-// products with their fabrics and render.
+// Stand-in for the app's server: the tool orders that submitted quotes become (MallData.toolOrders,
+// made by ToolHandlers' customize_tool_order/add): list by state, a quote's price details, the price
+// with a coupon (the "my" coupons), refunds and supplements; the wallet and WeChat pay orders that
+// pay them; the dealers' level orders; the customizable products and their render.
 package com.mall.server;
 
 import java.awt.Color;
@@ -22,11 +23,10 @@ class ToolOrderHandlers {
 
     static void register(Map<String, Handler> routes) {
         routes.put("customize_tool_order/list", ToolOrderHandlers::orderList);
-        routes.put("customize_tool_order/get_price", ToolOrderHandlers::linePrice);
+        routes.put("customize_tool_order/get_price", ToolOrderHandlers::itemPrice);
         routes.put("customize_tool_order/get_coupon_price", ToolOrderHandlers::couponPrice);
         routes.put("customize_tool_order/refund", ToolOrderHandlers::refund);
         routes.put("customize_tool_order/supplement", ToolOrderHandlers::supplement);
-        routes.put("coupon/list", ToolOrderHandlers::couponList);
         routes.put("user_wallet/detail", ToolOrderHandlers::walletDetail);
         routes.put("user_wallet/pay", ToolOrderHandlers::walletPay);
         routes.put("app_wx/pay", ToolOrderHandlers::wechatPay);
@@ -35,7 +35,6 @@ class ToolOrderHandlers {
         routes.put("customize_tool_level/list_detail", ToolOrderHandlers::levelOrderDetail);
         routes.put("customize_product/category_list", ToolOrderHandlers::productCategories);
         routes.put("customize_product/list", ToolOrderHandlers::productList);
-        routes.put("customize_product/fabric_list", ToolOrderHandlers::fabricList);
         routes.put("customize_product/render", ToolOrderHandlers::render);
     }
 
@@ -43,11 +42,11 @@ class ToolOrderHandlers {
     static Reply orderList(Call call) throws IOException {
         long me = call.identity().disinfoid;
         int type = call.intParam("type", 0);
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
+        MallData data = call.data();
+        synchronized (data.tool) {
             List<MallData.ToolOrder> mine = new ArrayList<>();
-            for (int i = store.orders.size() - 1; i >= 0; i--) {
-                MallData.ToolOrder order = store.orders.get(i);
+            for (int i = data.toolOrders.size() - 1; i >= 0; i--) {
+                MallData.ToolOrder order = data.toolOrders.get(i);
                 if (order.disinfoid == me && (type == 0 || order.status == type)) {
                     mine.add(order);
                 }
@@ -56,28 +55,28 @@ class ToolOrderHandlers {
             for (MallData.ToolOrder order : call.page().slice(mine)) {
                 rows.add(Reply.obj("order_id", order.order_id, "order_code", order.order_code,
                         "status", order.status, "status_name", STATUS_NAMES[order.status],
-                        "total_price", round(total(order) - order.coupon_price), "coupon_price", order.coupon_price,
-                        "other_info", order.other_info, "list", lines(call, order)));
+                        "total_price", paid(order), "coupon_price", order.coupon_price,
+                        "other_info", otherInfo(order), "list", items(call, order)));
             }
             return Reply.ok("查询成功", Reply.obj("total", mine.size(), "list", rows));
         }
     }
 
-    /** A quote's price and its details, for its buyer or the buyer's dealer (ToolgetPriceResultEntity). */
-    static Reply linePrice(Call call) throws IOException {
+    /** A quote of an order (by its id) with its priced lines, for its buyer or the buyer's dealer (ToolgetPriceResultEntity). */
+    static Reply itemPrice(Call call) throws IOException {
         long me = call.identity().disinfoid;
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            int lineId = call.intParam("order_id", 0);
-            for (MallData.ToolOrder order : store.orders) {
-                for (MallData.ToolOrderLine line : order.lines) {
-                    if (line.order_id == lineId && (order.disinfoid == me || order.dealer_disinfoid == me)) {
-                        List<Object> details = new ArrayList<>();
-                        for (MallData.ToolPriceItem item : line.detail_list) {
-                            details.add(Reply.obj("title", item.title, "unit_price", item.unit_price,
-                                    "quantity", item.quantity, "total_unit_price", round(item.unit_price * item.quantity)));
+        int id = call.intParam("order_id", 0);
+        MallData data = call.data();
+        synchronized (data.tool) {
+            for (MallData.ToolOrder order : data.toolOrders) {
+                for (MallData.ToolOrderItem item : order.items) {
+                    if (item.shop_id == id && (order.disinfoid == me || order.dealer_disinfoid == me)) {
+                        List<Object> lines = new ArrayList<>();
+                        for (MallData.ToolPriceLine line : item.detail_list) {
+                            lines.add(Reply.obj("title", line.title, "unit_price", line.unit_price,
+                                    "quantity", line.quantity, "total_unit_price", line.total_unit_price));
                         }
-                        return Reply.ok("查询成功", Reply.obj("total_price", total(line), "detail_list", details));
+                        return Reply.ok("查询成功", Reply.obj("total_price", item.total_price, "detail_list", lines));
                     }
                 }
             }
@@ -88,11 +87,11 @@ class ToolOrderHandlers {
     /** What an unpaid order costs with one of the identity's coupons (ToolOrderCouponPriceEntity). */
     static Reply couponPrice(Call call) throws IOException {
         long me = call.identity().disinfoid;
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            MallData.ToolOrder order = unpaidOrder(store, me, call.intParam("order_id", 0));
-            return Reply.ok("查询成功", Reply.obj("total_price",
-                    round(total(order) - discount(store, me, order, call.param("coupon_id")))));
+        MallData data = call.data();
+        synchronized (data.tool) {
+            MallData.ToolOrder order = unpaidOrder(data, me, call.intParam("order_id", 0));
+            double off = discount(data, me, order, call.param("coupon_id")).minus_price;
+            return Reply.ok("查询成功", Reply.obj("total_price", round(order.total_price - off)));
         }
     }
 
@@ -103,16 +102,16 @@ class ToolOrderHandlers {
         if (content == null || content.trim().isEmpty()) {
             return Reply.error("1", "请选择退款原因");
         }
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            int lineId = call.intParam("order_id", 0);
-            for (MallData.ToolOrder order : store.orders) {
-                for (MallData.ToolOrderLine line : order.lines) {
-                    if (line.order_id == lineId && order.disinfoid == me) {
+        int id = call.intParam("order_id", 0);
+        MallData data = call.data();
+        synchronized (data.tool) {
+            for (MallData.ToolOrder order : data.toolOrders) {
+                for (MallData.ToolOrderItem item : order.items) {
+                    if (item.shop_id == id && order.disinfoid == me) {
                         if (order.status != 2) {
                             return Reply.error("1", "该订单不能退款");
                         }
-                        line.refund_content = content.trim();
+                        item.refund_content = content.trim();
                         order.status = 5;
                         return Reply.ok("退款申请已提交", null);
                     }
@@ -134,93 +133,79 @@ class ToolOrderHandlers {
         if (price <= 0) {
             return Reply.error("1", "请输入正确的金额");
         }
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            MallData.ToolOrder order = order(store, me, call.intParam("order_id", 0));
+        MallData data = call.data();
+        synchronized (data.tool) {
+            MallData.ToolOrder order = order(data, me, call.intParam("order_id", 0));
             if (order.status != 2) {
                 return Reply.error("1", "该订单不能补拍");
             }
             MallData.ToolSupplement supplement = new MallData.ToolSupplement();
-            supplement.supplement_id = store.newId();
+            for (MallData.ToolSupplement other : data.tool_store.supplements) {
+                supplement.supplement_id = Math.max(supplement.supplement_id, other.supplement_id);
+            }
+            supplement.supplement_id++;
             supplement.order_id = order.order_id;
             supplement.content = call.param("content");
             supplement.price = round(price);
-            store.supplements.add(supplement);
+            data.tool_store.supplements.add(supplement);
             return Reply.ok("提交成功", Reply.obj("total_price", supplement.price, "supplement_id", supplement.supplement_id));
-        }
-    }
-
-    /** The identity's coupons of one status (MyCouponEntity). */
-    static Reply couponList(Call call) throws IOException {
-        long me = call.identity().disinfoid;
-        int status = call.intParam("status", 0);
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            List<Object> rows = new ArrayList<>();
-            for (MallData.ToolCoupon coupon : store.coupons) {
-                if (coupon.disinfoid == me && coupon.status == status) {
-                    rows.add(Reply.obj("coupon_id", coupon.coupon_id, "coupon_title", coupon.coupon_title,
-                            "coupon_condition", "满" + money(coupon.full_price) + "可用",
-                            "coupon_time", coupon.coupon_time, "rule_content", coupon.rule_content,
-                            "minus_price", coupon.minus_price, "status", coupon.status));
-                }
-            }
-            return Reply.ok("查询成功", Reply.obj("list", rows));
         }
     }
 
     /** The identity's wallet balance (MyInfoEntity). */
     static Reply walletDetail(Call call) {
         MallData.Identity identity = call.identity();
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
+        MallData data = call.data();
+        synchronized (data.tool) {
             return Reply.ok("查询成功", Reply.obj("companyid", identity.companyid, "disinfoid", identity.disinfoid,
-                    "balance", wallet(store, identity.disinfoid).balance));
+                    "balance", wallet(data, identity.disinfoid).balance));
         }
     }
 
-    /** Pays an order (with an optional coupon) or a supplement from the balance. */
+    /** Pays an order (with an optional coupon, then used up) or a supplement from the balance. */
     static Reply walletPay(Call call) throws IOException {
         long me = call.identity().disinfoid;
         int type = call.intParam("type", 0);
         int id = call.intParam("order_id", 0);
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            MallData.ToolWallet wallet = wallet(store, me);
+        MallData data = call.data();
+        synchronized (data.tool) {
+            MallData.ToolWallet wallet = wallet(data, me);
             if (type == ORDER_BY_BALANCE) {
-                MallData.ToolOrder order = unpaidOrder(store, me, id);
-                double off = discount(store, me, order, call.param("coupon_id"));
-                double amount = round(total(order) - off);
+                MallData.ToolOrder order = unpaidOrder(data, me, id);
+                MallData.Coupon coupon = discount(data, me, order, call.param("coupon_id"));
+                double amount = round(order.total_price - coupon.minus_price);
                 if (wallet.balance < amount) {
                     return Reply.error("1", "余额不足");
                 }
                 wallet.balance = round(wallet.balance - amount);
-                order.coupon_price = off;
+                order.coupon_price = coupon.minus_price;
                 order.status = 2;
-                for (MallData.ToolCoupon coupon : store.coupons) {
-                    if (off > 0 && String.valueOf(coupon.coupon_id).equals(call.param("coupon_id"))) {
-                        coupon.status = 1;
-                    }
+                synchronized (data.mine) {
+                    coupon.status = 1;
                 }
                 return Reply.ok("支付成功", null);
             }
             if (type == SUPPLEMENT_BY_BALANCE) {
-                MallData.ToolSupplement supplement = unpaidSupplement(store, me, id);
+                MallData.ToolSupplement supplement = unpaidSupplement(data, me, id);
                 if (wallet.balance < supplement.price) {
                     return Reply.error("1", "余额不足");
                 }
                 wallet.balance = round(wallet.balance - supplement.price);
                 supplement.paid = true;
-                MallData.ToolOrderLine line = new MallData.ToolOrderLine();
-                line.order_id = store.newId();
-                line.installation_position = "补拍";
-                line.order_title = supplement.content;
-                MallData.ToolPriceItem item = new MallData.ToolPriceItem();
-                item.title = "补拍";
-                item.unit_price = supplement.price;
-                item.quantity = 1;
-                line.detail_list.add(item);
-                order(store, me, supplement.order_id).lines.add(line);
+                MallData.ToolOrderItem item = new MallData.ToolOrderItem();
+                item.shop_id = ToolHandlers.nextShopId(data);
+                item.installation_position = "补拍";
+                item.title = supplement.content;
+                item.total_price = supplement.price;
+                MallData.ToolPriceLine line = new MallData.ToolPriceLine();
+                line.title = "补拍";
+                line.unit_price = supplement.price;
+                line.quantity = 1;
+                line.total_unit_price = supplement.price;
+                item.detail_list.add(line);
+                MallData.ToolOrder order = order(data, me, supplement.order_id);
+                order.items.add(item);
+                order.total_price = round(order.total_price + supplement.price);
                 return Reply.ok("支付成功", null);
             }
             return Reply.error("1", "不支持的支付方式");
@@ -234,14 +219,14 @@ class ToolOrderHandlers {
     static Reply wechatPay(Call call) throws IOException {
         long me = call.identity().disinfoid;
         int id = call.intParam("order_id", 0);
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
+        MallData data = call.data();
+        synchronized (data.tool) {
             double amount;
             if (call.intParam("type", 0) == SUPPLEMENT_BY_WECHAT) {
-                amount = unpaidSupplement(store, me, id).price;
+                amount = unpaidSupplement(data, me, id).price;
             } else {
-                MallData.ToolOrder order = unpaidOrder(store, me, id);
-                amount = round(total(order) - discount(store, me, order, call.param("coupon_id")));
+                MallData.ToolOrder order = unpaidOrder(data, me, id);
+                amount = round(order.total_price - discount(data, me, order, call.param("coupon_id")).minus_price);
             }
             String nonce = UUID.randomUUID().toString().replace("-", "");
             return Reply.ok("请在微信中支付" + money(amount) + "元", Reply.obj("appId", "WX_APP_ID_PLACEHOLDER",
@@ -254,10 +239,10 @@ class ToolOrderHandlers {
     /** The dealer centre's head: background, invited people and commission of the paid level orders (ToolLevelDetailEntity). */
     static Reply levelDetail(Call call) {
         long me = call.identity().disinfoid;
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
+        MallData data = call.data();
+        synchronized (data.tool) {
             MallData.ToolLevel level = null;
-            for (MallData.ToolLevel row : store.levels) {
+            for (MallData.ToolLevel row : data.tool_store.levels) {
                 if (row.disinfoid == me) {
                     level = row;
                 }
@@ -266,9 +251,9 @@ class ToolOrderHandlers {
                 return Reply.ok("查询成功", Reply.obj("background_img", null, "total_number", 0, "total_price", 0));
             }
             double commission = 0;
-            for (MallData.ToolOrder order : levelOrders(store, me)) {
+            for (MallData.ToolOrder order : levelOrders(data, me)) {
                 if (order.status >= 2 && order.status <= 4) {
-                    commission += (total(order) - order.coupon_price) * level.commission_rate;
+                    commission += paid(order) * level.commission_rate;
                 }
             }
             return Reply.ok("查询成功", Reply.obj("background_img", call.url(level.background_img),
@@ -279,13 +264,13 @@ class ToolOrderHandlers {
     /** The orders of the people the dealer invited, newest first (ToolLevelOrderListEntity). */
     static Reply levelList(Call call) throws IOException {
         long me = call.identity().disinfoid;
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            List<MallData.ToolOrder> all = levelOrders(store, me);
+        MallData data = call.data();
+        synchronized (data.tool) {
+            List<MallData.ToolOrder> all = levelOrders(data, me);
             List<Object> rows = new ArrayList<>();
             for (MallData.ToolOrder order : call.page().slice(all)) {
-                rows.add(Reply.obj("order_id", order.order_id, "user_name", order.user_name,
-                        "total_price", round(total(order) - order.coupon_price), "created_time", order.created_time));
+                rows.add(Reply.obj("order_id", order.order_id, "user_name", order.address == null ? "" : order.address.name,
+                        "total_price", paid(order), "created_time", order.created_time));
             }
             return Reply.ok("查询成功", Reply.obj("total", all.size(), "list", rows));
         }
@@ -295,13 +280,13 @@ class ToolOrderHandlers {
     static Reply levelOrderDetail(Call call) throws IOException {
         long me = call.identity().disinfoid;
         int id = call.intParam("order_id", 0);
-        MallData.ToolStore store = call.data().tool_store;
-        synchronized (store) {
-            for (MallData.ToolOrder order : levelOrders(store, me)) {
+        MallData data = call.data();
+        synchronized (data.tool) {
+            for (MallData.ToolOrder order : levelOrders(data, me)) {
                 if (order.order_id == id) {
                     return Reply.ok("查询成功", Reply.obj("order_code", order.order_code,
-                            "status_name", STATUS_NAMES[order.status], "total_price", round(total(order) - order.coupon_price),
-                            "other_info", order.other_info, "list", lines(call, order)));
+                            "status_name", STATUS_NAMES[order.status], "total_price", paid(order),
+                            "other_info", otherInfo(order), "list", items(call, order)));
                 }
             }
             return Reply.error("1", "订单不存在");
@@ -338,38 +323,16 @@ class ToolOrderHandlers {
     }
 
     /**
-     * Fabrics by keyword: the main fabrics (主布) when no fabric_id is sent, else the fabrics that go
-     * with that main fabric (ToolFabricListEntity).
-     */
-    static Reply fabricList(Call call) throws IOException {
-        call.identity();
-        int mainId = call.intParam("fabric_id", 0);
-        String keyword = call.param("keyword") == null ? "" : call.param("keyword").trim();
-        List<MallData.ToolFabric> all = new ArrayList<>();
-        for (MallData.ToolFabric fabric : call.data().tool_store.fabrics) {
-            boolean fits = mainId == 0 ? fabric.main_fabric_ids.isEmpty() : fabric.main_fabric_ids.contains(mainId);
-            if (fits && fabric.fabric_title.contains(keyword)) {
-                all.add(fabric);
-            }
-        }
-        List<Object> rows = new ArrayList<>();
-        for (MallData.ToolFabric fabric : call.page().slice(all)) {
-            rows.add(Reply.obj("fabric_id", fabric.fabric_id, "fabric_title", fabric.fabric_title,
-                    "fabric_img", call.url(fabric.fabric_img)));
-        }
-        return Reply.ok("查询成功", Reply.obj("total", all.size(), "list", rows));
-    }
-
-    /**
-     * The renderer's picture of a product in the chosen fabrics: one band per position in its
-     * fabric's colour, stored and served back (Image2DRenderResultEntity).
+     * The renderer's picture of a product in the chosen fabrics (models of the quick-order
+     * catalogue): one band per position in its model's colour, stored and served back
+     * (Image2DRenderResultEntity).
      */
     @SuppressWarnings("unchecked")
     static Reply render(Call call) throws IOException {
         call.identity();
-        MallData.ToolStore store = call.data().tool_store;
+        MallData data = call.data();
         MallData.CustomizeProduct product = null;
-        for (MallData.CustomizeProduct row : store.products) {
+        for (MallData.CustomizeProduct row : data.tool_store.products) {
             if (row.customize_id == call.intParam("customize_id", 0)) {
                 product = row;
             }
@@ -381,16 +344,16 @@ class ToolOrderHandlers {
         List<Map<String, Object>> positions = sent instanceof List ? (List<Map<String, Object>>) sent : new ArrayList<>();
         List<Color> colours = new ArrayList<>();
         for (String title : product.customize_position) {
-            MallData.ToolFabric fabric = null;
+            MallData.ToolModel fabric = null;
             for (Map<String, Object> position : positions) {
                 if (title.equals(position.get("position_title")) && position.get("fabric_id") instanceof Double) {
-                    fabric = fabric(store, ((Double) position.get("fabric_id")).intValue());
+                    fabric = model(data, ((Double) position.get("fabric_id")).intValue());
                 }
             }
             if (fabric == null) {
                 return Reply.error("1", "请为" + title + "选择面料");
             }
-            colours.add(new Color(Integer.parseInt(store.files.get(fabric.fabric_img.substring("files/".length())), 16)));
+            colours.add(new Color(Integer.parseInt(fabric.colour, 16)));
         }
         BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -401,33 +364,45 @@ class ToolOrderHandlers {
         }
         g.dispose();
         String name = "customize-" + UUID.randomUUID().toString().replace("-", "") + ".png";
-        call.data().uploads.put(name, AiRenderer.encode(image, "png"));
+        data.uploads.put(name, AiRenderer.encode(image, "png"));
         return Reply.ok("渲染成功", Reply.obj("result_img", call.url("files/" + name)));
     }
 
-    private static List<Object> lines(Call call, MallData.ToolOrder order) {
+    /** An order's quotes as the order screens list them; each quote goes by its shop_id. */
+    private static List<Object> items(Call call, MallData.ToolOrder order) {
         List<Object> rows = new ArrayList<>();
-        for (MallData.ToolOrderLine line : order.lines) {
-            rows.add(Reply.obj("order_id", line.order_id, "installation_position", line.installation_position,
-                    "order_title", line.order_title, "order_detail", line.order_detail,
-                    "order_show_img", line.order_show_img == null ? null : call.url(line.order_show_img),
-                    "remarks", line.remarks, "total_price", total(line)));
+        for (MallData.ToolOrderItem item : order.items) {
+            String img = item.show_img == null || item.show_img.startsWith("http") ? item.show_img : call.url(item.show_img);
+            rows.add(Reply.obj("order_id", item.shop_id, "installation_position", item.installation_position,
+                    "order_title", item.title, "order_detail", item.detail, "order_show_img", img,
+                    "remarks", item.remarks, "total_price", item.total_price));
         }
         return rows;
     }
 
-    private static List<MallData.ToolOrder> levelOrders(MallData.ToolStore store, long dealer) {
+    /** The receiver and address of an order. */
+    private static String otherInfo(MallData.ToolOrder order) {
+        MallData.ReceiptAddress a = order.address;
+        return a == null ? "" : "收货人：" + a.name + " " + a.phone + "\n地址：" + a.address + " " + a.addressdetail;
+    }
+
+    /** What the order costs after its coupon. */
+    private static double paid(MallData.ToolOrder order) {
+        return round(order.total_price - order.coupon_price);
+    }
+
+    private static List<MallData.ToolOrder> levelOrders(MallData data, long dealer) {
         List<MallData.ToolOrder> list = new ArrayList<>();
-        for (int i = store.orders.size() - 1; i >= 0; i--) {
-            if (store.orders.get(i).dealer_disinfoid == dealer) {
-                list.add(store.orders.get(i));
+        for (int i = data.toolOrders.size() - 1; i >= 0; i--) {
+            if (data.toolOrders.get(i).dealer_disinfoid == dealer) {
+                list.add(data.toolOrders.get(i));
             }
         }
         return list;
     }
 
-    private static MallData.ToolOrder order(MallData.ToolStore store, long me, int id) {
-        for (MallData.ToolOrder order : store.orders) {
+    private static MallData.ToolOrder order(MallData data, long me, int id) {
+        for (MallData.ToolOrder order : data.toolOrders) {
             if (order.order_id == id && order.disinfoid == me) {
                 return order;
             }
@@ -435,75 +410,64 @@ class ToolOrderHandlers {
         throw new Reply.Fail(Reply.error("1", "订单不存在"));
     }
 
-    private static MallData.ToolOrder unpaidOrder(MallData.ToolStore store, long me, int id) {
-        MallData.ToolOrder order = order(store, me, id);
+    private static MallData.ToolOrder unpaidOrder(MallData data, long me, int id) {
+        MallData.ToolOrder order = order(data, me, id);
         if (order.status != 1) {
             throw new Reply.Fail(Reply.error("1", "该订单不是待付款订单"));
         }
         return order;
     }
 
-    private static MallData.ToolSupplement unpaidSupplement(MallData.ToolStore store, long me, int id) {
-        for (MallData.ToolSupplement supplement : store.supplements) {
+    private static MallData.ToolSupplement unpaidSupplement(MallData data, long me, int id) {
+        for (MallData.ToolSupplement supplement : data.tool_store.supplements) {
             if (supplement.supplement_id == id && !supplement.paid) {
-                order(store, me, supplement.order_id);
+                order(data, me, supplement.order_id);
                 return supplement;
             }
         }
         throw new Reply.Fail(Reply.error("1", "补拍订单不存在或已支付"));
     }
 
-    /** What the coupon takes off the order (0 without a coupon); an unusable coupon answers an error. */
-    private static double discount(MallData.ToolStore store, long me, MallData.ToolOrder order, String couponId) {
+    /**
+     * The identity's unused coupon that the order may take (a coupon of nothing off without a
+     * coupon id); an unusable coupon answers an error.
+     */
+    private static MallData.Coupon discount(MallData data, long me, MallData.ToolOrder order, String couponId) {
         if (couponId == null || couponId.isEmpty()) {
-            return 0;
+            return new MallData.Coupon();
         }
-        for (MallData.ToolCoupon coupon : store.coupons) {
-            if (String.valueOf(coupon.coupon_id).equals(couponId) && coupon.disinfoid == me && coupon.status == 0) {
-                if (total(order) < coupon.full_price) {
-                    throw new Reply.Fail(Reply.error("1", "订单未满" + money(coupon.full_price) + "元，不能使用该优惠券"));
+        synchronized (data.mine) {
+            for (MallData.Coupon coupon : data.mine.coupons) {
+                if (String.valueOf(coupon.coupon_id).equals(couponId) && coupon.disinfoid == me && coupon.status == 0) {
+                    if (order.total_price < coupon.full_price) {
+                        throw new Reply.Fail(Reply.error("1", "订单未满" + money(coupon.full_price) + "元，不能使用该优惠券"));
+                    }
+                    return coupon;
                 }
-                return coupon.minus_price;
             }
         }
         throw new Reply.Fail(Reply.error("1", "优惠券不可用"));
     }
 
-    private static MallData.ToolWallet wallet(MallData.ToolStore store, long me) {
-        for (MallData.ToolWallet wallet : store.wallets) {
+    private static MallData.ToolWallet wallet(MallData data, long me) {
+        for (MallData.ToolWallet wallet : data.tool_store.wallets) {
             if (wallet.disinfoid == me) {
                 return wallet;
             }
         }
         MallData.ToolWallet wallet = new MallData.ToolWallet();
         wallet.disinfoid = me;
-        store.wallets.add(wallet);
+        data.tool_store.wallets.add(wallet);
         return wallet;
     }
 
-    private static MallData.ToolFabric fabric(MallData.ToolStore store, int id) {
-        for (MallData.ToolFabric fabric : store.fabrics) {
-            if (fabric.fabric_id == id) {
-                return fabric;
+    private static MallData.ToolModel model(MallData data, int id) {
+        for (MallData.ToolModel model : data.tool.models) {
+            if (model.model_id == id) {
+                return model;
             }
         }
         return null;
-    }
-
-    private static double total(MallData.ToolOrder order) {
-        double sum = 0;
-        for (MallData.ToolOrderLine line : order.lines) {
-            sum += total(line);
-        }
-        return round(sum);
-    }
-
-    private static double total(MallData.ToolOrderLine line) {
-        double sum = 0;
-        for (MallData.ToolPriceItem item : line.detail_list) {
-            sum += item.unit_price * item.quantity;
-        }
-        return round(sum);
     }
 
     private static double round(double value) {

@@ -47,17 +47,17 @@ public class CustomizeProductTest {
         assertEquals("请先选择主布", ContentViews.latestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        pickFabric(detail, 0, "雪尼尔 米白");
-        pickFabric(detail, 1, "花边 金色");
+        pickFabric(detail, 0, "北欧棉麻·米白");
+        pickFabric(detail, 1, "流苏花边");
         TestServer.waitUntil(() -> detail.findViewById(R.id.click_button).isClickable());
-        assertTrue(TestServer.shows(positions.getChildAt(1), "花边 金色"));
+        assertTrue(TestServer.shows(positions.getChildAt(1), "流苏花边"));
 
         TestServer.click(detail.findViewById(R.id.click_button));
         Intent calculation = shadowOf(detail).getNextStartedActivity();
         assertEquals(CalculationListActivity.class.getName(), calculation.getComponent().getClassName());
         assertTrue(calculation.getStringExtra("customize_img").startsWith(TestServer.get().base() + "/files/customize-"));
         List<?> sent = (List<?>) calculation.getSerializableExtra("customize_position_list");
-        assertEquals("花边 金色", ((ToolCustomizeProductRenderEntity) sent.get(1)).getFabric_title());
+        assertEquals("流苏花边", ((ToolCustomizeProductRenderEntity) sent.get(1)).getFabric_title());
     }
 
     /** Taps a position, picks the fabric of that title in the fabric list and hands the answer back. */

@@ -29,7 +29,8 @@ public class ToolOrderTest {
 
     @Test
     public void tabsListTheOrdersOfTheirStateAPageAtATime() throws Exception {
-        MallData.Identity me = TestServer.signIn();
+        Quick.fresh();
+        long me = TestServer.signIn().disinfoid;
         ToolOrderActivity screen = Robolectric.buildActivity(ToolOrderActivity.class).setup().get();
         TabLayout tabs = screen.findViewById(R.id.tl_tab);
         assertEquals(6, tabs.getTabCount());
@@ -37,8 +38,8 @@ public class ToolOrderTest {
 
         int all = 0;
         int unpaid = 0;
-        for (MallData.ToolOrder order : TestServer.get().data().tool_store.orders) {
-            if (order.disinfoid == me.disinfoid) {
+        for (MallData.ToolOrder order : TestServer.get().data().toolOrders) {
+            if (order.disinfoid == me) {
                 all++;
                 unpaid += order.status == 1 ? 1 : 0;
             }
@@ -60,7 +61,7 @@ public class ToolOrderTest {
 
     @Test
     public void aSupplementOrderNeedsContentAndPriceAndIsPaidIntoItsOrder() throws Exception {
-        TestServer.signIn();
+        Quick.fresh();
         Bundle extras = new Bundle();
         extras.putInt("index", 2);
         ToolOrderActivity screen = Robolectric.buildActivity(ToolOrderActivity.class, new Intent().putExtras(extras)).setup().get();
@@ -68,10 +69,10 @@ public class ToolOrderTest {
         TestServer.waitUntil(() -> ContentViews.count(toSend) > 0);
         int id = ((ToolOrderListAdapter) toSend.getAdapter()).getData().get(0).getOrder_id();
         MallData.ToolOrder order = null;
-        for (MallData.ToolOrder row : TestServer.get().data().tool_store.orders) {
+        for (MallData.ToolOrder row : TestServer.get().data().toolOrders) {
             order = row.order_id == id ? row : order;
         }
-        int lines = order.lines.size();
+        int items = order.items.size();
 
         TestServer.click(ContentViews.row(toSend, 0).findViewById(R.id.text_order_supplement));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,7 +90,7 @@ public class ToolOrderTest {
         TestServer.waitUntil(() -> TestServer.shows(pay.findViewById(R.id.text_price), "元"));
         TestServer.click(pay.findViewById(R.id.button_pay));
         MallData.ToolOrder supplemented = order;
-        TestServer.waitUntil(() -> supplemented.lines.size() == lines + 1);
-        assertEquals("补拍挂钩20个", order.lines.get(lines).order_title);
+        TestServer.waitUntil(() -> supplemented.items.size() == items + 1);
+        assertEquals("补拍挂钩20个", order.items.get(items).title);
     }
 }

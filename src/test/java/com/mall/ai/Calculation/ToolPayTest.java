@@ -15,6 +15,7 @@ import com.mall.server.MallData;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,8 @@ public class ToolPayTest {
     /** Opens the pay screen from the newest unpaid order's pay button, as the order list does. */
     @Before
     public void openFromTheOrderList() throws Exception {
-        TestServer.signIn();
+        Quick.fresh();
+        freshCoupons();
         Bundle extras = new Bundle();
         extras.putInt("index", 1);
         ToolOrderActivity orders = Robolectric.buildActivity(ToolOrderActivity.class,
@@ -45,12 +47,18 @@ public class ToolPayTest {
         TestServer.waitUntil(() -> ContentViews.count(unpaid) > 0);
         int id = ((com.mall.model.ToolOrderListEntity.DataBean.ListBean)
                 ((com.mall.Adapter.ToolOrderListAdapter) unpaid.getAdapter()).getData().get(0)).getOrder_id();
-        for (MallData.ToolOrder row : TestServer.get().data().tool_store.orders) {
+        for (MallData.ToolOrder row : TestServer.get().data().toolOrders) {
             order = row.order_id == id ? row : order;
         }
         TestServer.click(ContentViews.row(unpaid, 0).findViewById(R.id.text_order_pay));
         pay = Robolectric.buildActivity(ToolPayActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         TestServer.waitUntil(() -> TestServer.shows(pay.findViewById(R.id.text_price), "元"));
+    }
+
+    /** The "my" coupons as the data file has them (the mall's order test takes them too). */
+    @After
+    public void freshCoupons() throws Exception {
+        TestServer.get().data().mine.coupons = Quick.seeded().mine.coupons;
     }
 
     private String shownPrice() {
@@ -76,10 +84,10 @@ public class ToolPayTest {
 
     @Test
     public void aCouponLowersTheAmountAndWeChatPayLeavesTheOrderUnpaid() throws Exception {
-        assertTrue(shownPrice().startsWith(String.format("%.2f", total(order))));
-        pickCoupon("满200减30");
-        TestServer.waitUntil(() -> shownPrice().startsWith(String.format("%.2f", total(order) - 30)));
-        assertTrue(TestServer.shows(pay.findViewById(R.id.text_coupon_title), "满200减30"));
+        assertTrue(shownPrice().startsWith(String.format("%.2f", order.total_price)));
+        pickCoupon("新人券");
+        TestServer.waitUntil(() -> shownPrice().startsWith(String.format("%.2f", order.total_price - 20)));
+        assertTrue(TestServer.shows(pay.findViewById(R.id.text_coupon_title), "新人券"));
 
         TestServer.click(pay.findViewById(R.id.click_02));
         assertTrue(((CheckBox) pay.findViewById(R.id.check_pay_02)).isChecked());
@@ -99,7 +107,8 @@ public class ToolPayTest {
     @Test
     public void aCouponBelowItsThresholdIsRefused() throws Exception {
         String before = shownPrice();
-        pickCoupon("满2000减300");
+        // 满减券 takes orders of 200 or more.
+        pickCoupon("满减券");
         TestServer.waitUntil(() -> String.valueOf(ContentViews.latestToast()).contains("不能使用该优惠券"));
         assertEquals(before, shownPrice());
     }
@@ -108,23 +117,14 @@ public class ToolPayTest {
     public void balancePayWithACouponPaysTheLoweredAmount() throws Exception {
         MallData.ToolWallet wallet = TestServer.get().data().tool_store.wallets.get(0);
         double balance = wallet.balance;
-        pickCoupon("满200减30");
-        TestServer.waitUntil(() -> shownPrice().startsWith(String.format("%.2f", total(order) - 30)));
+        pickCoupon("新人券");
+        TestServer.waitUntil(() -> shownPrice().startsWith(String.format("%.2f", order.total_price - 20)));
         TestServer.click(pay.findViewById(R.id.button_pay));
         TestServer.waitUntil(() -> pay.isFinishing());
         assertEquals(2, order.status);
-        assertEquals(balance - (total(order) - 30), wallet.balance, 0.001);
-        assertEquals(30, order.coupon_price, 0.001);
-    }
-
-    private static double total(MallData.ToolOrder order) {
-        double sum = 0;
-        for (MallData.ToolOrderLine line : order.lines) {
-            for (MallData.ToolPriceItem item : line.detail_list) {
-                sum += item.unit_price * item.quantity;
-            }
-        }
-        return sum;
+        assertEquals(balance - (order.total_price - 20), wallet.balance, 0.001);
+        assertEquals(20, order.coupon_price, 0.001);
+        assertEquals(1, TestServer.get().data().mine.coupons.get(0).status);
     }
 
     /** The pay result screen as WeChat opens it with its answer (the SDK checks the answer's checksum). */

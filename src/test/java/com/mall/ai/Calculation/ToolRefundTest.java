@@ -28,7 +28,7 @@ public class ToolRefundTest {
 
     @Test
     public void aRefundWithItsReasonTurnsTheOrderToRefund() throws Exception {
-        TestServer.signIn();
+        Quick.fresh();
         Bundle extras = new Bundle();
         extras.putInt("index", 2);
         ToolOrderActivity orders = Robolectric.buildActivity(ToolOrderActivity.class, new Intent().putExtras(extras)).setup().get();
@@ -36,13 +36,13 @@ public class ToolRefundTest {
         TestServer.waitUntil(() -> ContentViews.count(toSend) > 0);
         int id = ((ToolOrderListAdapter) toSend.getAdapter()).getData().get(0).getOrder_id();
         MallData.ToolOrder order = null;
-        for (MallData.ToolOrder row : TestServer.get().data().tool_store.orders) {
+        for (MallData.ToolOrder row : TestServer.get().data().toolOrders) {
             order = row.order_id == id ? row : order;
         }
         TestServer.click(ContentViews.row(toSend, 0).findViewById(R.id.text_refund_click));
         ToolRefundActivity refund = Robolectric.buildActivity(ToolRefundActivity.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();
-        assertTrue(TestServer.shows(refund.findViewById(R.id.shop_title), order.lines.get(0).order_title));
+        assertTrue(TestServer.shows(refund.findViewById(R.id.shop_title), order.items.get(0).title));
 
         TestServer.click(refund.findViewById(R.id.button_commit));
         assertEquals("请选择退款原因", ContentViews.latestToast());
@@ -55,7 +55,7 @@ public class ToolRefundTest {
         TestServer.click(refund.findViewById(R.id.button_commit));
         MallData.ToolOrder refunded = order;
         TestServer.waitUntil(() -> refunded.status == 5);
-        assertEquals("不喜欢这款了 颜色不合适", order.lines.get(0).refund_content);
+        assertEquals("不喜欢这款了 颜色不合适", order.items.get(0).refund_content);
         assertEquals("退款申请已提交", ContentViews.latestToast());
     }
 }
