@@ -173,7 +173,8 @@ public class AIMaterialTest {
         MallData data = TestServer.get().data();
         int uploads = data.uploads.size();
         TestServer.click(remove.findViewById(R.id.text_click_remove));
-        TestServer.waitUntil(() -> data.uploads.size() > uploads);
+        // The server keeps the picture before its answer reaches the screen; the loading dialog closes with the answer.
+        TestServer.waitUntil(() -> data.uploads.size() > uploads && !ShadowDialog.getLatestDialog().isShowing());
         TestServer.click(remove.findViewById(R.id.text_click_save));
         assertTrue(remove.isFinishing());
         String url = shadowOf(remove).getResultIntent().getStringExtra("img_url");
