@@ -38,6 +38,9 @@ class FileHandlers {
             colour = call.data().library.files.get(name);
         }
         if (colour == null) {
+            colour = call.data().tool_store.files.get(name);
+        }
+        if (colour == null) {
             colour = call.data().scene2d.files.get(name);
         }
         if (colour == null) {

@@ -26,6 +26,56 @@ public class MallData {
     /** Files served under files/: name -> colour (RRGGBB) of the generated PNG. */
     public Map<String, String> files = new ConcurrentHashMap<>();
     /**
+     * What goes with the tool orders (ToolOrderHandlers; the orders themselves are toolOrders):
+     * wallets, supplements (补拍), the dealers' level figures and the customizable products.
+     * Handlers that change it hold the lock of tool.
+     */
+    public ToolStore tool_store = new ToolStore();
+
+    public static class ToolStore {
+        /** Seeded pictures served under files/: name -> colour (RRGGBB). */
+        public Map<String, String> files = new ConcurrentHashMap<>();
+        public List<ToolWallet> wallets = new ArrayList<>();
+        public List<ToolSupplement> supplements = new ArrayList<>();
+        /** Dealer centre figures of an identity (customize_tool_level/money_detail). */
+        public List<ToolLevel> levels = new ArrayList<>();
+        public List<ContentCategory> product_categories = new ArrayList<>();
+        public List<CustomizeProduct> products = new ArrayList<>();
+    }
+
+    public static class ToolWallet {
+        public long disinfoid;
+        public double balance;
+    }
+
+    /** A supplement (补拍) order for a tool order; paid ones become a 补拍 item of that order. */
+    public static class ToolSupplement {
+        public int supplement_id;
+        public int order_id;
+        public String content;
+        public double price;
+        public boolean paid;
+    }
+
+    /** Dealer centre of an identity: background picture, invited people and commission rate of its level orders. */
+    public static class ToolLevel {
+        public long disinfoid;
+        public String background_img;
+        public int total_number;
+        public double commission_rate;
+    }
+
+    /** A customizable product: its positions each take a fabric (a model, 主布 first). style_id 1011 curtain, 1009 valance. */
+    public static class CustomizeProduct {
+        public int customize_id;
+        public int category_id;
+        public int style_id;
+        public String customize_title;
+        public String customize_img;
+        public List<String> customize_position = new ArrayList<>();
+    }
+
+    /**
      * Each identity's own library: material categories and materials (素材库), saved schemes of every
      * kind (方案中心) and 3D scenes. Handlers that change it hold its lock.
      */
@@ -441,12 +491,13 @@ public class MallData {
         public int mark;
     }
 
-    /** A coupon of an identity. status: 0 unused, 1 used, 2 expired. */
+    /** A coupon of an identity, for orders of at least full_price. status: 0 unused, 1 used, 2 expired. */
     public static class Coupon {
         public int coupon_id;
         public long disinfoid;
         public String coupon_title;
         public String coupon_condition;
+        public double full_price;
         public String coupon_time;
         public String rule_content;
         public double minus_price;
@@ -573,7 +624,7 @@ public class MallData {
     public Tool tool = new Tool();
     /**
      * Tool orders made from submitted quotes (customize_tool_order/add), oldest first; the tool-order
-     * screens read and change them (guarded by the list itself).
+     * screens (ToolOrderHandlers) read and change them. Guarded by the lock of tool.
      */
     public List<ToolOrder> toolOrders = new ArrayList<>();
 
@@ -670,30 +721,38 @@ public class MallData {
         public double total_unit_price;
     }
 
-    /** An order made from saved quotes. status: 1 待付款, 2 待发货, 3 已发货, 4 已完成, 5 退款. */
+    /**
+     * An order made from saved quotes. status: 1 待付款, 2 待发货, 3 已发货, 4 已完成, 5 退款.
+     * total_price: its items' sum; coupon_price: what a coupon took off when it was paid.
+     * dealer_disinfoid: the dealer who invited its buyer (0: none), who sees it among the level orders.
+     */
     public static class ToolOrder {
         public int order_id;
         public String order_code;
         public long disinfoid;
+        public long dealer_disinfoid;
         public int status;
         public double total_price;
+        public double coupon_price;
         public String created_time;
         public Address address;
         public List<ToolOrderItem> items = new ArrayList<>();
     }
 
-    /** A quote as it was when submitted, with its priced lines. */
+    /** A quote as it was when submitted (or a paid 补拍), with its priced lines; shop_id is unique among quotes and items. */
     public static class ToolOrderItem {
         public int shop_id;
         public int type;
         public String installation_position;
         public String title;
         public String detail;
-        /** Full URL of its picture on this server. */
+        /** Its picture on this server: a full URL, or a path (files/x.png) for seeded items. */
         public String show_img;
         public String remarks;
         public double total_price;
         public List<ToolPriceLine> detail_list = new ArrayList<>();
+        /** The refund reason once a refund was asked for. */
+        public String refund_content;
     }
     /** NFC tags and their goods, customer chat, feedback, common problems (NFC, chat and settings screens). */
     public Service service = new Service();

@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the quick-order price tool (customize_tool*, customize_product/fabric_list)
 // on the styles and models in MallData.tool and the products of MallData.mall.goods: prices computed
 // from the request's sizes and the stored unit prices, saved quotes, their stock check, and submitted
-// quotes turned into tool orders (MallData.toolOrders) to an address of MallData.mine.
+// quotes turned into tool orders (MallData.toolOrders, which ToolOrderHandlers serves) to an address of MallData.mine.
 package com.mall.server;
 
 import com.google.gson.Gson;
@@ -37,7 +37,6 @@ class ToolHandlers {
         routes.put("customize_tool_shop/inventory", ToolHandlers::inventory);
         routes.put("customize_tool_shop/inventory_page", ToolHandlers::inventoryPage);
         routes.put("customize_tool_order/add", ToolHandlers::orderAdd);
-        routes.put("customize_tool_order/get_price", ToolHandlers::orderPrice);
         routes.put("customize_product/fabric_list", ToolHandlers::fabricList);
     }
 
@@ -197,7 +196,7 @@ class ToolHandlers {
             Priced priced = price(tool, request);
             MallData.ToolShop row = new MallData.ToolShop();
             if (request.shop_id == 0) {
-                row.shop_id = nextShopId(tool);
+                row.shop_id = nextShopId(call.data());
                 row.group_id = row.shop_id;
             } else {
                 MallData.ToolShop old = request.type > 0
@@ -206,7 +205,7 @@ class ToolHandlers {
                     return Reply.error("1", "报价单不存在");
                 }
                 if (request.type > 0) {
-                    row.shop_id = nextShopId(tool);
+                    row.shop_id = nextShopId(call.data());
                     row.group_id = old.group_id;
                     refuseSameType(tool, old.group_id, style(tool, request.style_id));
                 } else {
@@ -236,7 +235,7 @@ class ToolHandlers {
             int group = 0;
             for (PriceRequest request : requests) {
                 MallData.ToolShop row = new MallData.ToolShop();
-                row.shop_id = nextShopId(tool);
+                row.shop_id = nextShopId(call.data());
                 row.group_id = group == 0 ? row.shop_id : group;
                 group = row.group_id;
                 fill(tool, row, disinfoid, request);
@@ -441,28 +440,6 @@ class ToolHandlers {
         }
     }
 
-    /** The priced lines of one of the identity's tool orders, each titled with its window (ToolgetPriceResultEntity). */
-    static Reply orderPrice(Call call) throws Exception {
-        long disinfoid = call.identity().disinfoid;
-        int orderId = call.intParam("order_id", 0);
-        MallData data = call.data();
-        synchronized (data.toolOrders) {
-            for (MallData.ToolOrder order : data.toolOrders) {
-                if (order.order_id == orderId && order.disinfoid == disinfoid) {
-                    Priced priced = new Priced();
-                    for (MallData.ToolOrderItem item : order.items) {
-                        for (MallData.ToolPriceLine line : item.detail_list) {
-                            add(priced, null, line.position, item.installation_position + " " + line.title,
-                                    line.unit_price, line.quantity);
-                        }
-                    }
-                    return Reply.ok("查询成功", pricedJson(priced, false));
-                }
-            }
-        }
-        return Reply.error("1", "订单不存在");
-    }
-
     // ---- the price ----
 
     /**
@@ -663,10 +640,16 @@ class ToolHandlers {
         }
     }
 
-    private static int nextShopId(MallData.Tool tool) {
+    /** An id that no saved quote or tool order item has (items keep their quote's id). */
+    static int nextShopId(MallData data) {
         int id = 0;
-        for (MallData.ToolShop row : tool.shops) {
+        for (MallData.ToolShop row : data.tool.shops) {
             id = Math.max(id, row.shop_id);
+        }
+        for (MallData.ToolOrder order : data.toolOrders) {
+            for (MallData.ToolOrderItem item : order.items) {
+                id = Math.max(id, item.shop_id);
+            }
         }
         return id + 1;
     }

@@ -39,12 +39,18 @@ final class Quick {
     static MallData fresh() throws Exception {
         TestServer.signIn();
         MallData data = TestServer.get().data();
+        MallData seeded = seeded();
+        data.tool = seeded.tool;
+        data.toolOrders = seeded.toolOrders;
+        return data;
+    }
+
+    /** The server's rows as the data file has them. */
+    static MallData seeded() throws Exception {
         try (InputStreamReader in = new InputStreamReader(
                 MallData.class.getResourceAsStream("/mall-server-data.json"), StandardCharsets.UTF_8)) {
-            data.tool = new Gson().fromJson(in, MallData.class).tool;
+            return new Gson().fromJson(in, MallData.class);
         }
-        data.toolOrders.clear();
-        return data;
     }
 
     /** Starts the screen with the extras its caller puts and waits for the first answers. */

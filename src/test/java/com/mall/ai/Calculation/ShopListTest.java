@@ -1,12 +1,14 @@
 package com.mall.ai.Calculation;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mall.ai.ContentViews;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -82,7 +84,7 @@ public class ShopListTest {
         assertEquals("352.00", total());
         TestServer.click(screen.findViewById(R.id.text_jiesuan));
         Quick.answer("提交");
-        MallData.ToolOrder order = data.toolOrders.get(0);
+        MallData.ToolOrder order = data.toolOrders.get(data.toolOrders.size() - 1);
         assertEquals(352.0, order.total_price, 0);
         assertEquals(2, order.items.size());
         assertEquals(1, order.status);
@@ -91,13 +93,20 @@ public class ShopListTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         ToolOrderActivity orders = Quick.open(next, ToolOrderActivity.class);
 
-        // The order list's price button: the factory breakdown of the new order.
-        ((ToolOrderFragment) orders.getSupportFragmentManager().getFragments().get(0))
-                .OnLookPriceDetailClickListener(order.order_id);
-        Quick.settle();
+        // The new order heads the 待付款 tab; a quote's price button shows that quote's factory breakdown.
+        ((TabLayout) orders.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        RecyclerView unpaid = ContentViews.pageList(orders, 1);
+        TestServer.waitUntil(() -> ContentViews.count(unpaid) > 0 && TestServer.shows(ContentViews.row(unpaid, 0), "罗马杆"));
+        View row = ContentViews.row(unpaid, 0);
+        assertTrue(TestServer.shows(row, "待付款"));
+        assertTrue(TestServer.shows(row, "352.00"));
+        LinearLayout quotes = row.findViewById(R.id.linear_list);
+        int rod = TestServer.shows(quotes.getChildAt(0), "罗马杆") ? 0 : 1;
+        TestServer.click(quotes.getChildAt(rod).findViewById(R.id.text_order_look));
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View breakdown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(TestServer.shows(breakdown, "352.00"));
-        assertTrue(TestServer.shows(breakdown, "阳台 轨道：罗马杆"));
+        assertTrue(TestServer.shows(breakdown, "轨道：罗马杆"));
+        assertTrue(TestServer.shows(breakdown, String.format("%.2f", order.items.get(rod).total_price)));
     }
 
     @Test
@@ -112,13 +121,14 @@ public class ShopListTest {
         // The addresses are the "my" pages' ones: without any, the quote list asks for one.
         java.util.List<MallData.Address> saved = new java.util.ArrayList<>(data.mine.addresses);
         data.mine.addresses.clear();
+        int orders = data.toolOrders.size();
         try {
             open();
             assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_no_address).getVisibility());
             tick("书房提花窗帘");
             TestServer.click(screen.findViewById(R.id.text_jiesuan));
             assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-            assertTrue(data.toolOrders.isEmpty());
+            assertEquals(orders, data.toolOrders.size());
         } finally {
             data.mine.addresses.addAll(saved);
         }
