@@ -1,7 +1,6 @@
-// Stand-in for the app's server: the layer editors and camera tools (com/mall/ai/Camera): category
-// trees and picture lists by status, model variants, the positions saved on space scenes, the
-// users' own materials, and the discern path, which finds goods by the main colour of the uploaded
-// picture.
+// Stand-in for the app's server: the layer editors and camera tools (com/mall/ai/Camera): the
+// positions saved on space scenes (pictures of the catalogue) and the discern path, which finds goods
+// by the main colour of the uploaded picture.
 package com.mall.server;
 
 import com.google.gson.Gson;
@@ -22,90 +21,10 @@ class CameraHandlers {
     private static final int DISCERN_GOODS = 3;
 
     static void register(Map<String, Handler> routes) {
-        routes.put("qbb_2D/selectCategory", CameraHandlers::categories);
-        routes.put("scene_2D/selectCategory", CameraHandlers::categories);
-        routes.put("brCtr/selectAllCategory", CameraHandlers::categories);
-        routes.put("brCtr/selectOneTouchPictureCJ", CameraHandlers::pictures);
-        routes.put("brCtr/selectOneTouchPictureSCDetail", CameraHandlers::variants);
         routes.put("brCtr/kjhzPD", CameraHandlers::positions);
         routes.put("brCtr/kjhz", CameraHandlers::addPosition);
         routes.put("brCtr/deletekjhzP", CameraHandlers::deletePosition);
-        routes.put("qbb_2D/selectPicture_2DToML", CameraHandlers::materials);
-        routes.put("scene_2D/selectPicture_2DToML", CameraHandlers::materials);
         routes.put("product/comparison", CameraHandlers::comparison);
-    }
-
-    /**
-     * The first-level categories of the request's status, each with its second-level ones under
-     * qbbCategoryQrs (ImageYjhzClassifyEntity, Image2DPopEntity).
-     */
-    static Reply categories(Call call) throws Exception {
-        call.identity();
-        int status = call.intParam("status", 0);
-        List<Object> list = new ArrayList<>();
-        for (MallData.CameraCategory group : call.data().camera.categories) {
-            if (group.status == status) {
-                List<Object> children = new ArrayList<>();
-                for (MallData.CameraCategory child : group.children) {
-                    children.add(Reply.obj("categoryId", child.categoryId, "categoryName", child.categoryName));
-                }
-                list.add(Reply.obj("categoryId", group.categoryId, "categoryName", group.categoryName,
-                        "qbbCategoryQrs", children));
-            }
-        }
-        return Reply.ok("查询成功", list);
-    }
-
-    /**
-     * The pictures of the request's status (models, not their variants) in any of the categories of
-     * categoryIdAnd[0].categoryIdOr (none named: all of that status) whose name holds the keyword,
-     * paged by page/rows (ImageYjhzPictureLeftEntity, ImageDeviseSceneListEntity).
-     */
-    static Reply pictures(Call call) throws Exception {
-        call.identity();
-        int status = call.intParam("status", 0);
-        String keyword = call.param("keyword");
-        List<String> categories = new ArrayList<>();
-        List<?> and = (List<?>) call.body().get("categoryIdAnd");
-        if (and != null && !and.isEmpty()) {
-            List<?> or = (List<?>) ((Map<?, ?>) and.get(0)).get("categoryIdOr");
-            if (or != null) {
-                for (Object id : or) {
-                    categories.add(String.valueOf(id));
-                }
-            }
-        }
-        List<MallData.CameraPicture> found = new ArrayList<>();
-        for (MallData.CameraPicture picture : call.data().camera.pictures) {
-            if (picture.status == status && picture.parentid == 0
-                    && (categories.isEmpty() || categories.contains(String.valueOf(picture.categoryId)))
-                    && (keyword == null || picture.picturename.contains(keyword))) {
-                found.add(picture);
-            }
-        }
-        return Reply.ok("查询成功", rows(call, call.page().slice(found)));
-    }
-
-    /** The variants of the model picture "pictureid"; a model without variants is its own one. */
-    static Reply variants(Call call) throws Exception {
-        call.identity();
-        int id = call.intParam("pictureid", 0);
-        List<MallData.CameraPicture> found = new ArrayList<>();
-        MallData.CameraPicture model = null;
-        for (MallData.CameraPicture picture : call.data().camera.pictures) {
-            if (picture.parentid == id) {
-                found.add(picture);
-            } else if (picture.pictureid == id) {
-                model = picture;
-            }
-        }
-        if (model == null) {
-            return Reply.error("1", "型号不存在");
-        }
-        if (found.isEmpty()) {
-            found.add(model);
-        }
-        return Reply.ok("查询成功", rows(call, found));
     }
 
     /** The positions saved on the space scene picture "pictureid" (ImageDeviseSceneDetailEntity). */
@@ -131,7 +50,7 @@ class CameraHandlers {
         call.identity();
         int pictureid = call.intParam("pictureid", 0);
         boolean scene = false;
-        for (MallData.CameraPicture picture : call.data().camera.pictures) {
+        for (MallData.CataloguePicture picture : call.data().catalogue.pictures) {
             scene |= picture.pictureid == pictureid && picture.status == 39;
         }
         if (!scene) {
@@ -171,19 +90,6 @@ class CameraHandlers {
             removed = positions.removeIf(position -> position.id == id);
         }
         return removed ? Reply.ok("删除成功", null) : Reply.error("1", "位置不存在");
-    }
-
-    /** The own materials of the identity "id", paged by page/rows (Sceme2DEntity). */
-    static Reply materials(Call call) throws Exception {
-        call.identity();
-        String id = call.param("id");
-        List<MallData.CameraPicture> mine = new ArrayList<>();
-        for (MallData.CameraPicture material : call.data().camera.materials) {
-            if (String.valueOf(material.disinfoid).equals(id)) {
-                mine.add(material);
-            }
-        }
-        return Reply.ok("查询成功", Reply.obj("total", mine.size(), "rows", rows(call, call.page().slice(mine))));
     }
 
     /**
@@ -245,15 +151,5 @@ class CameraHandlers {
         int g = (a >> 8 & 0xFF) - (b >> 8 & 0xFF);
         int bl = (a & 0xFF) - (b & 0xFF);
         return r * r + g * g + bl * bl;
-    }
-
-    private static List<Object> rows(Call call, List<MallData.CameraPicture> pictures) {
-        List<Object> list = new ArrayList<>();
-        for (MallData.CameraPicture picture : pictures) {
-            list.add(Reply.obj("pictureid", picture.pictureid,
-                    "picturename", picture.picturename,
-                    "pictureurl", call.url(picture.pictureurl)));
-        }
-        return list;
     }
 }

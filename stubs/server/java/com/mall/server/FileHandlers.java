@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -27,47 +29,24 @@ class FileHandlers {
             String type = URLConnection.guessContentTypeFromName(name);
             return Reply.bytes(type == null ? "application/octet-stream" : type, uploaded);
         }
-        String colour = call.data().files.get(name);
-        if (colour == null) {
-            colour = call.data().photo.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().content.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().library.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().scene2d.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().scene3d.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().camera.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().mine.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().showrooms.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().community.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().colour.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().points.files.get(name);
-        }
-        if (colour == null) {
-            colour = call.data().collocation.files.get(name);
-        }
+        String colour = colour(call.data(), name);
         if (colour == null) {
             return Reply.notFound(name);
         }
         return Reply.bytes("image/png", png(solid(colour)));
+    }
+
+    /** The colour of a seeded (or rendered) picture served under files/, from any area's list; or null. */
+    static String colour(MallData data, String name) {
+        List<Map<String, String>> lists = Arrays.asList(data.files, data.catalogue.files, data.photo.files,
+                data.content.files, data.library.files, data.camera.files, data.mine.files, data.showrooms.files,
+                data.community.files, data.colour.files, data.points.files);
+        for (Map<String, String> files : lists) {
+            if (files.containsKey(name)) {
+                return files.get(name);
+            }
+        }
+        return null;
     }
 
     /**
@@ -103,7 +82,7 @@ class FileHandlers {
         if (uploaded != null) {
             return ImageIO.read(new ByteArrayInputStream(uploaded));
         }
-        String colour = call.data().collocation.files.get(name);
+        String colour = colour(call.data(), name);
         return colour == null ? null : solid(colour);
     }
 
@@ -112,12 +91,6 @@ class FileHandlers {
         ImageIO.write(image, "png", png);
         return png.toByteArray();
     }
-
-    /**
-     * A multipart upload from a signed-in user (file/upload_one, qpCtr/postfile): the part that
-     * carries a file name is stored under a new name keeping its extension, and its URL on this
-     * server is the answer's data (UploadImage).
-     */
 
     /**
      * A multipart upload from a signed-in user (file/upload_one, qpCtr/postfile): the part that

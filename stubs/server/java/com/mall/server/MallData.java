@@ -125,72 +125,109 @@ public class MallData {
     }
     /** Files uploaded or made while running (e.g. rendered images), served under files/: name -> bytes, in memory only. */
     public transient Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    /** 搭配制作 (collocation editor): the category, curtain, position, flower and scene lists. */
-    public Collocation collocation = new Collocation();
+    /**
+     * The picture catalogue that the 2D, 3D, camera, collocation and material screens share: one set
+     * of category trees, pictures, scene positions, own materials, collocation backgrounds and renders.
+     */
+    public Catalogue catalogue = new Catalogue();
 
-    /** The collocation editor's stored lists; pictures are paths under files/. */
-    public static class Collocation {
-        /**
-         * This area's seeded pictures served under files/: name -> "RRGGBB" or "RRGGBBAA_WxH"
-         * (colour, opacity and size) of the generated PNG.
-         */
+    /** Pictures are paths under files/; renders are guarded by their list. */
+    public static class Catalogue {
+        /** Seeded and rendered pictures served under files/: name -> "RRGGBB" or "RRGGBBAA_WxH". */
         public Map<String, String> files = new ConcurrentHashMap<>();
-        /** Category trees by status: 2 curtain models, 6 finished curtains and materials, 4 flower patterns, 9 scenes. */
-        public List<CollocationCategory> categories = new ArrayList<>();
-        /** Curtain models (the scene_2D / qbb_2D pictures), each with positions where flowers go. */
-        public List<CollocationPicture> models = new ArrayList<>();
-        /** Finished curtains and materials, each with its variants (its detail list). */
-        public List<CollocationPicture> curtains = new ArrayList<>();
-        /** Flower patterns, with their big picture and the positions they suit. */
-        public List<CollocationPicture> flowers = new ArrayList<>();
-        public List<CollocationPosition> positions = new ArrayList<>();
-        /** Scenes (backgrounds) of the portrait editor. */
-        public List<CollocationScene> scenes = new ArrayList<>();
+        /**
+         * Category trees; the first level carries the status the app asks with: 2 2D scenes and
+         * curtain models, 3 3D scenes, 4 flowers, 5 one-key backgrounds, 6 models, 8 space scenes,
+         * 9 collocation backgrounds.
+         */
+        public List<Category> categories = new ArrayList<>();
+        /**
+         * Pictures by status: 2 2D scenes and curtain models, 11 flowers, 26 one-key backgrounds,
+         * 30 models (a picture with parentid is a variant of that model), 39 space scenes.
+         */
+        public List<CataloguePicture> pictures = new ArrayList<>();
+        /** The places on 2D scene pictures. */
+        public List<Position> positions = new ArrayList<>();
+        /** The users' own materials (素材中心 "我的素材"), owned through disinfoid. */
+        public List<CataloguePicture> materials = new ArrayList<>();
+        /** The collocation editor's backgrounds, filed under the status-9 tree. */
+        public List<Background> backgrounds = new ArrayList<>();
+        /** Every render made, oldest first. */
+        public List<Render> renders = new ArrayList<>();
+
+        /** The first-level categories of one status. */
+        public List<Category> tree(int status) {
+            List<Category> tree = new ArrayList<>();
+            for (Category category : categories) {
+                if (category.status == status) {
+                    tree.add(category);
+                }
+            }
+            return tree;
+        }
     }
 
-    /** A category and its children; position_names (status 4 only): the positions its flowers suit. */
-    public static class CollocationCategory {
+    /** A category and the ones below it; status on the first level only. */
+    public static class Category {
+        public int status;
         public int categoryId;
         public String categoryName;
-        public int status;
-        public List<String> position_names = new ArrayList<>();
-        public List<CollocationCategory> children = new ArrayList<>();
-    }
-
-    /** A picture of a category; big_url and position_names for flowers, variants for finished curtains. */
-    public static class CollocationPicture {
-        public int pictureid;
-        public String picturename;
-        public String url;
-        public int categoryId;
-        public String big_url;
-        public List<String> position_names = new ArrayList<>();
-        public List<CollocationPicture> variants = new ArrayList<>();
+        public List<Category> qbbCategoryQrs = new ArrayList<>();
     }
 
     /**
-     * A place on a curtain model where a flower goes; x, y, w, h: its part of the model picture
-     * (fractions). type 50 marks a place the editor leaves out.
+     * A picture filed under categoryIds. Flowers: positions (names of the places they suit; none:
+     * every place), code and goodsId of their product, show and big pictures (none: the picture).
      */
-    public static class CollocationPosition {
+    public static class CataloguePicture {
+        public int pictureid;
+        public int status;
+        public List<Integer> categoryIds = new ArrayList<>();
+        public int parentid;
+        public long disinfoid;
+        public String picturename;
+        public String pictureurl;
+        public String show;
+        public String big;
+        public List<String> positions = new ArrayList<>();
+        public String code;
+        public int goodsId;
+    }
+
+    /**
+     * A place on a 2D scene picture (sceneId) that takes a picture: its rectangle as fractions of the
+     * scene (x, y, w, h). type 50 is the scene's mask (for AI generation), not a place; stretching 1
+     * means the picture is stretched by hand.
+     */
+    public static class Position {
         public int pictureId;
-        public int modelId;
+        public int sceneId;
         public String pictureName;
-        public String url;
+        public String pictureUrl;
         public int type;
+        public int stretching;
         public double x;
         public double y;
         public double w;
         public double h;
     }
 
-    /** A scene: the picture shown and the cover laid over the composed picture when it is saved. */
-    public static class CollocationScene {
+    /** A background of the collocation editor and the cover laid over the picture saved on it. */
+    public static class Background {
         public int id;
         public int category_id;
         public String title;
         public String img_background;
         public String img_cover;
+    }
+
+    /** One render: who, which path, the request as sent and the images made (paths). */
+    public static class Render {
+        public int id;
+        public long disinfoid;
+        public String route;
+        public String request;
+        public List<String> images = new ArrayList<>();
     }
 
     /** VR showrooms with their scenes and goods, VR links and voice rooms (ShowroomHandlers). */
@@ -406,18 +443,6 @@ public class MallData {
         public List<Designer> designers = new ArrayList<>();
         public List<Demand> demands = new ArrayList<>();
         public List<WalletRecord> wallet_records = new ArrayList<>();
-        /** Each identity's own 2D materials (素材中心 "我的素材"). */
-        public List<Material2D> materials2d = new ArrayList<>();
-        /** The system's classic patterns (素材中心 "系统素材"), the same for everyone. */
-        public List<Material2D> patterns = new ArrayList<>();
-    }
-
-    /** A named 2D picture; disinfoid 0 for the system's patterns. */
-    public static class Material2D {
-        public int pictureid;
-        public long disinfoid;
-        public String picturename;
-        public String pictureurl;
     }
 
     /**
@@ -523,44 +548,15 @@ public class MallData {
         public double money;
         public String created_time;
     }
-    /** The layer editors' and camera tools' rows (space positions, one-key pictures, discern goods). */
+    /** The layer editors' and camera tools' own rows (positions saved on space scenes, discern goods). */
     public CameraData camera;
 
-    /**
-     * Categories and pictures by status (8/39 space scenes, 5/26 one-key backgrounds, 6/30 models),
-     * the positions saved on space scenes, the users' own materials and the goods the discern path
-     * compares against. Image references are paths on this server (files/NAME).
-     */
+    /** Image references are paths on this server (files/NAME). */
     public static class CameraData {
-        public List<CameraCategory> categories = new ArrayList<>();
-        public List<CameraPicture> pictures = new ArrayList<>();
         public List<DevisePosition> positions = new ArrayList<>();
-        public List<CameraPicture> materials = new ArrayList<>();
         public List<DiscernGoods> goods = new ArrayList<>();
-        /** This area's seeded images served under files/: name -> colour (RRGGBB) of the generated PNG. */
+        /** The goods' pictures served under files/: name -> colour (RRGGBB) of the generated PNG. */
         public Map<String, String> files = new ConcurrentHashMap<>();
-    }
-
-    /** A first-level category of one status with its second-level ones (children have no status). */
-    public static class CameraCategory {
-        public int status;
-        public int categoryId;
-        public String categoryName;
-        public List<CameraCategory> children = new ArrayList<>();
-    }
-
-    /**
-     * A picture of one status and category; parentid > 0 makes it a variant of that model picture.
-     * A material (own picture) belongs to the identity disinfoid.
-     */
-    public static class CameraPicture {
-        public int pictureid;
-        public int status;
-        public int categoryId;
-        public int parentid;
-        public long disinfoid;
-        public String picturename;
-        public String pictureurl;
     }
 
     /** One saved position on a space scene picture: four x,y corners as fractions of the picture. */
@@ -787,28 +783,14 @@ public class MallData {
     public static class Problem {
         public String faqasked;
     }
-    /** 3D 场景换装（Scene3DHandlers）：分类、3D 场景、花位、一键换装素材、渲染历史与 3D 方案。 */
+    /** 3D 场景换装（Scene3DHandlers）：3D 场景与 3D 方案；分类、花位与素材在 {@link #catalogue}。 */
     public Scene3DData scene3d = new Scene3DData();
 
-    /** Image references are paths on this server (files/NAME); renders and schemes are guarded by their lists. */
+    /** Image references are paths on this server (files/NAME); schemes are guarded by their list. */
     public static class Scene3DData {
-        /** This area's images served under files/: name -> colour (RRGGBB); renders add theirs here. */
-        public ConcurrentHashMap<String, String> files = new ConcurrentHashMap<>();
-        /** Category trees by the status the app asks with: "3" 3D scenes, "4" flowers, "6" one-key models. */
-        public Map<String, List<Category3D>> categories = new ConcurrentHashMap<>();
         public List<SceneRow3D> scenes = new ArrayList<>();
-        public List<Flower3D> flowers = new ArrayList<>();
-        public List<Model3D> models = new ArrayList<>();
-        /** Every render made, oldest first. */
-        public List<Render3D> renders = new ArrayList<>();
         /** 3D schemes saved by dmklCtr/insertPicture_3D, oldest first. */
         public List<Scheme3D> schemes = new ArrayList<>();
-    }
-
-    public static class Category3D {
-        public int categoryId;
-        public String categoryName;
-        public List<Category3D> qbbCategoryQrs = new ArrayList<>();
     }
 
     /** A 3D scene: its six faces, the (leaf) categories it is filed under and each face's dressable positions. */
@@ -837,36 +819,6 @@ public class MallData {
         public String url;
     }
 
-    /** A flower (pattern): thumbnail, detail and large picture; positions it fits (empty: all); its goods code. */
-    public static class Flower3D {
-        public int pictureid;
-        public String picturename;
-        public String pictureurl;
-        public String show;
-        public String big;
-        public int categoryId;
-        public List<String> positions = new ArrayList<>();
-        public String code;
-    }
-
-    /** A one-key change model (e.g. a curtain style) and its detail pictures. */
-    public static class Model3D {
-        public int pictureid;
-        public String picturename;
-        public String pictureurl;
-        public int categoryId;
-        public List<String> details = new ArrayList<>();
-    }
-
-    /** One render: who, which path, the request as sent and the images made (paths). */
-    public static class Render3D {
-        public int id;
-        public long disinfoid;
-        public String route;
-        public String request;
-        public List<String> images = new ArrayList<>();
-    }
-
     /** A saved 3D scheme: name, scene, its six faces as URLs and the flowers put on positions. */
     public static class Scheme3D {
         public int id;
@@ -881,79 +833,7 @@ public class MallData {
         public String bottom;
         public List<Map<String, Object>> dmklpicture3dprocess = new ArrayList<>();
     }
-    /** 2D scene design: scene categories and scenes, their positions, flower categories and flowers. */
-    public Scene2D scene2d = new Scene2D();
 
-    /**
-     * files: name -> colour (RRGGBB) of the pictures below, served under files/. Paths in the rows
-     * are such names under files/.
-     */
-    public static class Scene2D {
-        public Map<String, String> files = new ConcurrentHashMap<>();
-        public List<SceneCategory> categories = new ArrayList<>();
-        public List<Scene> scenes = new ArrayList<>();
-        public List<Position> positions = new ArrayList<>();
-        public List<FlowerCategory> flowerCategories = new ArrayList<>();
-        public List<Flower> flowers = new ArrayList<>();
-    }
-
-    /** A top scene category and its sub-categories (whose ids are text, as the app reads them). */
-    public static class SceneCategory {
-        public int categoryId;
-        public String categoryName;
-        public List<SubCategory> qbbCategoryQrs = new ArrayList<>();
-    }
-
-    public static class SubCategory {
-        public String categoryId;
-        public String categoryName;
-    }
-
-    /**
-     * A scene picture in one or more sub-categories. picturename "方案中心" marks scenes whose
-     * results the app saves as schemes, "素材中心" those it saves as materials.
-     */
-    public static class Scene {
-        public int pictureid;
-        public String picturename;
-        public String pictureUrl;
-        public List<String> categoryIds = new ArrayList<>();
-    }
-
-    /**
-     * A place in a scene that takes a picture: its rectangle as fractions of the scene (x, y,
-     * w, h). type 50 is the scene's mask (for AI generation), not a place; stretching 1 means the
-     * picture is stretched by hand.
-     */
-    public static class Position {
-        public int pictureId;
-        public int sceneId;
-        public String pictureName;
-        public String pictureUrl;
-        public int type;
-        public int stretching;
-        public double x;
-        public double y;
-        public double w;
-        public double h;
-    }
-
-    /** A flower (fabric picture) category, offered at the positions of the given names. */
-    public static class FlowerCategory {
-        public int categoryId;
-        public String categoryName;
-        public List<String> positionNames = new ArrayList<>();
-    }
-
-    /** A fabric picture of one category; goodsId/code: the product it shows. */
-    public static class Flower {
-        public int pictureid;
-        public String picturename;
-        public String pictureurl;
-        public int categoryId;
-        public int goodsId;
-        public String code;
-    }
     /** 商城（首页、分类、搜索、商品详情、优惠券、转售、“我的”页）：见 {@link Mall}。 */
     public Mall mall = new Mall();
 

@@ -64,6 +64,7 @@ public class MallServer {
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
         ServiceHandlers.register(routes);
+        CatalogueHandlers.register(routes);
         CameraHandlers.register(routes);
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);

@@ -37,8 +37,6 @@ class MineHandlers {
         routes.put("designer/payment", MineHandlers::payDesigner);
         routes.put("designer/result", MineHandlers::addDemand);
         routes.put("designer/result_list", MineHandlers::demandList);
-        routes.put("qbb_2D/selectPicture_2DToML", MineHandlers::myMaterials);
-        routes.put("brCtr/selectOneTouchPictureCJ", MineHandlers::patterns);
     }
 
     // ---- orders ----
@@ -501,42 +499,6 @@ class MineHandlers {
             }
         }
         throw new Reply.Fail(Reply.error("1", "设计师不存在"));
-    }
-
-    // ---- 2D materials ----
-
-    /** The user's own 2D materials, paged (Sceme2DEntity). */
-    static Reply myMaterials(Call call) throws IOException {
-        long disinfoid = call.identity().disinfoid;
-        MallData.Mine mine = call.data().mine;
-        List<MallData.Material2D> own = new ArrayList<>();
-        synchronized (mine) {
-            for (MallData.Material2D material : mine.materials2d) {
-                if (material.disinfoid == disinfoid) {
-                    own.add(material);
-                }
-            }
-        }
-        return Reply.ok("查询成功", Reply.obj("total", own.size(), "rows", materialRows(call, call.page().slice(own))));
-    }
-
-    /** The system's classic patterns, paged (YJMLEntity). */
-    static Reply patterns(Call call) throws IOException {
-        call.identity();
-        MallData.Mine mine = call.data().mine;
-        synchronized (mine) {
-            return Reply.ok("查询成功", Reply.obj("total", mine.patterns.size(),
-                    "rows", materialRows(call, call.page().slice(mine.patterns))));
-        }
-    }
-
-    private static List<Map<String, Object>> materialRows(Call call, List<MallData.Material2D> materials) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (MallData.Material2D material : materials) {
-            rows.add(Reply.obj("pictureid", material.pictureid, "picturename", material.picturename,
-                    "pictureurl", call.url(material.pictureurl)));
-        }
-        return rows;
     }
 
     // ---- lookups ----

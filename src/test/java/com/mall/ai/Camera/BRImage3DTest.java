@@ -78,7 +78,7 @@ public class BRImage3DTest {
         render(before);
         pick(dress.findViewById(R.id.rv_hw_level_01), "纱帘");
         pick(flowers, "白色雪纺");
-        MallData.Render3D render = render(before + 1);
+        MallData.Render render = render(before + 1);
         assertTrue(render.request.contains("s3d-502-front.png"));
         // The flower catalogue is shared with the 2D screens, so the first fabric may come from theirs.
         assertTrue(render.request, render.request.contains("f-703-big.png")
@@ -103,7 +103,7 @@ public class BRImage3DTest {
         pick(flowers, "通用提花");
         render(before + 1);
         release(dress.findViewById(R.id.bar_image2d_light), 8);
-        MallData.Render3D render = render(before + 2);
+        MallData.Render render = render(before + 2);
         assertTrue(render.request.contains("f-705-big.png") && render.request.contains("\"light\":8"));
 
         TestServer.click(dress.findViewById(R.id.text_save_scene));
@@ -130,7 +130,7 @@ public class BRImage3DTest {
         render(before);
         pick(positions, "纱帘");
         pick(materials, "白色雪纺");
-        MallData.Render3D render = render(before + 1);
+        MallData.Render render = render(before + 1);
         assertTrue(render.request.contains("\"goodsitemPId\":701") && render.request.contains("\"goodsitemPId\":703"));
 
         TestServer.click(dress.findViewById(R.id.text_save_local));

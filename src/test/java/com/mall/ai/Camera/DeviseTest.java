@@ -178,7 +178,7 @@ public class DeviseTest {
         assertEquals(layers(devise).getData().get(last).getPoly().getDst()[0], layers.getData().get(last).getPoly().getDst()[0], 0f);
 
         RecyclerView models = clone.findViewById(R.id.rv_classify_right_level_03);
-        TestServer.waitUntil(() -> models.getAdapter().getItemCount() == 3);
+        TestServer.waitUntil(() -> models.getAdapter().getItemCount() == 8);
         Bitmap marker = layers.getData().get(0).getPoly().getBitmap();
         Editors.tapRow(models, 1);
         Editors.waitRunning(() -> layers.getData().get(0).getPoly().getBitmap() != marker);

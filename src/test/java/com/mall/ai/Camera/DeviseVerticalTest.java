@@ -99,7 +99,7 @@ public class DeviseVerticalTest {
         Editors.waitRunning(() -> layers.getData().size() == kept.size() && layers.getData().get(1).getPoly().getBitmap() != null);
         RecyclerView models = clone.findViewById(R.id.rv_classify_right_level_03);
         DeviseVerticalCloneHWListAdapter modelList = (DeviseVerticalCloneHWListAdapter) models.getAdapter();
-        TestServer.waitUntil(() -> modelList.getData().size() == 3);
+        TestServer.waitUntil(() -> modelList.getData().size() == 8);
 
         SetPolyToPolyDevise first = layers.getData().get(0).getPoly();
         Editors.dragRow(clone.findViewById(R.id.recycle_layer), 0, 1.3f);

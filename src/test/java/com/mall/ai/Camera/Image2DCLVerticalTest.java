@@ -41,7 +41,7 @@ public class Image2DCLVerticalTest {
         TestServer.waitUntil(() -> count(list(root, R.id.recycle_huawei)) > 0);
         // Only the curtain models are offered: the first curtain scene is chosen.
         assertEquals(Arrays.asList("窗帘", "立边"), texts(list(root, R.id.recycle_address)));
-        assertEquals(Arrays.asList("全部", "棉麻", "绒布", "提花"), texts(list(root, R.id.recycle_classify)));
+        assertEquals(Arrays.asList("全部", "棉麻", "绒布", "提花", "格纹", "植物"), texts(list(root, R.id.recycle_classify)));
 
         click(list(root, R.id.recycle_huawei), "酒红丝绒");
         TestServer.waitUntil(() -> pixel(shown, 0.2, 0.3) == 0x7B1E2B);

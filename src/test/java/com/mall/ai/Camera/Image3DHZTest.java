@@ -79,13 +79,13 @@ public class Image3DHZTest {
         RecyclerView categories = dress.findViewById(R.id.recycle_2dplay_classify);
         RecyclerView flowers = dress.findViewById(R.id.recycle_2dplay);
         int before = renders().size();
-        pick(categories, "窗帘布");
+        pick(categories, "绒布");
         pick(flowers, "墨绿丝绒");
         render(before);
         TestServer.click(((RadioGroup) dress.findViewById(R.id.rg_2d_update)).getChildAt(1));
         pick(categories, "纱帘");
         pick(flowers, "白色雪纺");
-        MallData.Render3D render = render(before + 1);
+        MallData.Render render = render(before + 1);
         assertTrue(render.request.contains("\"goodsitemPId\":702") && render.request.contains("\"goodsitemPId\":703"));
 
         TestServer.click(dress.findViewById(R.id.text_toolbor_right));

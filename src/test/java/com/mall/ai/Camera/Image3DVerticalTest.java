@@ -90,7 +90,7 @@ public class Image3DVerticalTest {
         release(dress.findViewById(R.id.bar_image2d_light), 8);
         render(before + 2);
         release(dress.findViewById(R.id.bar_image2d_size), 3);
-        MallData.Render3D render = render(before + 3);
+        MallData.Render render = render(before + 3);
         assertTrue(render.request.contains("f-701-big.png") && render.request.contains("f-703-big.png"));
         assertTrue(render.request.contains("\"light\":8.0,\"size\":3.0"));
         assertTrue(TestServer.shows(dress.findViewById(R.id.text_2d_light), "80%"));
@@ -109,12 +109,12 @@ public class Image3DVerticalTest {
         Image3DVerticalUpdateAllActivity dress = next(screen, Image3DVerticalUpdateAllActivity.class);
         RecyclerView flowers = dress.findViewById(R.id.recycle_2dplay);
         int before = renders().size();
-        pick(flowers, "墨绿丝绒");
+        pick(flowers, "浅灰棉麻");
         render(before);
         pick(flowers, "白色雪纺");
         render(before + 1);
         release(dress.findViewById(R.id.bar_image2d_size), 9);
-        MallData.Render3D render = render(before + 2);
+        MallData.Render render = render(before + 2);
         assertTrue(render.request.contains("f-703-big.png") && render.request.contains("\"size\":9"));
 
         TestServer.click(dress.findViewById(R.id.text_save));
@@ -131,7 +131,7 @@ public class Image3DVerticalTest {
     public void keywordNarrowsTheScenesOfTheSearchPopup() throws Exception {
         Image3DVerticalActivity screen = openFromProduct();
         Gson gson = new Gson();
-        List<Image2DPopEntity.DataBean> categories = gson.fromJson(gson.toJson(TestServer.get().data().scene3d.categories.get("3")),
+        List<Image2DPopEntity.DataBean> categories = gson.fromJson(gson.toJson(TestServer.get().data().catalogue.tree(3)),
                 new TypeToken<List<Image2DPopEntity.DataBean>>() { }.getType());
         List<Image3DHZSceneEntity.DataBean.RowsBean> picked = new ArrayList<>();
         Image3DPopupVerticalWindow popup = new Image3DPopupVerticalWindow(screen, categories);

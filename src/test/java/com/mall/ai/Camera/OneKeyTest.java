@@ -60,7 +60,7 @@ public class OneKeyTest {
         Image1KeyVerticalActivity editor = Robolectric.buildActivity(Image1KeyVerticalActivity.class).setup().get();
         RecyclerView models = editor.findViewById(R.id.rv_classify_right_level_03);
         ImageView background = editor.findViewById(R.id.image_show);
-        Editors.waitRunning(() -> models.getAdapter().getItemCount() == 3 && background.getDrawable() != null);
+        Editors.waitRunning(() -> models.getAdapter().getItemCount() == 8 && background.getDrawable() != null);
         return editor;
     }
 
@@ -123,9 +123,9 @@ public class OneKeyTest {
         TestServer.click(editor.findViewById(R.id.image_search));
         ((EditText) editor.findViewById(R.id.edit_search)).setText("遮光");
         RecyclerView models = editor.findViewById(R.id.rv_classify_right_level_03);
-        TestServer.waitUntil(() -> models.getAdapter().getItemCount() == 2);
-        TestServer.click(editor.findViewById(R.id.text_click_cancel));
         TestServer.waitUntil(() -> models.getAdapter().getItemCount() == 3);
+        TestServer.click(editor.findViewById(R.id.text_click_cancel));
+        TestServer.waitUntil(() -> models.getAdapter().getItemCount() == 8);
     }
 
     @Test

@@ -117,16 +117,16 @@ final class Scene3DSteps {
         return new String(Files.readAllBytes(new File(screen.getFilesDir(), "VR2/pano.xml").toPath()), StandardCharsets.UTF_8);
     }
 
-    static List<MallData.Render3D> renders() throws Exception {
-        return TestServer.get().data().scene3d.renders;
+    static List<MallData.Render> renders() throws Exception {
+        return TestServer.get().data().catalogue.renders;
     }
 
     /**
      * Waits for the render that follows the given count of renders, and for the screen to take its
      * answer (the wait dialog it shows while rendering closes), and returns it.
      */
-    static MallData.Render3D render(int before) throws Exception {
-        List<MallData.Render3D> renders = renders();
+    static MallData.Render render(int before) throws Exception {
+        List<MallData.Render> renders = renders();
         waitFor(() -> renders.size() > before && !ShadowDialog.getLatestDialog().isShowing());
         return renders.get(renders.size() - 1);
     }

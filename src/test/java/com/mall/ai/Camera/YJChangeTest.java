@@ -57,7 +57,7 @@ public class YJChangeTest {
         RecyclerView models = editor.findViewById(R.id.rv_classify_right_level_03);
         ImageView background = editor.findViewById(R.id.image_show);
         Editors.waitRunning(() -> backgrounds.getAdapter().getItemCount() == 3
-                && models.getAdapter().getItemCount() == 3 && background.getDrawable() != null);
+                && models.getAdapter().getItemCount() == 8 && background.getDrawable() != null);
         android.graphics.drawable.Drawable first = background.getDrawable();
         Editors.tapRow(backgrounds, 2);
         Editors.waitRunning(() -> background.getDrawable() != first);
