@@ -30,6 +30,7 @@ import java.util.List;
 
 import static com.mall.ai.Camera.Rows.click;
 import static com.mall.ai.Camera.Rows.count;
+import static com.mall.ai.Camera.Rows.data;
 import static com.mall.ai.Camera.Rows.list;
 import static com.mall.ai.Camera.Rows.pixel;
 import static com.mall.ai.Camera.Rows.texts;
@@ -59,6 +60,53 @@ public class BRImage2DTest {
         shown = scene.findViewById(R.id.image_show);
         // The first scene of the first category is chosen: its positions, categories and pictures load.
         TestServer.waitUntil(() -> count(list(root, R.id.rv_hw_level_03)) > 0);
+    }
+
+    @Test
+    public void browsePickSceneAndTwoPicturesRenderAndSaveAsScheme() throws Exception {
+        TestServer.click(scene.findViewById(R.id.text_2d_matrix));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = popup.getContentView();
+        click(list(pop, R.id.rv_classify_level_01), "窗帘模型");
+        TestServer.waitUntil(() -> count(list(pop, R.id.rv_classify_level_03)) == 5);
+        click(list(pop, R.id.rv_classify_level_01), "家居空间");
+        TestServer.waitUntil(() -> count(list(pop, R.id.rv_classify_level_03)) == 4);
+        click(list(pop, R.id.rv_classify_level_02), "客厅");
+        TestServer.waitUntil(() -> count(list(pop, R.id.rv_classify_level_03)) == 2);
+        List<?> flowers = data(list(root, R.id.rv_hw_level_03));
+        click(list(pop, R.id.rv_classify_level_03), 1);
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_01)).equals(Arrays.asList("窗帘", "抱枕")));
+        popup.dismiss();
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "棉麻", "绒布", "提花", "格纹", "植物"))
+                && data(list(root, R.id.rv_hw_level_03)) != flowers && count(list(root, R.id.rv_hw_level_03)) == 9);
+
+        click(list(root, R.id.rv_hw_level_02), "绒布");
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_03)).equals(Arrays.asList("墨绿丝绒", "酒红丝绒")));
+        click(list(root, R.id.rv_hw_level_03), "墨绿丝绒");
+        TestServer.waitUntil(() -> pixel(shown, 0.75, 0.4) == 0x2F5D50);
+        click(list(root, R.id.rv_hw_level_01), "抱枕");
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "绒布", "提花", "格纹"))
+                && count(list(root, R.id.rv_hw_level_03)) == 5);
+        click(list(root, R.id.rv_hw_level_03), "金色提花");
+        // Both pictures lie on their positions of the scene.
+        TestServer.waitUntil(() -> pixel(shown, 0.2, 0.7) == 0xC9A227);
+        assertEquals(0x2F5D50, pixel(shown, 0.75, 0.4));
+        assertEquals(0xD0D8E0, pixel(shown, 0.5, 0.2));
+        Screens.save(scene, "br-image2d-rendered");
+
+        List<MallData.Scheme> schemes = TestServer.get().data().library.schemes;
+        int before = schemes.size();
+        TestServer.click(scene.findViewById(R.id.text_save_scene));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText title = dialog.findViewById(R.id.edit_scheme_title);
+        assertEquals("金色提花", title.getText().toString());
+        title.setText("客厅绿帘金枕");
+        TestServer.click(dialog.findViewById(R.id.button_save_title));
+        TestServer.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        MallData.Scheme saved = schemes.get(before);
+        assertEquals(3, saved.kind);
+        assertEquals("客厅绿帘金枕", saved.title);
+        assertTrue(saved.images.get(0).img_url.startsWith("files/render-"));
     }
 
     @Test

@@ -115,6 +115,32 @@ public class BRImage3DTest {
         }
     }
 
+    @Test
+    public void oneKeyChangeLaysTwoModelsOnTheLeftSide() throws Exception {
+        BRImage3DActivity screen = openSide(3);
+        TestServer.click(screen.findViewById(R.id.text_click_yjchange));
+        BRImage3DYJChangeActivity dress = next(screen, BRImage3DYJChangeActivity.class);
+        RecyclerView models = dress.findViewById(R.id.rv_classify_right_level_03);
+        MatrixLayerAdapter layers = (MatrixLayerAdapter) ((RecyclerView) dress.findViewById(R.id.recycle_layer)).getAdapter();
+        List<MatrixChooseEntity> chosen = layers.getData();
+        pick(models, "布艺平帘");
+        waitFor(() -> chosen.get(0).getBitmap() != null);
+        TestServer.click(layers.getFooterLayout().getChildAt(0));
+        pick(models, "罗马帘");
+        pick(dress.findViewById(R.id.rv_classify_right_level_04), "罗马帘2");
+        String second = url("files/m-802-2.png");
+        waitFor(() -> second.equals(chosen.get(1).getCheck_img()) && chosen.get(1).getBitmap() != null);
+        assertEquals(url("files/m-801-1.png"), chosen.get(0).getCheck_img());
+
+        TestServer.click(dress.findViewById(R.id.text_toolbor_right));
+        String uploads = url("files/upload-");
+        waitFor(() -> sides(screen).get(3).startsWith(uploads));
+        String upload = sides(screen).get(3).substring(url("files/").length());
+        assertTrue(TestServer.get().data().uploads.containsKey(upload));
+        pass(Duration.ofSeconds(1));
+        assertTrue(dress.isFinishing());
+    }
+
     /** BRImage3DUpdate2DSceneActivity: nothing in the app opens it; it takes the extras the 3D screen gives its side editor. */
     @Test
     public void materialListScreenDressesTwoPositions() throws Exception {

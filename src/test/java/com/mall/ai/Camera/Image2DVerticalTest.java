@@ -20,9 +20,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.mall.ai.Camera.Rows.click;
 import static com.mall.ai.Camera.Rows.count;
+import static com.mall.ai.Camera.Rows.data;
 import static com.mall.ai.Camera.Rows.list;
 import static com.mall.ai.Camera.Rows.pixel;
 import static com.mall.ai.Camera.Rows.texts;
@@ -47,6 +49,40 @@ public class Image2DVerticalTest {
         screen = Robolectric.buildActivity(Image2DVerticalActivity.class, intent).setup().get();
         root = screen.getWindow().getDecorView();
         TestServer.waitUntil(() -> count(list(root, R.id.recycle_huawei)) > 0);
+    }
+
+    @Test
+    public void searchedSceneTakesPicturesOnTwoPositionsAndRenders() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
+        assertEquals(Arrays.asList("窗帘", "沙发"), texts(list(root, R.id.recycle_address)));
+
+        TestServer.click(screen.findViewById(R.id.text_2d_matrix));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = popup.getContentView();
+        ((EditText) pop.findViewById(R.id.edit_keyword)).setText("窗帘");
+        TestServer.waitUntil(() -> count(list(pop, R.id.rv_classify_level_03)) == 1);
+        assertEquals(Arrays.asList("窗帘模型"), texts(list(pop, R.id.rv_classify_level_01)));
+        assertEquals(Arrays.asList("落地窗帘", "飘窗帘"), texts(list(pop, R.id.rv_classify_level_02)));
+        // the first scene's flowers stand until the new scene's own arrive
+        List<?> before = data(list(root, R.id.recycle_huawei));
+        click(list(pop, R.id.rv_classify_level_03), 0);
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_address)).equals(Arrays.asList("窗帘", "立边"))
+                && data(list(root, R.id.recycle_huawei)) != before && count(list(root, R.id.recycle_huawei)) == 9);
+        popup.dismiss();
+
+        ImageView shown = screen.findViewById(R.id.image_show);
+        click(list(root, R.id.recycle_classify), "棉麻");
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_huawei)).equals(Arrays.asList("米白棉麻", "浅灰棉麻")));
+        click(list(root, R.id.recycle_huawei), "浅灰棉麻");
+        TestServer.waitUntil(() -> pixel(shown, 0.2, 0.3) == 0xC9C9C4);
+        click(list(root, R.id.recycle_address), "立边");
+        assertTrue(TestServer.shows(root, "渲染模式"));
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_classify)).equals(Arrays.asList("全部", "棉麻", "提花"))
+                && count(list(root, R.id.recycle_huawei)) == 4);
+        click(list(root, R.id.recycle_huawei), "蓝色提花");
+        TestServer.waitUntil(() -> pixel(shown, 0.62, 0.3) == 0x2B4C7E);
+        assertEquals(0xC9C9C4, pixel(shown, 0.2, 0.3));
+        Screens.save(screen, "image2d-vertical-rendered");
     }
 
     @Test

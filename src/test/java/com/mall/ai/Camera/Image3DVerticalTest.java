@@ -126,6 +126,24 @@ public class Image3DVerticalTest {
         }
     }
 
+    @Test
+    public void wheelCategoriesNarrowTheScenes() throws Exception {
+        Image3DVerticalActivity screen = openFromProduct();
+        TestServer.click(screen.findViewById(R.id.text_changjing));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        RecyclerView scenes = content.findViewById(R.id.recycle_03);
+        TestServer.click(content.findViewById(R.id.text_choose_01));
+        turn(content.findViewById(R.id.wheel3d), 1);
+        assertEquals("空间", ((TextView) content.findViewById(R.id.text_choose_01)).getText().toString());
+        TestServer.click(content.findViewById(R.id.text_choose_02));
+        turn(content.findViewById(R.id.wheel3d), 2);
+        assertEquals("卧室", ((TextView) content.findViewById(R.id.text_choose_02)).getText().toString());
+        waitFor(() -> size(scenes) == 1);
+        pick(scenes, 0);
+        assertEquals(url("files/s3d-502-front.png"), sides(screen).get(1));
+    }
+
     /** Image3DPopupVerticalWindow: nothing in the app shows it; here it is shown over the product 3D screen. */
     @Test
     public void keywordNarrowsTheScenesOfTheSearchPopup() throws Exception {

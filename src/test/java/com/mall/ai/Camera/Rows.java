@@ -24,6 +24,11 @@ final class Rows {
         return (RecyclerView) root.findViewById(id);
     }
 
+    /** The list's rows as its adapter holds them (a new list each time the screen sets new rows). */
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
     static int count(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
