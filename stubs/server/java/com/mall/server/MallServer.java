@@ -25,7 +25,7 @@ public class MallServer {
     public static final String APP_PREFIX = "/app_ai/";
 
     /**
-     * Several areas answer some shared paths (category, flower and render lists) from their own rows:
+     * Several areas answer some shared paths (product lists, the user's figures, addresses) from their own rows:
      * a path registered again is asked of each in turn, and the first answer that holds something wins.
      */
     private final Map<String, Handler> routes = new HashMap<String, Handler>() {

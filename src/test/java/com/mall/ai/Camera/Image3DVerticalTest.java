@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.mall.ai.Camera.Scene3DSteps.next;
@@ -133,13 +134,17 @@ public class Image3DVerticalTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         RecyclerView scenes = content.findViewById(R.id.recycle_03);
+        // each wheel step asks for its scenes; the test waits for each answer before the next step
         TestServer.click(content.findViewById(R.id.text_choose_01));
         turn(content.findViewById(R.id.wheel3d), 1);
         assertEquals("空间", ((TextView) content.findViewById(R.id.text_choose_01)).getText().toString());
+        waitFor(() -> scenes(scenes).equals(Arrays.asList(501, 502)));
         TestServer.click(content.findViewById(R.id.text_choose_02));
-        turn(content.findViewById(R.id.wheel3d), 2);
+        turn(content.findViewById(R.id.wheel3d), 1);
+        waitFor(() -> scenes(scenes).equals(Arrays.asList(501)));
+        turn(content.findViewById(R.id.wheel3d), 1);
         assertEquals("卧室", ((TextView) content.findViewById(R.id.text_choose_02)).getText().toString());
-        waitFor(() -> size(scenes) == 1);
+        waitFor(() -> scenes(scenes).equals(Arrays.asList(502)));
         pick(scenes, 0);
         assertEquals(url("files/s3d-502-front.png"), sides(screen).get(1));
     }
@@ -167,6 +172,15 @@ public class Image3DVerticalTest {
     }
 
     /** Drags the wheel up by rows, slowly, and lets go. */
+    /** The ids of the scenes a list shows. */
+    private static List<Integer> scenes(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((Image3DHZSceneEntity.DataBean.RowsBean) row).getPictureid());
+        }
+        return ids;
+    }
+
     private static void turn(View wheel, int rows) {
         float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, wheel.getResources().getDisplayMetrics());
         long down = SystemClock.uptimeMillis();

@@ -32,16 +32,18 @@ public class MaterialTest {
         activity = Robolectric.buildActivity(MaterialActivity.class).setup().get();
     }
 
-    /** Shows page index and waits until its grid holds the pictures; returns the grid's adapter. */
+    /**
+     * Shows page index and waits until its grid holds the pictures (laid out, so that the grid's end
+     * asks for the next page); returns the grid's adapter.
+     */
     private BaseQuickAdapter<?, ?> page(int index, int pictures) throws Exception {
         ViewPager pager = activity.findViewById(R.id.vp_content);
         pager.setCurrentItem(index);
         MinePagesTest.laidOut(pager);
         View page = activity.getSupportFragmentManager().getFragments().get(index).getView();
         RecyclerView grid = page.findViewById(R.id.recycle_goods);
-        TestServer.waitUntil(() -> grid.getAdapter() instanceof BaseQuickAdapter
+        TestServer.waitUntil(() -> MinePagesTest.laidOut(page) != null && grid.getAdapter() instanceof BaseQuickAdapter
                 && ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == pictures);
-        MinePagesTest.laidOut(page);
         return (BaseQuickAdapter<?, ?>) grid.getAdapter();
     }
 
