@@ -25,8 +25,9 @@ public class MallServer {
     public static final String APP_PREFIX = "/app_ai/";
 
     /**
-     * Several areas answer some shared paths (product lists, the user's figures, addresses) from their own rows:
-     * a path registered again is asked of each in turn, and the first answer that holds something wins.
+     * Several areas answer some shared paths (product lists, the user's figures, addresses) from their
+     * own rows: a path registered again is asked of each in turn, and the first answer that holds
+     * something wins.
      */
     private final Map<String, Handler> routes = new HashMap<String, Handler>() {
         @Override
