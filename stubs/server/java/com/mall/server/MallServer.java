@@ -24,32 +24,7 @@ public class MallServer {
     /** The app's URLs carry this prefix before the route. */
     public static final String APP_PREFIX = "/app_ai/";
 
-    /**
-     * Several areas answer some shared paths (category, flower and render lists) from their own rows:
-     * a path registered again is asked of each in turn, and the first answer that holds something wins.
-     */
-    private final Map<String, Handler> routes = new HashMap<String, Handler>() {
-        @Override
-        public Handler put(String path, Handler handler) {
-            Handler first = get(path);
-            return super.put(path, first == null ? handler : call -> {
-                Reply reply = answer(first, call);
-                if (!reply.holdsNothing()) {
-                    Reply other = answer(handler, call);
-                    return other.holdsNothing() ? reply : reply.joinedWith(other);
-                }
-                Reply next = answer(handler, call);
-                return next.holdsNothing() && !reply.notMine() ? reply : next;
-            });
-        }
-    };
-    private static Reply answer(Handler handler, Call call) throws Exception {
-        try {
-            return handler.handle(call);
-        } catch (Reply.Fail fail) {
-            return fail.reply;
-        }
-    }
+    private final Map<String, Handler> routes = new HashMap<>();
 
     private final MallData data;
     private HttpServer http;
@@ -65,6 +40,7 @@ public class MallServer {
         LibraryHandlers.register(routes);
         MallHandlers.register(routes);
         ServiceHandlers.register(routes);
+        CatalogueHandlers.register(routes);
         CameraHandlers.register(routes);
         Scene2DHandlers.register(routes);
         Scene3DHandlers.register(routes);

@@ -78,7 +78,7 @@ public class BRImage3DTest {
         render(before);
         pick(dress.findViewById(R.id.rv_hw_level_01), "纱帘");
         pick(flowers, "白色雪纺");
-        MallData.Render3D render = render(before + 1);
+        MallData.Render render = render(before + 1);
         assertTrue(render.request.contains("s3d-502-front.png"));
         // The flower catalogue is shared with the 2D screens, so the first fabric may come from theirs.
         assertTrue(render.request, render.request.contains("f-703-big.png")
@@ -103,7 +103,7 @@ public class BRImage3DTest {
         pick(flowers, "通用提花");
         render(before + 1);
         release(dress.findViewById(R.id.bar_image2d_light), 8);
-        MallData.Render3D render = render(before + 2);
+        MallData.Render render = render(before + 2);
         assertTrue(render.request.contains("f-705-big.png") && render.request.contains("\"light\":8"));
 
         TestServer.click(dress.findViewById(R.id.text_save_scene));
@@ -113,6 +113,32 @@ public class BRImage3DTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(url(render.images.get(i)), sides.get(i + 1));
         }
+    }
+
+    @Test
+    public void oneKeyChangeLaysTwoModelsOnTheLeftSide() throws Exception {
+        BRImage3DActivity screen = openSide(3);
+        TestServer.click(screen.findViewById(R.id.text_click_yjchange));
+        BRImage3DYJChangeActivity dress = next(screen, BRImage3DYJChangeActivity.class);
+        RecyclerView models = dress.findViewById(R.id.rv_classify_right_level_03);
+        MatrixLayerAdapter layers = (MatrixLayerAdapter) ((RecyclerView) dress.findViewById(R.id.recycle_layer)).getAdapter();
+        List<MatrixChooseEntity> chosen = layers.getData();
+        pick(models, "布艺平帘");
+        waitFor(() -> chosen.get(0).getBitmap() != null);
+        TestServer.click(layers.getFooterLayout().getChildAt(0));
+        pick(models, "罗马帘");
+        pick(dress.findViewById(R.id.rv_classify_right_level_04), "罗马帘2");
+        String second = url("files/m-802-2.png");
+        waitFor(() -> second.equals(chosen.get(1).getCheck_img()) && chosen.get(1).getBitmap() != null);
+        assertEquals(url("files/m-801-1.png"), chosen.get(0).getCheck_img());
+
+        TestServer.click(dress.findViewById(R.id.text_toolbor_right));
+        String uploads = url("files/upload-");
+        waitFor(() -> sides(screen).get(3).startsWith(uploads));
+        String upload = sides(screen).get(3).substring(url("files/").length());
+        assertTrue(TestServer.get().data().uploads.containsKey(upload));
+        pass(Duration.ofSeconds(1));
+        assertTrue(dress.isFinishing());
     }
 
     /** BRImage3DUpdate2DSceneActivity: nothing in the app opens it; it takes the extras the 3D screen gives its side editor. */
@@ -130,7 +156,7 @@ public class BRImage3DTest {
         render(before);
         pick(positions, "纱帘");
         pick(materials, "白色雪纺");
-        MallData.Render3D render = render(before + 1);
+        MallData.Render render = render(before + 1);
         assertTrue(render.request.contains("\"goodsitemPId\":701") && render.request.contains("\"goodsitemPId\":703"));
 
         TestServer.click(dress.findViewById(R.id.text_save_local));

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.mall.ai.Camera.Scene3DSteps.next;
@@ -90,7 +91,7 @@ public class Image3DVerticalTest {
         release(dress.findViewById(R.id.bar_image2d_light), 8);
         render(before + 2);
         release(dress.findViewById(R.id.bar_image2d_size), 3);
-        MallData.Render3D render = render(before + 3);
+        MallData.Render render = render(before + 3);
         assertTrue(render.request.contains("f-701-big.png") && render.request.contains("f-703-big.png"));
         assertTrue(render.request.contains("\"light\":8.0,\"size\":3.0"));
         assertTrue(TestServer.shows(dress.findViewById(R.id.text_2d_light), "80%"));
@@ -109,12 +110,12 @@ public class Image3DVerticalTest {
         Image3DVerticalUpdateAllActivity dress = next(screen, Image3DVerticalUpdateAllActivity.class);
         RecyclerView flowers = dress.findViewById(R.id.recycle_2dplay);
         int before = renders().size();
-        pick(flowers, "墨绿丝绒");
+        pick(flowers, "浅灰棉麻");
         render(before);
         pick(flowers, "白色雪纺");
         render(before + 1);
         release(dress.findViewById(R.id.bar_image2d_size), 9);
-        MallData.Render3D render = render(before + 2);
+        MallData.Render render = render(before + 2);
         assertTrue(render.request.contains("f-703-big.png") && render.request.contains("\"size\":9"));
 
         TestServer.click(dress.findViewById(R.id.text_save));
@@ -126,12 +127,43 @@ public class Image3DVerticalTest {
         }
     }
 
+    @Test
+    public void wheelCategoriesNarrowTheScenes() throws Exception {
+        Image3DVerticalActivity screen = openFromProduct();
+        TestServer.click(screen.findViewById(R.id.text_changjing));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        RecyclerView scenes = content.findViewById(R.id.recycle_03);
+        // each wheel step asks for its scenes, answered in any order: the test counts the answers
+        // after the opening one (all scenes) and waits for each before the next step
+        waitFor(() -> !scenes(scenes).isEmpty());
+        int[] answers = {0};
+        scenes.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        TestServer.click(content.findViewById(R.id.text_choose_01));
+        turn(content.findViewById(R.id.wheel3d), 1);
+        assertEquals("空间", ((TextView) content.findViewById(R.id.text_choose_01)).getText().toString());
+        waitFor(() -> answers[0] == 1 && scenes(scenes).equals(Arrays.asList(501, 502)));
+        TestServer.click(content.findViewById(R.id.text_choose_02));
+        turn(content.findViewById(R.id.wheel3d), 1);
+        waitFor(() -> answers[0] == 2 && scenes(scenes).equals(Arrays.asList(501)));
+        turn(content.findViewById(R.id.wheel3d), 1);
+        assertEquals("卧室", ((TextView) content.findViewById(R.id.text_choose_02)).getText().toString());
+        waitFor(() -> answers[0] == 3 && scenes(scenes).equals(Arrays.asList(502)));
+        pick(scenes, 0);
+        assertEquals(url("files/s3d-502-front.png"), sides(screen).get(1));
+    }
+
     /** Image3DPopupVerticalWindow: nothing in the app shows it; here it is shown over the product 3D screen. */
     @Test
     public void keywordNarrowsTheScenesOfTheSearchPopup() throws Exception {
         Image3DVerticalActivity screen = openFromProduct();
         Gson gson = new Gson();
-        List<Image2DPopEntity.DataBean> categories = gson.fromJson(gson.toJson(TestServer.get().data().scene3d.categories.get("3")),
+        List<Image2DPopEntity.DataBean> categories = gson.fromJson(gson.toJson(TestServer.get().data().catalogue.tree(3)),
                 new TypeToken<List<Image2DPopEntity.DataBean>>() { }.getType());
         List<Image3DHZSceneEntity.DataBean.RowsBean> picked = new ArrayList<>();
         Image3DPopupVerticalWindow popup = new Image3DPopupVerticalWindow(screen, categories);
@@ -149,6 +181,15 @@ public class Image3DVerticalTest {
     }
 
     /** Drags the wheel up by rows, slowly, and lets go. */
+    /** The ids of the scenes a list shows. */
+    private static List<Integer> scenes(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((Image3DHZSceneEntity.DataBean.RowsBean) row).getPictureid());
+        }
+        return ids;
+    }
+
     private static void turn(View wheel, int rows) {
         float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, wheel.getResources().getDisplayMetrics());
         long down = SystemClock.uptimeMillis();
