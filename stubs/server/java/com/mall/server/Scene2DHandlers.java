@@ -62,8 +62,22 @@ class Scene2DHandlers {
         return Reply.ok("渲染成功", CatalogueHandlers.store(call, out));
     }
 
-    /** Saves picture pictureurl as the user's 2D scheme picturename. */
+    /**
+     * Saves picture pictureurl as the user's 2D scheme picturename; with a pictureid (素材中心's
+     * rename), names that own material picturename instead.
+     */
     static Reply insertPicture(Call call) throws IOException {
-        return CatalogueHandlers.save(call, 3, call.param("picturename"), call.param("pictureurl"));
+        String pictureid = call.param("pictureid");
+        if (pictureid == null) {
+            return CatalogueHandlers.save(call, 3, call.param("picturename"), call.param("pictureurl"));
+        }
+        long disinfoid = call.identity().disinfoid;
+        for (MallData.CataloguePicture material : call.data().catalogue.materials) {
+            if (material.disinfoid == disinfoid && pictureid.equals(String.valueOf(material.pictureid))) {
+                material.picturename = call.param("picturename");
+                return Reply.ok("修改成功", null);
+            }
+        }
+        return Reply.error("1", "素材不存在");
     }
 }

@@ -1,8 +1,10 @@
 package com.mall.ai.MyActivity;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,12 +12,14 @@ import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.model.Sceme2DEntity;
 import com.mall.model.YJMLEntity;
+import com.mall.server.MallData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -74,5 +78,25 @@ public class MaterialTest {
         page(1, 13);
         assertEquals("编辑", right());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_bottom).getVisibility());
+    }
+
+    @Test
+    public void aMaterialIsRenamedFromItsTitle() throws Exception {
+        Sceme2DEntity.DataBean.RowsBean own = (Sceme2DEntity.DataBean.RowsBean) page(0, 2).getData().get(0);
+        MallData.CataloguePicture stored = TestServer.get().data().catalogue.materials.stream()
+                .filter(m -> m.pictureid == own.getPictureid()).findFirst().get();
+        String name = stored.picturename;
+        try {
+            RecyclerView grid = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycle_goods);
+            TestServer.click(grid.getChildAt(0).findViewById(R.id.scheme_title));
+            TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_scheme_title)).setText("窗边花型");
+            TestServer.click(dialog.findViewById(R.id.button_save_title));
+            TestServer.waitUntil(() -> "窗边花型".equals(own.getPicturename()));
+            assertEquals("窗边花型", stored.picturename);
+        } finally {
+            stored.picturename = name;
+        }
     }
 }
