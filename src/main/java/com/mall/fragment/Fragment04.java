@@ -206,7 +206,7 @@ public class Fragment04 extends BaseFragment implements OnRefreshListener, BaseQ
     }
 
     private void load_address_api() {
-        mRequest = NoHttp.createStringRequest("https://mall.example/app_ai/ReceiptaddressCtr/findReceiptaddress", HttpIp.POST);
+        mRequest = NoHttp.createStringRequest("https://mall.example/app_ai/receiptaddressCtr/findReceiptaddress", HttpIp.POST);
         getRequest(new CustomHttpListener<AddressListEntity>(getActivity(), true, AddressListEntity.class) {
             @Override
             public void doWork(AddressListEntity response, String ret) {

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the content screens' paths — articles, cases, the business school,
 // videos, five-element dress, brand activities (with sign-ups and their WeChat pay order), sample
-// albums (each opened with its code) and the declaration form pages with their login and commit.
+// albums (each opened with its code), the declaration form pages with their login and commit, and the
+// user agreement and privacy policy pages.
 package com.mall.server;
 
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,8 @@ class ContentHandlers {
         routes.put("declaration_form", ContentHandlers::declarationFormPage);
         routes.put("declaration_form/login", ContentHandlers::declarationLogin);
         routes.put("declaration_form/commit", ContentHandlers::declarationCommit);
+        routes.put("aboutus/UserAgreement.html", call -> page("用户协议", "<h3>用户协议</h3>"));
+        routes.put("aboutus/UserPrivacyPolicy.html", call -> page("隐私政策", "<h3>隐私政策</h3>"));
     }
 
     // ---------------------------------------------------------------- articles

@@ -9,13 +9,17 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mall.ai.ContentViews;
+import com.mall.ai.Mall.MallTests;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
+import com.mall.fragment.Fragment04;
+import com.mall.fragment.Mainfragment;
 import com.mall.server.MallData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The saved quotes: paging, ticking with the total, deleting, and submitting the rest as a tool order. */
+/** The saved quotes (their screen and the mall's quote tab): paging, ticking with the total, deleting, and submitting the rest as a tool order. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
     private MallData data;
@@ -107,6 +111,22 @@ public class ShopListTest {
         View breakdown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestServer.shows(breakdown, "轨道：罗马杆"));
         assertTrue(TestServer.shows(breakdown, String.format("%.2f", order.items.get(rod).total_price)));
+    }
+
+    @Test
+    public void theQuoteTabSubmitsToTheDefaultAddress() throws Exception {
+        Mainfragment host = Robolectric.buildActivity(Mainfragment.class).setup().get();
+        TestServer.click(host.findViewById(R.id.radio_main_04));
+        View tab = MallTests.tab(host, Fragment04.class);
+        TestServer.waitUntil(() -> TestServer.shows(tab.findViewById(R.id.linear_yes_address), "张三"));
+        assertTrue(TestServer.shows(tab, "13800000001"));
+        assertTrue(TestServer.shows(tab, "浙江省-杭州市-西湖区 文三路1号"));
+        list = tab.findViewById(R.id.recycle);
+        tick("书房提花窗帘");
+        TestServer.click(tab.findViewById(R.id.text_jiesuan));
+        Quick.answer("提交");
+        assertEquals("张三", data.toolOrders.get(data.toolOrders.size() - 1).address.name);
+        assertEquals(ToolOrderActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
