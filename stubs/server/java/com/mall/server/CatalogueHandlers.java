@@ -45,6 +45,10 @@ class CatalogueHandlers {
         routes.put("d2/selectMaterial2DByScene", CatalogueHandlers::positions);
         routes.put("qbb_2D/selectPicture_2DToML", CatalogueHandlers::materials);
         routes.put("scene_2D/selectPicture_2DToML", CatalogueHandlers::materials);
+        routes.put("qbb_2D/insertPicture_2DToML", CatalogueHandlers::materialAdd);
+        routes.put("d2/insertPicture_2DToML", CatalogueHandlers::materialAdd);
+        routes.put("qbb_2D/deletePicture_2D", CatalogueHandlers::materialDel);
+        routes.put("qpCtr/findMaterial", CatalogueHandlers::materialPictures);
         routes.put("render/2d_blend", CatalogueHandlers::blend);
         routes.put("ai/scheme_save", CatalogueHandlers::schemeSave);
     }
@@ -130,16 +134,17 @@ class CatalogueHandlers {
     /**
      * The places of scene pictureid, each with its starting brightness 5 and size (10 when it is
      * stretched, else 5) (Image2DSourceEntity). The landscape screens (scene_2D) also get the scene's
-     * mask (type 50); the portrait ones and 2D dressing list every row as a place, so they get
-     * places only.
+     * mask (type 50) and 2D dressing (d2) its cover (type 27, laid over a material placed by hand);
+     * the portrait ones list every row as a place, so they get places only.
      */
     static Reply positions(Call call) throws IOException {
         call.identity();
         int sceneId = call.intParam("pictureid", 0);
         boolean withMask = call.route.startsWith("scene_2D/");
+        boolean withCover = call.route.startsWith("d2/");
         List<Object> rows = new ArrayList<>();
         for (MallData.Position position : call.data().catalogue.positions) {
-            if (position.sceneId == sceneId && (withMask || position.type != 50)) {
+            if (position.sceneId == sceneId && (withMask || position.type != 50) && (withCover || position.type != 27)) {
                 rows.add(Reply.obj("pictureId", position.pictureId, "pictureName", position.pictureName,
                         "pictureUrl", call.url(position.pictureUrl), "type", position.type,
                         "stretching", position.stretching, "light", 5, "size", position.stretching == 1 ? 10 : 5));
@@ -150,14 +155,53 @@ class CatalogueHandlers {
 
     /** The signed-in identity's own materials, paged with their total (Sceme2DEntity). */
     static Reply materials(Call call) throws IOException {
-        long disinfoid = call.identity().disinfoid;
-        List<MallData.CataloguePicture> mine = new ArrayList<>();
-        for (MallData.CataloguePicture material : call.data().catalogue.materials) {
-            if (material.disinfoid == disinfoid) {
-                mine.add(material);
-            }
-        }
+        List<MallData.CataloguePicture> mine = mine(call);
         return Reply.ok("查询成功", Reply.obj("total", mine.size(), "rows", rows(call, call.page().slice(mine))));
+    }
+
+    /** The identity's own materials as pictures to lay on a scene by hand (Image2DMaterialEntity). */
+    static Reply materialPictures(Call call) throws IOException {
+        List<Object> list = new ArrayList<>();
+        for (MallData.CataloguePicture material : mine(call)) {
+            list.add(Reply.obj("pictureurl", call.url(material.pictureurl)));
+        }
+        return Reply.ok("查询成功", list);
+    }
+
+    /** Adds picture pictureurl to the identity's own materials, named after its new id. */
+    static Reply materialAdd(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        String url = call.param("pictureurl");
+        if (empty(url)) {
+            return Reply.error("1", "请先上传素材图片");
+        }
+        List<MallData.CataloguePicture> materials = call.data().catalogue.materials;
+        synchronized (materials) {
+            MallData.CataloguePicture material = new MallData.CataloguePicture();
+            for (MallData.CataloguePicture other : materials) {
+                material.pictureid = Math.max(material.pictureid, other.pictureid);
+            }
+            material.pictureid++;
+            material.disinfoid = disinfoid;
+            material.picturename = "素材" + material.pictureid;
+            material.pictureurl = path(url);
+            materials.add(material);
+        }
+        return Reply.ok("保存成功", null);
+    }
+
+    /** [{pictureid}, ...]: deletes these own materials of the identity. */
+    static Reply materialDel(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        Set<String> ids = new HashSet<>();
+        for (Object row : call.list()) {
+            ids.add(String.valueOf(((Map<?, ?>) row).get("pictureid")).replaceAll("\\.0$", ""));
+        }
+        List<MallData.CataloguePicture> materials = call.data().catalogue.materials;
+        synchronized (materials) {
+            materials.removeIf(material -> material.disinfoid == disinfoid && ids.contains(String.valueOf(material.pictureid)));
+        }
+        return Reply.ok("删除成功", null);
     }
 
     /**
@@ -210,9 +254,7 @@ class CatalogueHandlers {
         if (empty(url)) {
             return Reply.error("1", "请先上传方案图片");
         }
-        int files = url.lastIndexOf("/files/");
-        String path = files < 0 ? url : url.substring(files + 1);
-        call.data().library.addScheme(disinfoid, kind, title.trim(), Collections.singletonList(path));
+        call.data().library.addScheme(disinfoid, kind, title.trim(), Collections.singletonList(path(url)));
         return Reply.ok("保存成功", null);
     }
 
@@ -339,6 +381,26 @@ class CatalogueHandlers {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The identity's own materials. */
+    private static List<MallData.CataloguePicture> mine(Call call) {
+        long disinfoid = call.identity().disinfoid;
+        List<MallData.CataloguePicture> mine = new ArrayList<>();
+        synchronized (call.data().catalogue.materials) {
+            for (MallData.CataloguePicture material : call.data().catalogue.materials) {
+                if (material.disinfoid == disinfoid) {
+                    mine.add(material);
+                }
+            }
+        }
+        return mine;
+    }
+
+    /** A picture on this server as its path (files/NAME); other URLs are kept whole. */
+    private static String path(String url) {
+        int files = url.lastIndexOf("/files/");
+        return files < 0 ? url : url.substring(files + 1);
+    }
 
     private static double[] place(MallData data, String materialUrl) {
         for (MallData.Position position : data.catalogue.positions) {

@@ -26,6 +26,7 @@ class LibraryHandlers {
         routes.put("ai_material_category/del", LibraryHandlers::categoryDel);
         routes.put("ai_material_category/sort", LibraryHandlers::categorySort);
         routes.put("ai_material/list", LibraryHandlers::materialList);
+        routes.put("ai_material/add", LibraryHandlers::materialAdd);
         routes.put("ai_material/update", LibraryHandlers::materialUpdate);
         routes.put("ai_material/del", LibraryHandlers::materialDel);
         routes.put("ai_material/remove_background", LibraryHandlers::removeBackground);
@@ -159,6 +160,21 @@ class LibraryHandlers {
             list.add(Reply.obj("img_id", material.img_id, "img_url", url(call, material.img_url)));
         }
         return Reply.ok("查询成功", Reply.obj("total", mine.size(), "list", list));
+    }
+
+    /** {img_url}: a new material with this picture, in the default category 0. */
+    static Reply materialAdd(Call call) throws IOException {
+        long disinfoid = call.identity().disinfoid;
+        String imgUrl = title(call, "img_url", "请先生成图片");
+        MallData.Library library = call.data().library;
+        synchronized (library) {
+            MallData.Material material = new MallData.Material();
+            material.img_id = library.newId();
+            material.disinfoid = disinfoid;
+            material.img_url = path(call, imgUrl);
+            library.materials.add(material);
+        }
+        return Reply.ok("保存成功", null);
     }
 
     /** {img_id, img_url}: the material's new picture. */

@@ -10,6 +10,7 @@ import com.mall.ai.ContentViews;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.entity.ToolCustomizeProductRenderEntity;
+import com.mall.server.MallData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +24,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customizable products: by category, a fabric for every position, the render, then the curtain calculation. */
+/** Customizable products: by category, a fabric for every position, the render (saved as my material), then the curtain calculation. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProductTest {
 
     @Test
-    public void pickAFabricPerPositionRenderAndCommitToTheCurtainCalculation() throws Exception {
+    public void pickAFabricPerPositionRenderSaveAndCommitToTheCurtainCalculation() throws Exception {
         TestServer.signIn();
         CustomizeProductListActivity screen = Robolectric.buildActivity(CustomizeProductListActivity.class).setup().get();
         TabLayout tabs = screen.findViewById(R.id.tl_tab);
@@ -51,6 +52,11 @@ public class CustomizeProductTest {
         pickFabric(detail, 1, "流苏花边");
         TestServer.waitUntil(() -> detail.findViewById(R.id.click_button).isClickable());
         assertTrue(TestServer.shows(positions.getChildAt(1), "流苏花边"));
+        List<MallData.CataloguePicture> mine = TestServer.get().data().catalogue.materials;
+        int before = mine.size();
+        TestServer.click(detail.findViewById(R.id.text_save_sucai));
+        TestServer.waitUntil(() -> mine.size() == before + 1);
+        assertTrue(mine.remove(before).pictureurl.startsWith("files/customize-"));
 
         TestServer.click(detail.findViewById(R.id.click_button));
         Intent calculation = shadowOf(detail).getNextStartedActivity();

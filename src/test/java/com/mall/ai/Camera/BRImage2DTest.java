@@ -122,4 +122,24 @@ public class BRImage2DTest {
         assertTrue(dialog.isShowing());
         assertEquals(before, TestServer.get().data().library.schemes.size());
     }
+
+    @Test
+    public void aMaterialSceneSavesItsPictureToTheAiMaterialLibrary() throws Exception {
+        TestServer.click(scene.findViewById(R.id.text_2d_matrix));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = popup.getContentView();
+        click(list(pop, R.id.rv_classify_level_02), "卧室");
+        TestServer.waitUntil(() -> count(list(pop, R.id.rv_classify_level_03)) == 2);
+        click(list(pop, R.id.rv_classify_level_03), 0);   // named 素材中心
+        TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_01)).equals(Arrays.asList("床品", "窗帘")));
+        popup.dismiss();
+
+        List<MallData.Material> materials = TestServer.get().data().library.materials;
+        int before = materials.size();
+        TestServer.click(scene.findViewById(R.id.text_save_scene));
+        TestServer.waitUntil(() -> materials.size() == before + 1);
+        MallData.Material saved = materials.remove(before);
+        assertEquals("files/scene-103.png", saved.img_url);
+        assertEquals(0, saved.category_id);
+    }
 }

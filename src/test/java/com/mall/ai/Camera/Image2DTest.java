@@ -28,6 +28,7 @@ import java.util.List;
 
 import static com.mall.ai.Camera.Rows.click;
 import static com.mall.ai.Camera.Rows.count;
+import static com.mall.ai.Camera.Rows.data;
 import static com.mall.ai.Camera.Rows.list;
 import static com.mall.ai.Camera.Rows.pixel;
 import static org.junit.Assert.assertEquals;
@@ -112,5 +113,39 @@ public class Image2DTest {
         TestServer.waitUntil(() -> schemes.size() == before + 1);
         assertEquals("客厅米白帘", schemes.get(before).title);
         assertEquals(3, schemes.get(before).kind);
+    }
+
+    @Test
+    public void theSceneSavesAsMyMaterialWhichThenLiesOnItByHand() throws Exception {
+        TestServer.signIn();
+        Image2DActivity screen = Robolectric.buildActivity(Image2DActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Image2DActivity.class)).setup().get();
+        TestServer.waitUntil(() -> ((RadioGroup) screen.findViewById(R.id.rg_2d)).getChildCount() == 2);
+        TestServer.click(screen.findViewById(R.id.text_toolbor_right));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(list(popup.getContentView(), R.id.rv_classify_level_02), "卧室");
+        TestServer.waitUntil(() -> count(list(popup.getContentView(), R.id.rv_classify_level_03)) == 2);
+        click(list(popup.getContentView(), R.id.rv_classify_level_03), 0);   // a 素材中心 scene with a cover
+        View source = screen.findViewById(R.id.text_source);
+        TestServer.waitUntil(() -> source.getVisibility() == View.VISIBLE);
+        popup.dismiss();
+
+        List<MallData.CataloguePicture> mine = TestServer.get().data().catalogue.materials;
+        int before = mine.size();
+        TestServer.click(screen.findViewById(R.id.text_2dplay_04));
+        TestServer.waitUntil(() -> mine.size() == before + 1);
+        try {
+            String saved = mine.get(before).pictureurl;
+            assertTrue(TestServer.get().data().uploads.containsKey(saved.substring("files/".length())));
+            TestServer.click(source);
+            TestServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup);
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            TestServer.waitUntil(() -> count(list(pop, R.id.rv_material)) == 3);
+            assertEquals(TestServer.get().base() + "/" + saved, data(list(pop, R.id.rv_material)).get(2));
+            click(list(pop, R.id.rv_material), 2);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.poly).getVisibility());
+        } finally {
+            mine.remove(before);
+        }
     }
 }
