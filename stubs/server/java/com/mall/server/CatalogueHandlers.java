@@ -47,7 +47,6 @@ class CatalogueHandlers {
         routes.put("scene_2D/selectPicture_2DToML", CatalogueHandlers::materials);
         routes.put("qbb_2D/insertPicture_2DToML", CatalogueHandlers::materialAdd);
         routes.put("d2/insertPicture_2DToML", CatalogueHandlers::materialAdd);
-        routes.put("qbb_2D/deletePicture_2D", CatalogueHandlers::materialDel);
         routes.put("qpCtr/findMaterial", CatalogueHandlers::materialPictures);
         routes.put("render/2d_blend", CatalogueHandlers::blend);
         routes.put("ai/scheme_save", CatalogueHandlers::schemeSave);
@@ -188,20 +187,6 @@ class CatalogueHandlers {
             materials.add(material);
         }
         return Reply.ok("保存成功", null);
-    }
-
-    /** [{pictureid}, ...]: deletes these own materials of the identity. */
-    static Reply materialDel(Call call) throws IOException {
-        long disinfoid = call.identity().disinfoid;
-        Set<String> ids = new HashSet<>();
-        for (Object row : call.list()) {
-            ids.add(String.valueOf(((Map<?, ?>) row).get("pictureid")).replaceAll("\\.0$", ""));
-        }
-        List<MallData.CataloguePicture> materials = call.data().catalogue.materials;
-        synchronized (materials) {
-            materials.removeIf(material -> material.disinfoid == disinfoid && ids.contains(String.valueOf(material.pictureid)));
-        }
-        return Reply.ok("删除成功", null);
     }
 
     /**

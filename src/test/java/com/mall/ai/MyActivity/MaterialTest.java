@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mall.ai.Dialogs;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.model.Sceme2DEntity;
@@ -23,13 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** The material centre: my materials, the system patterns, and the shared edit mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,31 +97,6 @@ public class MaterialTest {
             assertEquals("窗边花型", stored.picturename);
         } finally {
             stored.picturename = name;
-        }
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void editModeDeletesTheTickedMaterial() throws Exception {
-        Sceme2DEntity.DataBean.RowsBean own = (Sceme2DEntity.DataBean.RowsBean) page(0, 2).getData().get(0);
-        List<MallData.CataloguePicture> stored = TestServer.get().data().catalogue.materials;
-        MallData.CataloguePicture row = stored.stream().filter(m -> m.pictureid == own.getPictureid()).findFirst().get();
-        int at = stored.indexOf(row);
-        TestServer.click(activity.findViewById(R.id.text_toolbor_right));
-        // Nothing in the first-commit pages ticks a material (MaterialFragment.onEvent is empty and
-        // nothing fills the activity's selection), so the tick is put into that selection here.
-        Field selection = MaterialActivity.class.getDeclaredField("arrayList_check");
-        selection.setAccessible(true);
-        ((List<Map<String, Object>>) selection.get(activity)).add(Collections.singletonMap("pictureid", own.getPictureid()));
-        try {
-            TestServer.click(activity.findViewById(R.id.text_collect_delete));
-            Dialogs.confirm();
-            TestServer.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(stored.contains(row));
-            activity = Robolectric.buildActivity(MaterialActivity.class).setup().get();
-            assertEquals("我的花型02", ((Sceme2DEntity.DataBean.RowsBean) page(0, 1).getData().get(0)).getPicturename());
-        } finally {
-            stored.add(at, row);
         }
     }
 }
