@@ -5,12 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mall.ai.MainActivity;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,33 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AiChatRecordTest {
     private List<MallData.AiChatRecord> records;
-    private String otherServer;
 
     @Before
     public void signIn() throws Exception {
-        // Each Robolectric sandbox (graphics mode) has its own TestServer: point the app at this one.
-        String mine = TestServer.get().base();
-        otherServer = System.getProperty("mall.server");
-        System.setProperty("mall.server", mine);
         TestServer.signIn();
         records = TestServer.get().data().ai_chat.records;
     }
 
-    @After
-    public void pointBack() {
-        System.setProperty("mall.server", otherServer);
-    }
-
     /** Home tile 00, then the chat screen's "生成记录", as the app opens it; waits for the first page. */
     private AiChatRecordActivity openRecords() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String ws = TestServer.get().wsAddress() + "webSocket/";
-        TestServer.waitUntil(() -> MainActivity.BaseIp_ws.equals(ws));
-        TestServer.click(home.findViewById(R.id.fragment_click_00));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        AiChatActivity chat = Robolectric.buildActivity(AiChatActivity.class, intent).setup().get();
+        AiChatActivity chat = AiChatTest.openChat();
         TestServer.click(chat.findViewById(R.id.text_toolbor_right));
-        intent = shadowOf(chat).getNextStartedActivity();
+        Intent intent = shadowOf(chat).getNextStartedActivity();
         AiChatRecordActivity screen = Robolectric.buildActivity(AiChatRecordActivity.class, intent).setup().get();
         TestServer.waitUntil(() -> !shown(screen).isEmpty());
         return screen;

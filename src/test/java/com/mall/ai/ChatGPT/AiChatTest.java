@@ -10,7 +10,6 @@ import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,25 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AiChatTest {
     private List<MallData.AiChatRecord> records;
-    private String otherServer;
 
     @Before
     public void signIn() throws Exception {
-        // Each Robolectric sandbox (graphics mode) has its own TestServer: point the app at this one.
-        String mine = TestServer.get().base();
-        otherServer = System.getProperty("mall.server");
-        System.setProperty("mall.server", mine);
         TestServer.signIn();
         records = TestServer.get().data().ai_chat.records;
     }
 
-    @After
-    public void pointBack() {
-        System.setProperty("mall.server", otherServer);
-    }
-
     /** Opens the chat from the home tile, as the app does, once the socket is open and the tags have loaded. */
-    private AiChatActivity openChat() throws Exception {
+    static AiChatActivity openChat() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String ws = TestServer.get().wsAddress() + "webSocket/";
         TestServer.waitUntil(() -> MainActivity.BaseIp_ws.equals(ws));
