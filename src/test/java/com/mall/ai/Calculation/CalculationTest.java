@@ -11,9 +11,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The single quick-order screen (opened by intent with a product): priced as it is filled, then saved. */
@@ -44,6 +46,8 @@ public class CalculationTest {
         Quick.pick(screen.findViewById(R.id.text_mode), "挂钩");
         // 雪尼尔 68 x 12.48 + 遮光布 30 x 12.48 + 挂钩 10 x 2.4
         assertEquals("1247.04", Quick.total(screen));
+        TestServer.click(screen.findViewById(R.id.text_click_detail));
+        assertTrue(TestServer.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加工方式：挂钩"));
         TestServer.click(screen.findViewById(R.id.rg_check_02));
         Quick.settle();
         assertEquals("1247.04", Quick.total(screen));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.mall.ai.ContentViews;
@@ -64,6 +65,18 @@ public class CustomizeProductTest {
         assertTrue(calculation.getStringExtra("customize_img").startsWith(TestServer.get().base() + "/files/customize-"));
         List<?> sent = (List<?>) calculation.getSerializableExtra("customize_position_list");
         assertEquals("流苏花边", ((ToolCustomizeProductRenderEntity) sent.get(1)).getFabric_title());
+
+        // The curtain calculation takes the picked fabrics and prices them.
+        CalculationListActivity curtain = Quick.open(calculation, CalculationListActivity.class);
+        Quick.row(curtain.findViewById(R.id.recycle_position_01), "流苏花边");
+        Quick.pick(curtain.findViewById(R.id.image_choose_position_01), "客厅");
+        ((EditText) curtain.findViewById(R.id.edit_width_01)).setText("3.2");
+        ((EditText) curtain.findViewById(R.id.edit_height_01)).setText("2.7");
+        curtain.onSoftInputChanged(0);
+        Quick.settle();
+        Quick.pick(curtain.findViewById(R.id.text_mode_01), "韩式褶");
+        // 北欧棉麻 45 x (3.2 x 2.0 x 2.7 = 17.28) + 流苏花边 8 x (3.2 x 2.0) + 韩式褶 15 x 3.2
+        assertEquals("876.80", Quick.total(curtain));
     }
 
     /** Taps a position, picks the fabric of that title in the fabric list and hands the answer back. */

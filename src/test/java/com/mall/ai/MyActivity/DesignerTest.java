@@ -60,8 +60,25 @@ public class DesignerTest {
         ((EditText) demand.findViewById(R.id.edit_title)).setText("客厅窗帘搭配");
     }
 
+    /** Picks a picture of that colour for the slot through the picker and waits for its upload. */
+    private void picture(DemandActivity demand, RecyclerView slots, int slot, int colour) throws Exception {
+        TestServer.click(slots.getChildAt(slot).findViewById(R.id.image_choose));
+        ShadowActivity.IntentForResult picker = shadowOf(demand).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene" + slot + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int uploads = data.uploads.size();
+        shadowOf(demand).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestServer.waitUntil(() -> data.uploads.size() > uploads);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MinePagesTest.laidOut(slots);
+    }
+
     @Test
-    public void demandWithAPictureIsPaidAndListed() throws Exception {
+    public void demandWithPicturesIsPaidAndListed() throws Exception {
         DesignerActivity designer = Robolectric.buildActivity(DesignerActivity.class).setup().get();
         TestServer.waitUntil(() -> balance(designer).startsWith("创意金余额：") && !balance(designer).endsWith("："));
         double before = Double.parseDouble(balance(designer).substring("创意金余额：".length()));
@@ -73,22 +90,11 @@ public class DesignerTest {
         TestServer.click(designers.getChildAt(0));
         DemandActivity demand = Robolectric.buildActivity(DemandActivity.class, shadowOf(designer).getNextStartedActivity()).setup().get();
 
-        // A scene picture for the first slot through the picker, then its description.
+        // A scene picture for each of the two slots through the picker, and the first one described.
         fill(demand);
         RecyclerView slots = MinePagesTest.laidOut((RecyclerView) demand.findViewById(R.id.recycle_image));
-        TestServer.click(slots.getChildAt(0).findViewById(R.id.image_choose));
-        ShadowActivity.IntentForResult picker = shadowOf(demand).getNextStartedActivityForResult();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        int uploads = data.uploads.size();
-        shadowOf(demand).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        TestServer.waitUntil(() -> data.uploads.size() > uploads);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        MinePagesTest.laidOut(slots);
+        picture(demand, slots, 0, 0xFF3366CC);
+        picture(demand, slots, 1, 0xFFCC6633);
         TestServer.click(slots.getChildAt(0).findViewById(R.id.text_content));
         Dialog describe = ShadowDialog.getLatestDialog();
         ((EditText) describe.findViewById(R.id.edit_scheme_title)).setText("朝南客厅");
@@ -99,9 +105,11 @@ public class DesignerTest {
         TestServer.waitUntil(() -> data.mine.demands.size() > demands);
         MallData.Demand stored = data.mine.demands.get(data.mine.demands.size() - 1);
         assertEquals("客厅窗帘搭配", stored.title);
-        assertEquals(1, stored.scene_list.size());
+        assertEquals(2, stored.scene_list.size());
         assertEquals("朝南客厅", stored.scene_list.get(0).scene_describe);
-        assertTrue(data.uploads.containsKey(stored.scene_list.get(0).scene_img.substring("files/".length())));
+        for (MallData.DemandScene scene : stored.scene_list) {
+            assertTrue(data.uploads.containsKey(scene.scene_img.substring("files/".length())));
+        }
 
         // Back on the designer page: the fee is gone from the balance and the demand is listed.
         DesignerActivity again = Robolectric.buildActivity(DesignerActivity.class).setup().get();
