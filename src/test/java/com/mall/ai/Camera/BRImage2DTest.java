@@ -78,7 +78,7 @@ public class BRImage2DTest {
         TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_01)).equals(Arrays.asList("窗帘", "抱枕")));
         popup.dismiss();
         TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_02)).equals(Arrays.asList("全部", "棉麻", "绒布", "提花", "格纹", "植物"))
-                && data(list(root, R.id.rv_hw_level_03)) != flowers && count(list(root, R.id.rv_hw_level_03)) == 9);
+                && data(list(root, R.id.rv_hw_level_03)) != flowers && count(list(root, R.id.rv_hw_level_03)) == 10);
 
         click(list(root, R.id.rv_hw_level_02), "绒布");
         TestServer.waitUntil(() -> texts(list(root, R.id.rv_hw_level_03)).equals(Arrays.asList("墨绿丝绒", "酒红丝绒")));

@@ -49,7 +49,7 @@ public class Image2DTest {
         View root = screen.getWindow().getDecorView();
         RadioGroup materials = screen.findViewById(R.id.rg_2d);
         ImageView shown = screen.findViewById(R.id.image_show);
-        TestServer.waitUntil(() -> materials.getChildCount() == 2 && count(list(root, R.id.recycle_2dplay)) == 13);
+        TestServer.waitUntil(() -> materials.getChildCount() == 2 && count(list(root, R.id.recycle_2dplay)) == 14);
 
         TestServer.click(screen.findViewById(R.id.text_toolbor_right));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -96,7 +96,7 @@ public class Image2DTest {
         View root = screen.getWindow().getDecorView();
         ImageView shown = screen.findViewById(R.id.image_show);
         TestServer.waitUntil(() -> ((RadioGroup) screen.findViewById(R.id.rg_2d)).getChildCount() == 2
-                && count(list(root, R.id.recycle_2dplay)) == 13);
+                && count(list(root, R.id.recycle_2dplay)) == 14);
         TestServer.click(screen.findViewById(R.id.text_2dplay_03));
         assertEquals("请先选择花位！", ShadowToast.getTextOfLatestToast());
 

@@ -67,12 +67,12 @@ public class Image2DVerticalTest {
         List<?> before = data(list(root, R.id.recycle_huawei));
         click(list(pop, R.id.rv_classify_level_03), 0);
         TestServer.waitUntil(() -> texts(list(root, R.id.recycle_address)).equals(Arrays.asList("窗帘", "立边"))
-                && data(list(root, R.id.recycle_huawei)) != before && count(list(root, R.id.recycle_huawei)) == 9);
+                && data(list(root, R.id.recycle_huawei)) != before && count(list(root, R.id.recycle_huawei)) == 10);
         popup.dismiss();
 
         ImageView shown = screen.findViewById(R.id.image_show);
         click(list(root, R.id.recycle_classify), "棉麻");
-        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_huawei)).equals(Arrays.asList("米白棉麻", "浅灰棉麻")));
+        TestServer.waitUntil(() -> texts(list(root, R.id.recycle_huawei)).equals(Arrays.asList("米白棉麻", "浅灰棉麻", "遮光棉麻窗帘")));
         click(list(root, R.id.recycle_huawei), "浅灰棉麻");
         TestServer.waitUntil(() -> pixel(shown, 0.2, 0.3) == 0xC9C9C4);
         click(list(root, R.id.recycle_address), "立边");
@@ -101,5 +101,16 @@ public class Image2DVerticalTest {
         open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
         TestServer.click(screen.findViewById(R.id.text_2dplay_04));
         TestServer.waitUntil(() -> "该场景暂无法生成！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theProductScreenOpensItOnTheProductsOwnFlower() throws Exception {
+        Intent fromProduct = new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class);
+        fromProduct.putExtra("goodsname", "遮光棉麻窗帘");
+        open(fromProduct);
+        assertTrue(screen.findViewById(R.id.relatice_search).isShown());
+        assertEquals(Arrays.asList("遮光棉麻窗帘"), texts(list(root, R.id.recycle_huawei)));
+        click(list(root, R.id.recycle_huawei), 0);
+        TestServer.waitUntil(() -> pixel(screen.findViewById(R.id.image_show), 0.2, 0.3) == 0x4A5A6A);
     }
 }

@@ -103,6 +103,20 @@ public class Image3DVerticalTest {
     }
 
     @Test
+    public void theProductScreenHandsItsNameOnToTheSidesFlowerSearch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Image3DVerticalActivity.class).putExtra("goodsname", "遮光棉麻窗帘");
+        Image3DVerticalActivity screen = Robolectric.buildActivity(Image3DVerticalActivity.class, intent).setup().get();
+        pick(screen.findViewById(R.id.recycle_3dplay), 1);
+        TestServer.click(screen.findViewById(R.id.button_01));
+        Image3DVerticalUpdateActivity dress = next(screen, Image3DVerticalUpdateActivity.class);
+        RecyclerView flowers = dress.findViewById(R.id.recycle_huawei);
+        int before = renders().size();
+        pick(flowers, "遮光棉麻窗帘");
+        assertEquals(1, size(flowers));
+        assertTrue(render(before).request.contains("f-706-big.png"));
+    }
+
+    @Test
     public void wholeSceneFlowerIsRenderedOnEverySide() throws Exception {
         Image3DVerticalActivity screen = openFromProduct();
         pick(screen.findViewById(R.id.recycle_3dplay), 0);

@@ -73,7 +73,7 @@ public class CollocationMakeLandscapeTest {
         canvas = editor.findViewById(R.id.fragment_view);
         // the first layer takes the first curtain model of the right drawer, with its places' flowers
         TestServer.waitUntil(() -> layers.getData().get(0).getCheck_img().endsWith("/files/scene-201.png")
-                && list(R.id.rv_classify_left_level_03).getAdapter().getItemCount() == 9
+                && list(R.id.rv_classify_left_level_03).getAdapter().getItemCount() == 10
                 && (!pickRoom || ((ImageView) editor.findViewById(R.id.image_show)).getDrawable() != null));
     }
 

@@ -61,7 +61,7 @@ public class MaterialTest {
         assertEquals("我的花型02", own.getPicturename());
         assertEquals(TestServer.get().base() + "/files/camera-9102.png", own.getPictureurl());
         // the system patterns are the catalogue's flowers, in two pages of ten
-        YJMLEntity.DataBean.RowsBean pattern = (YJMLEntity.DataBean.RowsBean) page(1, 13).getData().get(0);
+        YJMLEntity.DataBean.RowsBean pattern = (YJMLEntity.DataBean.RowsBean) page(1, 14).getData().get(0);
         assertEquals("米白棉麻", pattern.getPicturename());
     }
 
@@ -75,7 +75,7 @@ public class MaterialTest {
         TestServer.click(activity.findViewById(R.id.text_collect_delete));
         assertEquals("请选择要删除的方案", ShadowToast.getTextOfLatestToast());
 
-        page(1, 13);
+        page(1, 14);
         assertEquals("编辑", right());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_bottom).getVisibility());
     }
