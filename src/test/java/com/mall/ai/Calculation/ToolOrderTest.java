@@ -92,5 +92,6 @@ public class ToolOrderTest {
         MallData.ToolOrder supplemented = order;
         TestServer.waitUntil(() -> supplemented.items.size() == items + 1);
         assertEquals("补拍挂钩20个", order.items.get(items).title);
+        TestServer.waitUntil(pay::isFinishing);
     }
 }

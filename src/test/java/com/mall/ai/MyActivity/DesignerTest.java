@@ -96,7 +96,11 @@ public class DesignerTest {
         picture(demand, slots, 0, 0xFF3366CC);
         picture(demand, slots, 1, 0xFFCC6633);
         TestServer.click(slots.getChildAt(0).findViewById(R.id.text_content));
-        Dialog describe = ShadowDialog.getLatestDialog();
+        // the describe dialog, not an upload's loading dialog
+        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.edit_scheme_title) != null));
+        Dialog describe = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.edit_scheme_title) != null).findFirst().get();
         ((EditText) describe.findViewById(R.id.edit_scheme_title)).setText("朝南客厅");
         TestServer.click(describe.findViewById(R.id.button_save_title));
 
