@@ -72,8 +72,9 @@ public class DesignerTest {
         }
         int uploads = data.uploads.size();
         shadowOf(demand).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        TestServer.waitUntil(() -> data.uploads.size() > uploads);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the app takes the answer when its loading dialog closes
+        TestServer.waitUntil(() -> data.uploads.size() > uploads
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         MinePagesTest.laidOut(slots);
     }
 
