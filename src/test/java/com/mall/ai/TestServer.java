@@ -53,6 +53,25 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown view under the root whose text is exactly the given words, or null. */
+    public static android.view.View withText(android.view.View root, String words) {
+        if (root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().equals(words)
+                && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether a TextView under the root shows text containing the given words. */
     public static boolean shows(android.view.View root, String words) {
         if (root instanceof android.widget.TextView

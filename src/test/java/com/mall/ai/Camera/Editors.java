@@ -11,8 +11,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mall.ai.TestServer;
 
@@ -66,27 +64,13 @@ final class Editors {
 
     /** Taps the shown view under root whose text is exactly the given words. */
     static void tapText(View root, String words) {
-        View view = find(root, words);
+        View view = TestServer.withText(root, words);
         if (view == null) {
             throw new AssertionError("nothing shows " + words);
         }
         TestServer.click(view);
     }
 
-    private static View find(View root, String words) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(words) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), words);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A finger put down at (x, y) on the view, moved by (dx, dy) in small steps, and lifted. */
     static void drag(View view, float x, float y, float dx, float dy) {

@@ -203,7 +203,7 @@ public class CollocationMakeTest {
 
         // 自由搭配 puts a blank scene in and clears the layers: still nothing to save
         TestServer.click(editor.findViewById(R.id.toolbor_dapei));
-        TestServer.click(Editors.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "切换"));
+        TestServer.click(TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "切换"));
         assertEquals(0, canvas.getChildCount());
         TestServer.click(editor.findViewById(R.id.text_2dplay_05));
         assertTrue(TestServer.shows(editor.getWindow().getDecorView(), "暂无图层，无法保存！"));

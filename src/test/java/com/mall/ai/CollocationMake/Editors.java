@@ -102,24 +102,6 @@ final class Editors {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    /** The shown view under root whose text is exactly text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown()
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * A long press on the row's handle and a finger moved along the list until the row's far edge
      * passes the target row's, then lifted, as ItemTouchHelper reads it.

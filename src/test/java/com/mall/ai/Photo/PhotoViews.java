@@ -2,9 +2,7 @@ package com.mall.ai.Photo;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.mall.ai.TestServer;
 
@@ -15,7 +13,7 @@ final class PhotoViews {
 
     /** Taps the shown view whose text is exactly the given words (e.g. a dialog's "确定"). */
     static void tapText(View root, String words) throws InterruptedException {
-        View view = find(root, words);
+        View view = TestServer.withText(root, words);
         if (view == null) {
             throw new AssertionError("nothing shows " + words);
         }
@@ -29,20 +27,6 @@ final class PhotoViews {
         }
     }
 
-    private static View find(View root, String words) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(words) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), words);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The list row at the adapter position (the list is laid out first). */
     static View row(RecyclerView list, int position) {
