@@ -18,7 +18,7 @@ import com.mall.ai.R;
 import com.mall.utils.ToastUtil;
 
 /**
- * 居中的单行输入弹框（NFC 编号、口令）：布局里有输入框、确定按钮和关闭按钮 image_close。
+ * 居中的单行输入弹框（NFC 编号、口令、方案名称）：布局里有输入框、确定按钮和关闭按钮 image_close。
  * 点确定时输入为空就提示 emptyMessage，否则把输入交给 onInput 后关闭。
  */
 public abstract class BaseInputDialog extends DialogFragment implements View.OnClickListener {
