@@ -3,10 +3,13 @@ package com.mall.ai;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 
 import com.mall.ai.Login.LoginActivity;
+import com.mall.fragment.Mainfragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the launcher opens the sign-in screen, signing in with the sample account opens the
- * home screen. Run alone (README) it is the app's start command; each screen is saved under
+ * home screen; the second launcher entry opens the mall. Run alone (README) it is the app's start command; each screen is saved under
  * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     @Test
-    public void launcherSignsInAndOpensHome() throws Exception {
+    public void launcherSignsInAndOpensHomeAndTheMall() throws Exception {
         TestServer.get();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -47,5 +52,17 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         Activity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         Screens.save(home, "02-home");
+
+        // the second launcher entry opens the mall on its home tab, its entry pictures loaded
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(2, entries.size());
+        assertEquals(LoginActivity.class.getName(), entries.get(0).activityInfo.name);
+        assertEquals(Mainfragment.class.getName(), entries.get(1).activityInfo.name);
+        Mainfragment mall = Robolectric.buildActivity(Mainfragment.class,
+                new Intent(main).setClassName(app, entries.get(1).activityInfo.name)).setup().get();
+        ImageView entry = mall.findViewById(R.id.image_click_scfx);
+        TestServer.waitUntil(() -> entry.isShown() && entry.getDrawable() != null);
+        Screens.save(mall, "03-mall");
     }
 }

@@ -2,12 +2,22 @@ package com.mall.ai;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.mall.server.MallData;
 import com.mall.server.MallServer;
 import com.mall.utils.PreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +36,41 @@ public final class TestServer {
         }
         // Each Robolectric sandbox has its own server, but the setting is one for the whole JVM.
         System.setProperty("mall.server", server.base());
+        pointGlideAt(server.base());
         return server;
+    }
+
+    /**
+     * Glide's web pictures go to the server stand-in as NoHttp's requests do through mall.server:
+     * path kept, host replaced, including the pictures the app names at fixed addresses.
+     */
+    private static void pointGlideAt(String base) {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+                                try {
+                                    GlideUrl url = new GlideUrl(new URL(new URL(base), new URL(model.toStringUrl()).getFile()));
+                                    return new LoadData<>(url, new HttpUrlFetcher(url, 10000));
+                                } catch (MalformedURLException e) {
+                                    throw new IllegalArgumentException(e);
+                                }
+                            }
+
+                            @Override
+                            public boolean handles(GlideUrl model) {
+                                return true;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the collocation editor's own paths (搭配制作): its backgrounds, filed
-// under the catalogue's status-9 tree, its scheme save, and the pictures it names on its asset hosts.
+// under the catalogue's status-9 tree, and its scheme save.
 package com.mall.server;
 
 import java.io.IOException;
@@ -13,9 +13,6 @@ class CollocationHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("collocation_make/list", CollocationHandlers::backgrounds);
         routes.put("collocation_make/save_scheme", CollocationHandlers::saveScheme);
-        // Pictures the app names on its own asset hosts: a new layer's placeholder and the blank cover.
-        routes.put("index_picture/KBZUum3ZVz.png", call -> asset("BDC3C7_300x400"));
-        routes.put("collocation_make/9a3a25631bf949c1862a392f19b81d42.png", call -> asset("FFFFFF00_800x800"));
     }
 
     /** The backgrounds of the category category_id or below it, paged (ImageMakeListEntity). */
@@ -42,9 +39,5 @@ class CollocationHandlers {
     /** pictureurl and picturename -> a new collocation scheme, kind 5 (RequestEntity). */
     static Reply saveScheme(Call call) throws IOException {
         return CatalogueHandlers.save(call, 5, call.param("picturename"), call.param("pictureurl"));
-    }
-
-    private static Reply asset(String colour) throws IOException {
-        return Reply.bytes("image/png", FileHandlers.png(FileHandlers.solid(colour)));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the app's server: files/NAME, uploaded files (kept in memory) or solid-colour PNGs
-// made in memory from the data's files lists; and the upload paths that store them.
+// made in memory from the data's files lists; the pictures the app names at fixed addresses; and the
+// upload paths that store them.
 package com.mall.server;
 
 import java.awt.Color;
@@ -21,6 +22,50 @@ import javax.imageio.ImageIO;
 class FileHandlers {
 
     private static final int SIZE = 64;
+
+    /**
+     * Pictures the app names at fixed addresses on its asset hosts (the path kept, the host replaced):
+     * plain placeholders of one colour each.
+     */
+    private static final String[][] ASSETS = {
+            {"index_picture/KBZUum3ZVz.png", "BDC3C7_300x400"},     // a new collocation layer
+            {"collocation_make/9a3a25631bf949c1862a392f19b81d42.png", "FFFFFF00_800x800"}, // the blank cover
+            // the mall home's entries (Fragment01)
+            {"index_picture/BQ98SxBRZg.png", "C0392B_240x160"},
+            {"index_picture/I60YfwA5yi.png", "D35400_240x160"},
+            {"index_picture/mTtF72qjeQ.png", "F39C12_240x160"},
+            {"index_picture/104KZ1NFUP.png", "27AE60_240x160"},
+            {"index_picture/CUekbQN0px.png", "16A085_240x160"},
+            {"index_picture/DtA6i1dpsY.png", "2980B9_240x160"},
+            {"index_picture/OWXLR2AZbu.png", "8E44AD_240x160"},
+            {"index_picture/zIYDtveG5h.png", "2C3E50_240x160"},
+            {"index_picture/8f0iWr6IXB.png", "E74C3C_240x160"},
+            {"index_picture/yhWk0SFcu3.png", "1ABC9C_240x160"},
+            {"index_picture/NUBjga9Hqj.png", "3498DB_240x160"},
+            {"index_picture/MOyLGBbSrY.png", "9B59B6_240x160"},
+            {"index_picture/TLDWR8oKBE.png", "E67E22_240x160"},
+            // Main4Activity's samples
+            {"material/beauty/back.png", "D5A6BD_200x100"},
+            {"material/shade.png", "7F8C8D_200x100"},
+            {"user/sample.png", "F5CBA7_160x160"},
+    };
+
+    static void register(Map<String, Handler> routes) {
+        for (String[] asset : ASSETS) {
+            routes.put(asset[0], call -> Reply.bytes("image/png", png(solid(asset[1]))));
+        }
+        routes.put("banner/sNJgvZNecZ.jpg", call -> Reply.bytes("image/png", png(banner())));
+    }
+
+    /** ChangeCilorActivity's banner: a grey band (in the range its tap repaints white) above a red one. */
+    private static BufferedImage banner() {
+        BufferedImage image = solid("C0392B_400x200");
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x8C96A0));
+        g.fillRect(0, 0, 400, 100);
+        g.dispose();
+        return image;
+    }
 
     static Reply file(Call call) throws IOException {
         String name = call.route.substring("files/".length());

@@ -55,6 +55,7 @@ public class MallServer {
         ColorHandlers.register(routes);
         PointsHandlers.register(routes);
         CollocationHandlers.register(routes);
+        FileHandlers.register(routes);
     }
 
     /**

@@ -49,9 +49,6 @@ public class ChangeCilorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // bitmap is null until the download has finished.
-                if (bitmap == null) {
-                    return;
-                }
                 Bitmap ll = ChangeBitmap(bitmap);
                 Glide.with(ChangeCilorActivity.this).load(ll).into(iv_iamge);
             }
@@ -65,7 +62,7 @@ public class ChangeCilorActivity extends BaseActivity {
     };
 
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && bitmap != null) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             Log.e("x=", "" + x + "");

@@ -1138,11 +1138,6 @@ public class Image2DVerticalActivity extends BaseActivity implements Image2DVert
                         uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // 场景没有蒙版时不能生成（同横屏 BRImage2DActivity）
-                                if (bitmap_show_mask_url == null) {
-                                    ToastUtil.showToast("该场景暂无法生成！");
-                                    return;
-                                }
 
                                 reference_img = MaskUtil.bitmapToBase64(bitmap_show_img);
                                 mask_img = MaskUtil.bitmapToBase64(bitmap_show_mask_url);

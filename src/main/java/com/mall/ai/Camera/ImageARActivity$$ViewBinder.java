@@ -27,6 +27,12 @@ public class ImageARActivity$$ViewBinder<T extends ImageARActivity> implements B
         target.OnClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.image_light, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.image_qiehuan, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

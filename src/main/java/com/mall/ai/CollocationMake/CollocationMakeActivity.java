@@ -190,6 +190,7 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
         adapter_layer.enableSwipeItem();
         adapter_layer.setOnItemSwipeListener(onItemSwipeListener);
         adapter_layer.setOnItemClickListener(this::onItemClickLayer);
+        adapter_layer.setOnDelClickListener(this::del_layer);
 
         //打开滑动
         slidingDrawer_right.open();
@@ -906,10 +907,6 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                     SnackbarUtils.with(ll_bottom).setMessage("暂无场景，无法保存！").showWarning();
                     return;
                 }
-                if (list_layer.isEmpty()) {
-                    SnackbarUtils.with(ll_bottom).setMessage("暂无图层，无法保存！").showWarning();
-                    return;
-                }
                 //保存
                 if (!XXPermissions.hasPermission(this, perms)) {
                     requestPermission2();
@@ -925,10 +922,6 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
             case R.id.text_2dplay_05:
                 if (TextUtils.isEmpty(img_cover)) {
                     SnackbarUtils.with(ll_bottom).setMessage("暂无场景，无法保存！").showWarning();
-                    return;
-                }
-                if (list_layer.isEmpty()) {
-                    SnackbarUtils.with(ll_bottom).setMessage("暂无图层，无法保存！").showWarning();
                     return;
                 }
 

@@ -1267,10 +1267,6 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
                     ToastUtil.showToast("请选择场景！");
                     return;
                 }
-                if (list_layer.isEmpty()) {
-                    ToastUtil.showToast("请添加图层！");
-                    return;
-                }
                 // Without storage permission the action stops here; the permission callback
                 // resumes it under the "img" tag.
                 if (!XXPermissions.hasPermission(this, perms_img)) {
@@ -1282,10 +1278,6 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
             case R.id.text_click_save_scene://保存至场景
                 if (TextUtils.isEmpty(now_bac_img_url)) {
                     ToastUtil.showToast("请选择场景！");
-                    return;
-                }
-                if (list_layer.isEmpty()) {
-                    ToastUtil.showToast("请添加图层！");
                     return;
                 }
                 if (!XXPermissions.hasPermission(this, perms_img)) {

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,22 +86,28 @@ public class DemoScreensTest {
     }
 
     /**
-     * Both screens download a sample picture from a fixed demo address, which cannot be reached
-     * here: Main4 shows its error picture and ignores the size bar, ChangeCilor keeps its empty
-     * picture when tapped.
+     * Both screens show sample pictures from fixed addresses (served by the server stand-in): Main4's
+     * size bar scales its picture, ChangeCilor's tap turns its grey range white.
      */
     @Test
-    public void theSamplePictureScreensShowWhatTheyCanWithoutTheirPicture() throws Exception {
+    public void theSamplePictureScreensScaleAndRepaintTheirPictures() throws Exception {
         Main4Activity main4 = Robolectric.buildActivity(Main4Activity.class).setup().get();
         ImageView shown = main4.findViewById(R.id.image_load01);
         TestServer.click(main4.findViewById(R.id.button_load_img));
-        Editors.waitRunning(() -> shown.getDrawable() != null);
+        Editors.waitRunning(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(1, 1) == 0xFFF5CBA7);  // user/sample.png
+        Editors.waitRunning(() -> main4.bitmap != null);
         ((SeekBar) main4.findViewById(R.id.bar_yjchange_size)).setProgress(15);
-        assertNotEquals(null, shown.getDrawable());
+        assertEquals(300, shown.getDrawable().getIntrinsicWidth());
+        assertEquals(150, shown.getDrawable().getIntrinsicHeight());
 
         ChangeCilorActivity colour = Robolectric.buildActivity(ChangeCilorActivity.class).setup().get();
-        View picture = colour.findViewById(R.id.image_show);
+        ImageView picture = colour.findViewById(R.id.image_show);
+        Editors.waitRunning(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF8C96A0, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 5));
         Editors.drag(picture, 5, 5, 0, 0);
-        assertNull(((ImageView) picture).getDrawable());
+        Editors.waitRunning(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 5) == Color.WHITE);
+        assertNotEquals(Color.WHITE, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 150));
     }
 }

@@ -106,7 +106,7 @@ public class DiscernTest {
     }
 
     @Test
-    public void theArCameraShowsWhatTheCameraSeesAndSwitchesBetweenCameras() throws Exception {
+    public void theArCameraShowsWhatTheCameraSeesAndSwitchesCamerasAndFlash() throws Exception {
         cameraSees("room.png", 0xFF336699);
         ImageARActivity ar = Robolectric.buildActivity(ImageARActivity.class).setup().get();
         CameraView camera = ar.findViewById(R.id.camera);
@@ -117,6 +117,10 @@ public class DiscernTest {
         assertEquals(1, camera.getFacing());
         TestServer.click(ar.findViewById(R.id.image_qiehuan));
         assertEquals(0, camera.getFacing());
+        TestServer.click(ar.findViewById(R.id.image_light));
+        assertEquals(1, camera.getFlash());
+        TestServer.click(ar.findViewById(R.id.image_light));
+        assertEquals(0, camera.getFlash());
         TestServer.click(ar.findViewById(R.id.button_start));
         TestServer.click(ar.findViewById(R.id.image_discern_back));
         assertTrue(ar.isFinishing());

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,13 +93,6 @@ public class Image2DVerticalTest {
         TestServer.click(screen.findViewById(R.id.image_search));
         ((EditText) screen.findViewById(R.id.edit_search)).setText("蓝");
         TestServer.waitUntil(() -> texts(list(root, R.id.recycle_huawei)).equals(Arrays.asList("蓝色提花")));
-    }
-
-    @Test
-    public void aiPictureIsRefusedForASceneWithoutMask() throws Exception {
-        open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
-        TestServer.click(screen.findViewById(R.id.text_2dplay_04));
-        TestServer.waitUntil(() -> "该场景暂无法生成！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

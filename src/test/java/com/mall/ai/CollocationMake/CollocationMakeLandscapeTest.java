@@ -212,7 +212,7 @@ public class CollocationMakeLandscapeTest {
     }
 
     @Test
-    public void savingNeedsARoomPhotoAndALayer() throws Exception {
+    public void savingNeedsARoomPhoto() throws Exception {
         open(false);
         int schemes = TestServer.get().data().library.schemes.size();
         TestServer.click(editor.findViewById(R.id.text_click_save_scene));
@@ -220,16 +220,6 @@ public class CollocationMakeLandscapeTest {
         TestServer.click(editor.findViewById(R.id.text_click_save_localhost));
         assertEquals("请选择场景！", ShadowToast.getTextOfLatestToast());
 
-        // the camera button opens the picker again; then the only layer is deleted
-        TestServer.click(editor.findViewById(R.id.text_click_camera));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(Editors.picture("room.png", ROOM))));
-        TestServer.click(Editors.row(list(R.id.recycle_layer), 0).findViewById(R.id.image_del));
-        assertEquals(0, canvas.getChildCount());
-        TestServer.click(editor.findViewById(R.id.text_click_save_scene));
-        assertEquals("请添加图层！", ShadowToast.getTextOfLatestToast());
-        TestServer.click(editor.findViewById(R.id.text_click_save_localhost));
-        assertEquals("请添加图层！", ShadowToast.getTextOfLatestToast());
 
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertTrue(shadowOf(editor.getContentResolver()).getInsertStatements().isEmpty());

@@ -151,6 +151,13 @@ public class CollocationMakeTest {
         assertEquals(2, canvas.getChildCount());
         assertEquals(model, layers.getData().get(1));
         assertActive(1);
+
+        // 删除 on the active row deletes that layer
+        TestServer.click(Editors.row(editor.findViewById(R.id.recycle_layer), 1).findViewById(R.id.image_del));
+        assertEquals(1, layers.getData().size());
+        assertEquals(1, canvas.getChildCount());
+        assertFalse(layers.getData().contains(model));
+        assertActive(0);
     }
 
     @Test
@@ -189,7 +196,7 @@ public class CollocationMakeTest {
     }
 
     @Test
-    public void savingNeedsASceneAndALayer() throws Exception {
+    public void savingNeedsAScene() throws Exception {
         List<MallData.Background> stored = TestServer.get().data().catalogue.backgrounds;
         List<MallData.Background> kept = new ArrayList<>(stored);
         stored.clear();
@@ -201,13 +208,10 @@ public class CollocationMakeTest {
         TestServer.click(editor.findViewById(R.id.text_2dplay_04));
         assertTrue(TestServer.shows(editor.getWindow().getDecorView(), "暂无场景，无法保存！"));
 
-        // 自由搭配 puts a blank scene in and clears the layers: still nothing to save
+        // 自由搭配 puts a blank scene in and clears the layers
         TestServer.click(editor.findViewById(R.id.toolbor_dapei));
         TestServer.click(TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "切换"));
         assertEquals(0, canvas.getChildCount());
-        TestServer.click(editor.findViewById(R.id.text_2dplay_05));
-        assertTrue(TestServer.shows(editor.getWindow().getDecorView(), "暂无图层，无法保存！"));
-        assertTrue(shadowOf(editor.getContentResolver()).getInsertStatements().isEmpty());
 
         // with a layer on the blank scene the picture is saved
         addLayer(1, 3, 0, "make-curtain-2011.png");

@@ -1,19 +1,11 @@
 package com.mall.ai.CollocationMake;
 
 import android.Manifest;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.HttpUrlFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 
@@ -22,8 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,42 +24,11 @@ final class Editors {
     private Editors() {
     }
 
-    /**
-     * Signed in with storage and camera granted; Glide's web pictures go to the server stand-in
-     * (as NoHttp's requests do through mall.server), including the pictures the app names on its
-     * own asset hosts.
-     */
+    /** Signed in with storage and camera granted. */
     static void prepare() throws Exception {
         TestServer.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        String server = TestServer.get().base();
-        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override
-            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
-                return new ModelLoader<GlideUrl, InputStream>() {
-                    @Override
-                    public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
-                        try {
-                            GlideUrl url = new GlideUrl(new URL(new URL(server), new URL(model.toStringUrl()).getFile()));
-                            return new LoadData<>(url, new HttpUrlFetcher(url, 10000));
-                        } catch (java.net.MalformedURLException e) {
-                            throw new IllegalArgumentException(e);
-                        }
-                    }
-
-                    @Override
-                    public boolean handles(GlideUrl model) {
-                        return true;
-                    }
-                };
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
     }
 
     /** A solid-colour PNG written to the app's cache, as a picture the user picks. */
