@@ -516,10 +516,14 @@ public class MallData {
         public int mark;
     }
 
-    /** A coupon of an identity, for orders of at least full_price. status: 0 unused, 1 used, 2 expired. */
+    /**
+     * A coupon of an identity, for orders of at least full_price. status: 0 unused, 1 used, 2 expired.
+     * discountcouponid: the mall coupon it was taken of (0 when it was not taken from a product).
+     */
     public static class Coupon {
         public int coupon_id;
         public long disinfoid;
+        public int discountcouponid;
         public String coupon_title;
         public String coupon_condition;
         public double full_price;
@@ -853,7 +857,7 @@ public class MallData {
 
     /**
      * The mall's rows. Image fields are file names, served under files/ as a colour derived from
-     * the name. Lists that screens change (keywords, myCoupons, resales, footprints) are guarded
+     * the name. Lists that screens change (keywords, resales, footprints) are guarded
      * by the Mall object itself.
      */
     public static class Mall {
@@ -871,10 +875,8 @@ public class MallData {
         public List<MallGoods> goods = new ArrayList<>();
         /** Searched keywords and how often; the most searched are the suggested ones. */
         public List<MallKeyword> keywords = new ArrayList<>();
-        /** Coupons on offer (the coupon popup of a product). */
+        /** Coupons on offer (the coupon popup of a product); a taken one becomes a row of mine.coupons. */
         public List<MallCoupon> coupons = new ArrayList<>();
-        /** 我的优惠券: coupons taken by identities (status 0 unused, 1 used, 2 expired); the "my coupons" list reads these. */
-        public List<MyCoupon> myCoupons = new ArrayList<>();
         /** Resale orders committed from a product's resale popup (shop_id is theirs). */
         public List<MallResale> resales = new ArrayList<>();
         /** Products an identity opened, newest last. */
@@ -955,18 +957,6 @@ public class MallData {
         public String endtime;
         /** How many one identity may take. */
         public int userper;
-    }
-
-    public static class MyCoupon {
-        public int coupon_id;
-        public long disinfoid;
-        public int discountcouponid;
-        public String coupon_title;
-        public String coupon_condition;
-        public String coupon_time;
-        public String rule_content;
-        public double minus_price;
-        public int status;
     }
 
     public static class MallResale {

@@ -334,10 +334,10 @@ class MallHandlers {
         return Reply.ok(shopId > 0 ? "转售单已修改" : "转售单已提交", null);
     }
 
-    private static int taken(MallData.Mall mall, long disinfoid, int discountcouponid) {
+    private static int taken(MallData.Mine mine, long disinfoid, int discountcouponid) {
         int count = 0;
-        for (MallData.MyCoupon mine : mall.myCoupons) {
-            if (mine.disinfoid == disinfoid && mine.discountcouponid == discountcouponid) {
+        for (MallData.Coupon coupon : mine.coupons) {
+            if (coupon.disinfoid == disinfoid && coupon.discountcouponid == discountcouponid) {
                 count++;
             }
         }
@@ -359,7 +359,8 @@ class MallHandlers {
             }
         }
         List<Object> rows = new ArrayList<>();
-        synchronized (mall) {
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
             for (MallData.MallCoupon coupon : call.page().slice(found)) {
                 rows.add(Reply.obj("discountcouponid", coupon.discountcouponid,
                         "name", coupon.name,
@@ -371,14 +372,17 @@ class MallHandlers {
                         "goodsid", coupon.goodsid,
                         "starttime", coupon.starttime,
                         "endtime", coupon.endtime,
-                        "usercount", taken(mall, disinfoid, coupon.discountcouponid),
+                        "usercount", taken(mine, disinfoid, coupon.discountcouponid),
                         "userper", coupon.userper));
             }
         }
         return Reply.ok("查询成功", Reply.obj("total", found.size(), "rows", rows));
     }
 
-    /** discountcouponid -> one more of it among the identity's coupons, up to its userper (RequestEntity). */
+    /**
+     * discountcouponid -> one more of it among the identity's coupons (mine.coupons, which my coupons
+     * and the order's coupon choice read), up to its userper (RequestEntity).
+     */
     static Reply takeCoupon(Call call) throws IOException {
         MallData.Mall mall = call.data().mall;
         long disinfoid = call.identity().disinfoid;
@@ -392,29 +396,31 @@ class MallHandlers {
         if (coupon == null) {
             return Reply.error("1", "优惠券不存在");
         }
-        synchronized (mall) {
-            if (taken(mall, disinfoid, id) >= coupon.userper) {
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            if (taken(mine, disinfoid, id) >= coupon.userper) {
                 return Reply.error("1", "已达到领取上限");
             }
-            MallData.MyCoupon mine = new MallData.MyCoupon();
-            mine.coupon_id = 1;
-            for (MallData.MyCoupon other : mall.myCoupons) {
-                mine.coupon_id = Math.max(mine.coupon_id, other.coupon_id + 1);
+            MallData.Coupon taken = new MallData.Coupon();
+            taken.coupon_id = 1;
+            for (MallData.Coupon other : mine.coupons) {
+                taken.coupon_id = Math.max(taken.coupon_id, other.coupon_id + 1);
             }
-            mine.disinfoid = disinfoid;
-            mine.discountcouponid = id;
-            mine.coupon_title = coupon.name;
-            mine.coupon_time = coupon.starttime + "至" + coupon.endtime;
-            mine.rule_content = "0".equals(coupon.goodsid) ? "全场通用" : "限指定商品使用";
+            taken.disinfoid = disinfoid;
+            taken.discountcouponid = id;
+            taken.coupon_title = coupon.name;
+            taken.coupon_time = coupon.starttime + "至" + coupon.endtime;
+            taken.rule_content = "0".equals(coupon.goodsid) ? "全场通用" : "限指定商品使用";
             if (coupon.type == 1) {
-                mine.coupon_condition = "满" + coupon.beyond + "元可用";
-                mine.minus_price = Double.parseDouble(coupon.linkrule);
+                taken.coupon_condition = "满" + coupon.beyond + "元可用";
+                taken.full_price = Double.parseDouble(coupon.beyond);
+                taken.minus_price = Double.parseDouble(coupon.linkrule);
             } else {
-                mine.coupon_condition = coupon.discount + "折，限" + coupon.limit + "元内可用";
-                mine.minus_price = Double.parseDouble(coupon.limit) * (10 - Double.parseDouble(coupon.discount)) / 10;
+                taken.coupon_condition = coupon.discount + "折，限" + coupon.limit + "元内可用";
+                taken.minus_price = Double.parseDouble(coupon.limit) * (10 - Double.parseDouble(coupon.discount)) / 10;
             }
-            mine.status = 0;
-            mall.myCoupons.add(mine);
+            taken.status = 0;
+            mine.coupons.add(taken);
         }
         return Reply.ok("领取成功", null);
     }

@@ -25,11 +25,12 @@ public final class MallTests {
     private MallTests() {
     }
 
-    /** Puts the server's mall rows back as the data file has them (tests take coupons, open products ...). */
+    /** Puts the server's mall rows and the user's coupons back as the data file has them (tests take coupons, open products ...). */
     public static void resetMall() throws Exception {
         try (Reader in = new InputStreamReader(MallData.class.getResourceAsStream("/mall-server-data.json"), StandardCharsets.UTF_8)) {
             JsonObject all = new Gson().fromJson(in, JsonObject.class);
             TestServer.get().data().mall = new Gson().fromJson(all.get("mall"), MallData.Mall.class);
+            TestServer.get().data().mine.coupons = new Gson().fromJson(all.get("mine"), MallData.Mine.class).coupons;
         }
     }
 

@@ -33,7 +33,7 @@ public class MinePagesTest {
         data = TestServer.get().data();
     }
 
-    static <V extends View> V laidOut(V view) {
+    public static <V extends View> V laidOut(V view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

@@ -39,7 +39,7 @@ public class OrderTest {
         data = TestServer.get().data();
     }
 
-    private OrderActivity openConfirm() throws Exception {
+    public static OrderActivity openConfirm() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("mallorderidwx", "wx20001").putExtra("listdata", CART);
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();

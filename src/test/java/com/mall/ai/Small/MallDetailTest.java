@@ -7,7 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.mall.Adapter.CouponDetailAdapter;
 import com.mall.ai.Calculation.CalculationFabricActivity;
@@ -15,6 +17,10 @@ import com.mall.ai.Camera.Image1KeyVerticalActivity;
 import com.mall.ai.Camera.Image2DVerticalActivity;
 import com.mall.ai.Camera.Image3DVerticalActivity;
 import com.mall.ai.Mall.MallTests;
+import com.mall.ai.MyActivity.MinePagesTest;
+import com.mall.ai.MyActivity.MyCouponActivity;
+import com.mall.ai.Order.OrderActivity;
+import com.mall.ai.Order.OrderTest;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -155,17 +161,32 @@ public class MallDetailTest {
         TestServer.click(MallTests.rowWith(coupons, "新人满减券").findViewById(R.id.text_get_coupon));
         TestServer.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitUntil(() -> MallTests.rowWith(coupons, "新人满减券").findViewById(R.id.text_get_coupon).getVisibility() == View.GONE);
-        List<MallData.MyCoupon> mine = mall.myCoupons;
-        assertEquals(1, mine.size());
-        assertEquals("新人满减券", mine.get(0).coupon_title);
-        assertEquals(1001, mine.get(0).disinfoid);
-        assertEquals(0, mine.get(0).status);
-        assertEquals(20.0, mine.get(0).minus_price, 0);
+        List<MallData.Coupon> mine = TestServer.get().data().mine.coupons;
+        MallData.Coupon taken = mine.get(mine.size() - 1);
+        assertEquals("新人满减券", taken.coupon_title);
+        assertEquals(1001, taken.disinfoid);
+        assertEquals(0, taken.status);
+        assertEquals(20.0, taken.minus_price, 0);
 
+        int before = mine.size();
         View nineOff = MallTests.rowWith(coupons, "全场九折券").findViewById(R.id.text_get_coupon);
         TestServer.click(nineOff);
-        TestServer.waitUntil(() -> mall.myCoupons.size() == 2);
+        TestServer.waitUntil(() -> mine.size() == before + 1);
         assertEquals(View.VISIBLE, MallTests.rowWith(coupons, "全场九折券").findViewById(R.id.text_get_coupon).getVisibility());
+
+        // The taken coupon is one of my coupons, and confirming an order offers it.
+        MyCouponActivity my = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        TestServer.waitUntil(() -> TestServer.shows(MinePagesTest.laidOut(my.getWindow().getDecorView()), "新人满减券"));
+        OrderActivity order = OrderTest.openConfirm();
+        TestServer.click(MinePagesTest.laidOut((RecyclerView) order.findViewById(R.id.recycle_order)).getChildAt(1).findViewById(R.id.linear_yhq));
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog) != null);
+        ListView offered = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog);
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            if (offered.getAdapter().getItem(i).toString().startsWith("新人满减券")) {
+                shadowOf(offered).performItemClick(i);
+            }
+        }
+        TestServer.waitUntil(() -> ((TextView) order.findViewById(R.id.text_order_commit_price)).getText().toString().equals("￥400.0"));
     }
 
     @Test
