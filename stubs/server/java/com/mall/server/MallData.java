@@ -979,7 +979,6 @@ public class MallData {
         public String name;
         public String level_name;
         public String invitationcode;
-        public int collectionnumber;
     }
 
     public static class MallWalletRecord {

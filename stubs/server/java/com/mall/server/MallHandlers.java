@@ -447,7 +447,7 @@ class MallHandlers {
 
     /**
      * The signed-in identity's "my" figures (MyInfoEntity): the balance from its wallet records,
-     * the commission summed from its commission records, its footprints counted.
+     * the commission summed from its commission records, its footprints and favourites counted.
      */
     static Reply myInfo(Call call) {
         MallData.Mall mall = call.data().mall;
@@ -471,13 +471,20 @@ class MallHandlers {
             }
             balance = balance(mall, identity.disinfoid);
         }
+        int favourites = 0;
+        MallData.Mine mine = call.data().mine;
+        synchronized (mine) {
+            for (MallData.Favourite favourite : mine.favourites) {
+                favourites += favourite.disinfoid == identity.disinfoid ? 1 : 0;
+            }
+        }
         return Reply.ok("查询成功", Reply.obj("companyid", identity.companyid,
                 "disinfoid", identity.disinfoid,
                 "name", profile == null ? user.phone : profile.name,
                 "pictureurl", call.url(user.user_head),
                 "level_name", profile == null ? "普通会员" : profile.level_name,
                 "invitationcode", profile == null ? "" : profile.invitationcode,
-                "collectionnumber", profile == null ? 0 : profile.collectionnumber,
+                "collectionnumber", favourites,
                 "footprintnumber", footprints,
                 "balance", balance,
                 "allcommission", Math.round(allcommission * 100) / 100.0));

@@ -61,7 +61,8 @@ public class MyTabTest {
         TestServer.waitUntil(() -> TestServer.shows(my, "样例店主"));
         assertTrue(TestServer.shows(my, "金牌会员"));
         assertEquals("我的邀请码:YL1001", text(my, R.id.text_my_invitationcode));
-        assertEquals("3", text(my, R.id.text_my_collectionnumber));
+        // the favourites list's rows (12 in the data file; the favourites test deletes two)
+        assertEquals(TestServer.get().data().mine.favourites.size() + "", text(my, R.id.text_my_collectionnumber));
         assertEquals("2", text(my, R.id.text_my_footprintnumber));
         assertEquals("627.0", text(my, R.id.text_my_wallet));
         assertEquals("177.0", text(my, R.id.text_my_yongjin));
