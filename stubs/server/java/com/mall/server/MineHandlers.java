@@ -378,7 +378,10 @@ class MineHandlers {
         }
     }
 
-    /** The user's wallet records, newest first, paged by page/limit (DesignerRecordEntity). */
+    /**
+     * The user's wallet records, newest first, paged by page/limit (DesignerRecordEntity); the
+     * amount carries a sign only when it is an outflow, as DesignerRecordAdapter adds the "+".
+     */
     static Reply walletRecords(Call call) throws IOException {
         long disinfoid = call.identity().disinfoid;
         MallData.Mine mine = call.data().mine;
@@ -388,7 +391,7 @@ class MineHandlers {
                 MallData.WalletRecord record = mine.wallet_records.get(i);
                 if (record.disinfoid == disinfoid) {
                     list.add(Reply.obj("designer_name", record.designer_name,
-                            "money", (record.money > 0 ? "+" : "") + money(record.money), "created_time", record.created_time));
+                            "money", money(record.money), "created_time", record.created_time));
                 }
             }
         }

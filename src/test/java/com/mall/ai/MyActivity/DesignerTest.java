@@ -151,6 +151,7 @@ public class DesignerTest {
         TestServer.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 2);
         MinePagesTest.laidOut(list);
         assertTrue(TestServer.shows(list, "充值"));
+        assertTrue(TestServer.withText(list, "+500") != null);
         assertTrue(TestServer.shows(list, "-99"));
     }
 }
