@@ -575,7 +575,7 @@ public class MallData {
         public String hobby;
         public String color_name;
         public String color_img;
-        /** 0 waiting for the designer, 1 answered (reply_img). */
+        /** As DesignerDemandAdapter reads it: 1 waiting for the designer (设 计 中), 0 answered (reply_img). */
         public int status;
         public String reply_img;
         public String created_time;

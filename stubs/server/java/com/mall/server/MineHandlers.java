@@ -418,7 +418,7 @@ class MineHandlers {
         }
     }
 
-    /** Stores a demand for a designer with its scene pictures (those with an image). */
+    /** Stores a demand for a designer with its scene pictures (those with an image), in progress (status 1). */
     @SuppressWarnings("unchecked")
     static Reply addDemand(Call call) throws IOException {
         long disinfoid = call.identity().disinfoid;
@@ -453,6 +453,7 @@ class MineHandlers {
                 return Reply.error("1", "请填写需求并添加现场图片");
             }
             demand.id = mine.demands.size() + 1;
+            demand.status = 1;
             demand.created_time = now();
             mine.demands.add(demand);
             return Reply.ok("提交成功", null);

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,9 @@ public class DesignerTest {
         TestServer.click(again.findViewById(R.id.rb_designer_check_2));
         View page = again.findViewById(R.id.fl_designer_fragment);
         TestServer.waitUntil(() -> TestServer.shows(MinePagesTest.laidOut(page), "客厅窗帘搭配"));
+        // a demand just submitted is in progress
+        assertTrue(TestServer.shows(page, "设 计 中"));
+        assertFalse(TestServer.shows(page, "设计完成"));
     }
 
     @Test
