@@ -1,6 +1,7 @@
 package com.mall.ai.NFC;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NFCTest {
 
+    /** A device with NFC, switched on: without it NfcUtils closes each NFC screen at once. */
     @Before
     public void signIn() throws Exception {
         TestServer.signIn();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
     }
 
     /** A tag made here: an NDEF tag whose writes land in written (no NDEF when written is null). */
@@ -69,6 +75,7 @@ public class NFCTest {
     @Test
     public void readTagOpensItsHeaderAndPagedGoods() throws Exception {
         ActivityController<NFCReadActivity> read = Robolectric.buildActivity(NFCReadActivity.class).setup();
+        assertFalse(read.get().isFinishing());
         NdefMessage text = new NdefMessage(new NdefRecord[]{NdefRecord.createTextRecord("en", "NO.1001")});
         read.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{text}));
         Intent opened = shadowOf(read.get()).getNextStartedActivity();
@@ -96,6 +103,7 @@ public class NFCTest {
     public void writtenCodeGoesOnTheTagAndToTheServer() throws Exception {
         Intent intent = new Intent().putExtra("code", 1003);
         ActivityController<NFCWriteActivity> controller = Robolectric.buildActivity(NFCWriteActivity.class, intent).setup();
+        assertFalse(controller.get().isFinishing());
         List<NdefMessage> written = new ArrayList<>();
         controller.newIntent(discovered(tag(new byte[]{1, 2}, written)));
         assertEquals(1, written.size());
@@ -109,6 +117,7 @@ public class NFCTest {
     public void tagThatCannotTakeNdefIsNotReported() throws Exception {
         Intent intent = new Intent().putExtra("code", 1004);
         ActivityController<NFCWriteActivity> controller = Robolectric.buildActivity(NFCWriteActivity.class, intent).setup();
+        assertFalse(controller.get().isFinishing());
         controller.newIntent(discovered(tag(new byte[]{3}, null)));
         assertTrue(TestServer.shows(controller.get().getWindow().getDecorView(), "1004 - 写入失败！"));
         assertTrue(!TestServer.get().data().service.written_codes.contains(1004));
@@ -118,6 +127,7 @@ public class NFCTest {
     public void ytjWriterBindsTheChipIdWithItsRemark() throws Exception {
         ActivityController<NFCWriteByYTJActivity> controller = Robolectric.buildActivity(NFCWriteByYTJActivity.class).setup();
         NFCWriteByYTJActivity ytj = controller.get();
+        assertFalse(ytj.isFinishing());
         TestServer.click(ytj.findViewById(R.id.button_commit));
         assertEquals("请获取NFC信息", ShadowToast.getTextOfLatestToast());
 
