@@ -378,7 +378,10 @@ class MineHandlers {
         }
     }
 
-    /** The user's wallet records, newest first, paged by page/limit (DesignerRecordEntity). */
+    /**
+     * The user's wallet records, newest first, paged by page/limit (DesignerRecordEntity); the
+     * amount carries a sign only when it is an outflow, as DesignerRecordAdapter adds the "+".
+     */
     static Reply walletRecords(Call call) throws IOException {
         long disinfoid = call.identity().disinfoid;
         MallData.Mine mine = call.data().mine;
@@ -388,7 +391,7 @@ class MineHandlers {
                 MallData.WalletRecord record = mine.wallet_records.get(i);
                 if (record.disinfoid == disinfoid) {
                     list.add(Reply.obj("designer_name", record.designer_name,
-                            "money", (record.money > 0 ? "+" : "") + money(record.money), "created_time", record.created_time));
+                            "money", money(record.money), "created_time", record.created_time));
                 }
             }
         }
@@ -415,7 +418,7 @@ class MineHandlers {
         }
     }
 
-    /** Stores a demand for a designer with its scene pictures (those with an image). */
+    /** Stores a demand for a designer with its scene pictures (those with an image), in progress (status 1). */
     @SuppressWarnings("unchecked")
     static Reply addDemand(Call call) throws IOException {
         long disinfoid = call.identity().disinfoid;
@@ -450,6 +453,7 @@ class MineHandlers {
                 return Reply.error("1", "请填写需求并添加现场图片");
             }
             demand.id = mine.demands.size() + 1;
+            demand.status = 1;
             demand.created_time = now();
             mine.demands.add(demand);
             return Reply.ok("提交成功", null);
