@@ -25,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the server stand-in once, points the app's requests at it, and waits for answers. */
 public final class TestServer {
     private static MallServer server;
+    /** The Glide whose web pictures go to the server (a test may tear Glide down for a new one). */
+    private static Glide pointedGlide;
 
     private TestServer() {
     }
@@ -45,7 +47,12 @@ public final class TestServer {
      * path kept, host replaced, including the pictures the app names at fixed addresses.
      */
     private static void pointGlideAt(String base) {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        if (glide == pointedGlide) {
+            return;
+        }
+        pointedGlide = glide;
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @Override
                     public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
