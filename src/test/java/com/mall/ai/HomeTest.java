@@ -10,7 +10,6 @@ import com.mall.utils.PreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,17 +30,9 @@ public class HomeTest {
         TestServer.get().data().version.updatestatus = 1;
     }
 
-    private MainActivity openHome() throws Exception {
-        // Static, so an earlier test may have filled it: empty it to wait for this screen's answer.
-        MainActivity.ai_generate = "";
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitUntil(() -> !MainActivity.ai_generate.isEmpty());
-        return home;
-    }
-
     @Test
     public void popupShowsTheSignedInUserAndLogsOut() throws Exception {
-        MainActivity home = openHome();
+        MainActivity home = TestServer.openHome();
         TestServer.click(home.findViewById(R.id.button_click_center));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
@@ -59,7 +50,7 @@ public class HomeTest {
     @Test
     public void newerVersionIsOfferedAndPostponingWaitsUntilTomorrow() throws Exception {
         TestServer.get().data().version.appversioncode = 2;
-        MainActivity home = openHome();
+        MainActivity home = TestServer.openHome();
         TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(offer);
@@ -68,7 +59,7 @@ public class HomeTest {
         assertEquals(DateUtils.getDay(), PreferencesUtils.getString(home, "update_app"));
 
         ShadowDialog.reset();
-        openHome();
+        TestServer.openHome();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -76,7 +67,7 @@ public class HomeTest {
     public void forcedUpdateCannotBePostponed() throws Exception {
         TestServer.get().data().version.appversioncode = 2;
         TestServer.get().data().version.updatestatus = 2;
-        openHome();
+        TestServer.openHome();
         TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

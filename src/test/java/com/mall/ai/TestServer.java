@@ -13,6 +13,7 @@ import com.mall.server.MallData;
 import com.mall.server.MallServer;
 import com.mall.utils.PreferencesUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -92,6 +93,17 @@ public final class TestServer {
         PreferencesUtils.putString(app, "qbb_companyid", identity.companyid + "");
         PreferencesUtils.putString(app, "qbb_userid", identity.disinfoid + "");
         return identity;
+    }
+
+    /**
+     * Opens the home screen as the app does after sign-in and waits until it has learned the AI
+     * generate address (static, so an earlier test may have filled it: it is emptied first).
+     */
+    public static MainActivity openHome() throws Exception {
+        MainActivity.ai_generate = "";
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !MainActivity.ai_generate.isEmpty());
+        return home;
     }
 
     /**

@@ -132,18 +132,17 @@ class CatalogueHandlers {
 
     /**
      * The places of scene pictureid, each with its starting brightness 5 and size (10 when it is
-     * stretched, else 5) (Image2DSourceEntity). The landscape screens (scene_2D) also get the scene's
-     * mask (type 50) and 2D dressing (d2) its cover (type 27, laid over a material placed by hand);
-     * the portrait ones list every row as a place, so they get places only.
+     * stretched, else 5) (Image2DSourceEntity). The 2D scene screens (scene_2D, qbb_2D) also get the
+     * scene's mask (type 50) and 2D dressing (d2) its cover (type 27, laid over a material placed by
+     * hand) instead.
      */
     static Reply positions(Call call) throws IOException {
         call.identity();
         int sceneId = call.intParam("pictureid", 0);
-        boolean withMask = call.route.startsWith("scene_2D/");
-        boolean withCover = call.route.startsWith("d2/");
+        boolean dressing = call.route.startsWith("d2/");
         List<Object> rows = new ArrayList<>();
         for (MallData.Position position : call.data().catalogue.positions) {
-            if (position.sceneId == sceneId && (withMask || position.type != 50) && (withCover || position.type != 27)) {
+            if (position.sceneId == sceneId && position.type != (dressing ? 50 : 27)) {
                 rows.add(Reply.obj("pictureId", position.pictureId, "pictureName", position.pictureName,
                         "pictureUrl", call.url(position.pictureUrl), "type", position.type,
                         "stretching", position.stretching, "light", 5, "size", position.stretching == 1 ? 10 : 5));

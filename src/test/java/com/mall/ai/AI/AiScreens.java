@@ -30,9 +30,7 @@ final class AiScreens {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        MainActivity.ai_generate = "";
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitUntil(() -> !MainActivity.ai_generate.isEmpty());
+        MainActivity home = TestServer.openHome();
         TestServer.click(home.findViewById(tileId));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());

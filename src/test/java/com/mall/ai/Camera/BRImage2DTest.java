@@ -3,6 +3,7 @@ package com.mall.ai.Camera;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class BRImage2DTest {
         TestServer.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = TestServer.openHome();
         TestServer.click(home.findViewById(R.id.fragment_click_03));
         Intent intent = shadowOf(home).getNextStartedActivity();
         scene = Robolectric.buildActivity(BRImage2DActivity.class, intent).setup().get();
@@ -107,6 +108,25 @@ public class BRImage2DTest {
         assertEquals(3, saved.kind);
         assertEquals("客厅绿帘金枕", saved.title);
         assertTrue(saved.images.get(0).img_url.startsWith("files/render-"));
+    }
+
+    @Test
+    public void generatesFromTwoCheckedKeywordsInsideTheScenesMask() throws Exception {
+        TestServer.waitUntil(() -> pixel(shown, 0.5, 0.5) != -1);
+        int sceneColour = pixel(shown, 0.5, 0.5);
+        TestServer.click(scene.findViewById(R.id.text_click_ai));
+        RecyclerView keywords = list(root, R.id.recycle_keyword);
+        assertTrue(keywords.isShown());
+        click(keywords, "北欧");
+        click(keywords, "纱帘");
+        List<MallData.Record> records = TestServer.get().data().ai.records;
+        int before = records.size();
+
+        TestServer.click(scene.findViewById(R.id.button_generate));
+        TestServer.waitUntil(() -> records.size() == before + 1);
+        assertEquals("北欧, 纱帘", records.get(0).request_title);
+        assertEquals(3, records.get(0).module_type);
+        TestServer.waitUntil(() -> pixel(shown, 0.5, 0.5) != -1 && pixel(shown, 0.5, 0.5) != sceneColour);
     }
 
     @Test

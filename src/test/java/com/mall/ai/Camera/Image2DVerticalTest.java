@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.mall.ai.R;
 import com.mall.ai.Screens;
 import com.mall.ai.TestServer;
+import com.mall.server.MallData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import static com.mall.ai.Camera.Rows.list;
 import static com.mall.ai.Camera.Rows.pixel;
 import static com.mall.ai.Camera.Rows.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +55,8 @@ public class Image2DVerticalTest {
     @Test
     public void searchedSceneTakesPicturesOnTwoPositionsAndRenders() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
-        assertEquals(Arrays.asList("窗帘", "沙发"), texts(list(root, R.id.recycle_address)));
+        // The scene's mask is listed among its places.
+        assertEquals(Arrays.asList("窗帘", "沙发", "蒙版"), texts(list(root, R.id.recycle_address)));
 
         TestServer.click(screen.findViewById(R.id.text_2d_matrix));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -82,6 +85,23 @@ public class Image2DVerticalTest {
         TestServer.waitUntil(() -> pixel(shown, 0.62, 0.3) == 0x2B4C7E);
         assertEquals(0xC9C9C4, pixel(shown, 0.2, 0.3));
         Screens.save(screen, "image2d-vertical-rendered");
+    }
+
+    @Test
+    public void aiButtonShowsThePictureGeneratedInsideTheScenesMask() throws Exception {
+        TestServer.openHome();
+        open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
+        ImageView shown = screen.findViewById(R.id.image_show);
+        TestServer.waitUntil(() -> pixel(shown, 0.5, 0.5) != -1);
+        int sceneColour = pixel(shown, 0.5, 0.5);
+        List<MallData.Record> records = TestServer.get().data().ai.records;
+        int before = records.size();
+
+        TestServer.click(screen.findViewById(R.id.text_2dplay_04));
+        TestServer.waitUntil(() -> records.size() == before + 1);
+        assertEquals(3, records.get(0).module_type);
+        TestServer.waitUntil(() -> pixel(shown, 0.5, 0.5) != -1 && pixel(shown, 0.5, 0.5) != sceneColour);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

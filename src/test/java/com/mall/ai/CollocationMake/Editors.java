@@ -102,7 +102,9 @@ final class Editors {
 
     /** Types the name into the scheme dialog and confirms it. */
     static void nameScheme(String name) throws Exception {
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The upload before it shows a loading dialog: wait for the naming one.
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_scheme_title) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(R.id.edit_scheme_title)).setText(name);
         TestServer.click(dialog.findViewById(R.id.button_save_title));
