@@ -96,10 +96,12 @@ public class MallDetailTest {
         TestServer.click(detail.findViewById(R.id.linear_bottom_click_04));
         RadioGroup fabrics = MallTests.popup().findViewById(R.id.radio_goods_fabric);
         assertEquals(3, fabrics.getChildCount());
+        // the total, not the fabric's own price (217.80 too), tells that the fabric's price answer is in
+        TextView total = MallTests.popup().findViewById(R.id.text_total_price);
         TestServer.click(fabrics.getChildAt(1));
-        TestServer.waitUntil(() -> popupShows("217.8") && popupShows("库存：120.0"));
+        TestServer.waitUntil(() -> "217.80".equals(total.getText().toString()) && popupShows("库存：120.0"));
         TestServer.click(MallTests.popup().findViewById(R.id.tv_add));
-        TestServer.waitUntil(() -> popupShows("435.6"));
+        TestServer.waitUntil(() -> "435.60".equals(total.getText().toString()));
 
         commitWithRemarks("加急");
         TestServer.waitUntil(() -> "转售单已提交".equals(ShadowToast.getTextOfLatestToast()));
