@@ -330,13 +330,14 @@ public class Image2DVerticalActivity extends BaseActivity implements Image2DVert
 
                     String mask = null;
                     for (int i = 0; i < datas.size(); i++) {
-                        // Type 50 entries are taken as the mask and get no bean. If several
-                        // appear, the last one wins. show_mask_url is only updated when the
-                        // response has entries.
+                        // Type 50 entries are taken as the mask, get no bean and leave the
+                        // list. If several appear, the last one wins. show_mask_url is only
+                        // updated when the response has entries.
                         if (datas.get(i).getType() == 50) {
                             // 掩膜
                             mask = datas.get(i).getPictureUrl();
                             LogUtils.e("出现蒙版=" + mask);
+                            datas.remove(i--);
                         } else {
                             // 位置
                             Image2DRenderRequestEntity.ListBeansBean listBeansBean = new Image2DRenderRequestEntity.ListBeansBean();
@@ -356,7 +357,7 @@ public class Image2DVerticalActivity extends BaseActivity implements Image2DVert
                 }
 
 
-                // adapter_hw_01 receives the full list, mask entries included.
+                // adapter_hw_01 receives the places only, index-aligned with the beans.
                 adapter_hw_01.setNewData(datas);
                 int size = adapter_hw_01.getData().size();
                 if (size > 0) {

@@ -55,8 +55,8 @@ public class Image2DVerticalTest {
     @Test
     public void searchedSceneTakesPicturesOnTwoPositionsAndRenders() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), Image2DVerticalActivity.class));
-        // The scene's mask is listed among its places.
-        assertEquals(Arrays.asList("窗帘", "沙发", "蒙版"), texts(list(root, R.id.recycle_address)));
+        // Only the scene's places are listed; its mask row is not one.
+        assertEquals(Arrays.asList("窗帘", "沙发"), texts(list(root, R.id.recycle_address)));
 
         TestServer.click(screen.findViewById(R.id.text_2d_matrix));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
