@@ -29,7 +29,7 @@ public class AftersaleAdapter extends BaseQuickAdapter<OrderListEntity.DataBean.
                 .setGone(R.id.order_dingzhi, !TextUtils.isEmpty(order.getMallItemcontent()));
 
         // The status is compared as text so each code can be matched against a string literal.
-        // Codes with no branch below, such as 1, set neither text.
+        // Codes with no branch below, such as 1, clear both texts.
         String orderstatus = order.getOrderstatus() + "";
         if (TextUtils.equals("-2", orderstatus)) {
             helper.setText(R.id.text_order_status, "退款失败")
@@ -66,6 +66,9 @@ public class AftersaleAdapter extends BaseQuickAdapter<OrderListEntity.DataBean.
                     .setText(R.id.text_aftersale_message, "");
         } else if (TextUtils.equals("9", orderstatus)) {
             helper.setText(R.id.text_order_status, "信息待完善")
+                    .setText(R.id.text_aftersale_message, "");
+        } else {
+            helper.setText(R.id.text_order_status, "")
                     .setText(R.id.text_aftersale_message, "");
         }
     }
