@@ -86,6 +86,10 @@ public class AiRecordGenerateListAdapter extends BaseQuickAdapter<AiRecordListEn
                         }
                     }
 
+                    if (index >= list_img.size()) {
+                        return;
+                    }
+
                     ImageZoom.show(mContext, index, list_img);
                 }
             });
