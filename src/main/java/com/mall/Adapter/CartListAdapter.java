@@ -54,6 +54,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartEntity.DataBean, BaseM
         // The shared tagFlowLayout field is pointed at this row's view before loadCraftQrList
         // runs, so the tags land in the row being bound.
         tagFlowLayout = (TagFlowLayout) holder.getView(R.id.tagflow_cart);
+        ((CheckBox) holder.getView(R.id.check_item)).setOnCheckedChangeListener(null);
 
         holder.setImageURI(R.id.image_cart, item.getGoodsItemUrl(), 5)
                 .setWidth_height(R.id.image_cart, width, width)
@@ -74,7 +75,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartEntity.DataBean, BaseM
         if (slen > 0) {
             for (CartEntity.DataBean.TechnologyQrBean technologyBean : item.getTechnologyQr()) {
                 stringBuffer.append(technologyBean.getTechnologyName() + technologyBean.getTechnologyNumber()
-                        + technologyBean.getTechnologyUnit() + technologyBean.getTechnologyUnit() + ",");
+                        + technologyBean.getTechnologyUnit() + ",");
             }
             holder.setVisibility(R.id.text_fuliao, true)
                     .setText(R.id.text_fuliao, "辅料：" + stringBuffer);
