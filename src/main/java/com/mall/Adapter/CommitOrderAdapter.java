@@ -103,7 +103,13 @@ public class CommitOrderAdapter extends BaseQuickAdapter<CartEntity.DataBean, Ba
                 listener.YHQClickListener(v, holder.getPosition() - 1);
             }
         });
-        ((EditText) holder.getView(R.id.edit_coupon_liuyan)).addTextChangedListener(new TextWatcher() {
+        EditText editLiuyan = (EditText) holder.getView(R.id.edit_coupon_liuyan);
+        Object oldWatcher = editLiuyan.getTag(R.id.edit_coupon_liuyan);
+        if (oldWatcher instanceof TextWatcher) {
+            editLiuyan.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editLiuyan.setText(dataBean.getOrdercontent());
+        TextWatcher liuyanWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -120,7 +126,9 @@ public class CommitOrderAdapter extends BaseQuickAdapter<CartEntity.DataBean, Ba
 
 
             }
-        });
+        };
+        editLiuyan.addTextChangedListener(liuyanWatcher);
+        editLiuyan.setTag(R.id.edit_coupon_liuyan, liuyanWatcher);
 
     }
 

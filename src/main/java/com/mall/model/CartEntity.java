@@ -121,6 +121,10 @@ public class CartEntity {
             this.ordercontent = ordercontent;
         }
 
+        public String getOrdercontent() {
+            return ordercontent;
+        }
+
         public void setCoupon_id(String coupon_id) {
             this.coupon_id = coupon_id;
         }
