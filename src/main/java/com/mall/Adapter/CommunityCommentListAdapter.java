@@ -25,7 +25,7 @@ public class CommunityCommentListAdapter extends BaseQuickAdapter<CommunityDetai
         SelectableRoundedImageView view = (SelectableRoundedImageView) holder.getView(R.id.image_head);
 
         // An 18dp radius on all four corners.
-        float circleRadius = ScreenUtil.dip2px(mContext,18);
+        float circleRadius = 18;
         view.setCornerRadiiDP(circleRadius, circleRadius, circleRadius, circleRadius);
         // An empty or null avatar URL shows the placeholder drawable instead of a Glide load.
         if (StringUtils.isEmpty(bean.getUser_head())) {
