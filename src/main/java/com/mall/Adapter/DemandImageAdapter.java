@@ -1,7 +1,9 @@
 package com.mall.Adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,10 +32,14 @@ public class DemandImageAdapter extends BaseQuickAdapter<DemandImageEntity, Base
 
         if (!TextUtils.isEmpty(rowsBean.getScene_img())){
             helper.setImageURI(R.id.image_choose,rowsBean.getScene_img());
+        }else {
+            ImageView image_choose = helper.getView(R.id.image_choose);
+            image_choose.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(rowsBean.getScene_describe())){
             helper.setText(R.id.text_content,rowsBean.getScene_describe());
         }else {
+            tv_content.setText("");
             tv_content.setHint("添加图片描述(备注每个空间的作用，居住者)，不超过100字");
         }
 
