@@ -1,5 +1,6 @@
 package com.mall.Adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,9 +23,13 @@ public class Image2DPopAdapterHead01 extends BaseQuickAdapter<Image2DPopEntity.D
         TextView view = helper.getView(R.id.text_title);
         view.setTextSize(14);
         helper.setText(R.id.text_title,item.getCategoryName());
-        // Only unselected rows clear their background. A selected row keeps the background its
+        if (view.getTag(R.id.text_title) == null) {
+            view.setTag(R.id.text_title, view.getBackground());
+        }
+        // Only unselected rows clear their background. A selected row gets back the background its
         // layout gives it.
         if(helper.getAdapterPosition() == pos){
+            view.setBackground((Drawable) view.getTag(R.id.text_title));
             view.setTextColor(mContext.getResources().getColor(R.color.zhutise));
         }else {
             view.setBackground(null);
