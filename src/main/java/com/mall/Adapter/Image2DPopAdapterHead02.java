@@ -1,5 +1,6 @@
 package com.mall.Adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +25,11 @@ public class Image2DPopAdapterHead02 extends BaseQuickAdapter<Image2DPopEntity.D
         view.setTextSize(13);
         // Only unselected rows clear their background. A selected row keeps the background from
         // its layout, and its text is drawn at 13 sp.
+        if (view.getTag(R.id.text_title) == null) {
+            view.setTag(R.id.text_title, view.getBackground());
+        }
         if(helper.getAdapterPosition() == pos){
+            view.setBackground((Drawable) view.getTag(R.id.text_title));
             view.setTextColor(mContext.getResources().getColor(R.color.zhutise));
         }else {
             view.setBackground(null);
