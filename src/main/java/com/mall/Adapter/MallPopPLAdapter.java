@@ -39,6 +39,9 @@ public class MallPopPLAdapter extends CommonAdapter<CartEntity.DataBean.Technolo
                 setText(R.id.text_technologyPrice, "￥" + item.getTechnologyPrice()).
                 setText(R.id.text_technologyUnit, "/"+item.getTechnologyUnit());
 
+        pay_number.setChangeListener(null);
+        // Show this row's stored count, since a reused row still holds the previous item's value.
+        pay_number.setGoodsNumber(item.getTechnologyNumber());
         // Set again on every bind because rows are reused. The new listener is bound to this row's
         // item.
         pay_number.setChangeListener(new CustomCountView3.MyEditListener() {
