@@ -37,7 +37,7 @@ public class ToolOrderListAdapter extends BaseQuickAdapter<ToolOrderListEntity.D
                 .setText(R.id.text_order_status, data.getStatus_name())
                 .setText(R.id.shop_price, PriceUtil.changTVsize(DoubleUtil.Double2Decimal(data.getTotal_price())))
                 .setText(R.id.shop_coupon_price, data.getCoupon_price() == 0 ? "" : "  优惠了" + PriceUtil.changTVsize(DoubleUtil.Double2Decimal(data.getCoupon_price())) + "元")
-                .setText(R.id.text_order_other_info, StringUtils.null2Length0(data.getOther_info()).replaceAll("\\n", "\n"))
+                .setText(R.id.text_order_other_info, StringUtils.null2Length0(data.getOther_info()).replaceAll("\\\\n", "\n"))
                 .setGone(R.id.text_order_supplement, data.getStatus() == 2)
                 .setGone(R.id.text_order_pay, data.getStatus() == 1);
 
@@ -81,8 +81,8 @@ public class ToolOrderListAdapter extends BaseQuickAdapter<ToolOrderListEntity.D
             LinearLayout linear_flag_remarks = (LinearLayout) view.findViewById(R.id.linear_flag_remarks);
             Glide.with(mContext).load(bean.getOrder_show_img()).into(image_url);
             shop_installation_position.setText(bean.getInstallation_position());
-            shop_title.setText(StringUtils.null2Length0(bean.getOrder_title()).replaceAll("\\n", "\n"));
-            shop_detail.setText(StringUtils.null2Length0(bean.getOrder_detail()).replaceAll("\\n", "\n"));
+            shop_title.setText(StringUtils.null2Length0(bean.getOrder_title()).replaceAll("\\\\n", "\n"));
+            shop_detail.setText(StringUtils.null2Length0(bean.getOrder_detail()).replaceAll("\\\\n", "\n"));
             // StringUtils.isEmpty is true for both null and "", so either one hides the whole
             // detail block.
             linear_flag_detail.setVisibility(StringUtils.isEmpty(bean.getOrder_detail()) ? View.GONE : View.VISIBLE);
