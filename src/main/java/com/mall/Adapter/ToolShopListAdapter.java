@@ -71,7 +71,7 @@ public class ToolShopListAdapter extends BaseQuickAdapter<ToolShopListEntity.Dat
             Glide.with(mContext).load(listBean.getShop_show_img()).into(image_url);
             // Null titles become empty, then each literal backslash-n pair becomes a real line
             // break.
-            shop_title.setText(StringUtils.null2Length0(listBean.getShop_title()).replaceAll("\\n", "\n"));
+            shop_title.setText(StringUtils.null2Length0(listBean.getShop_title()).replaceAll("\\\\n", "\n"));
             shop_remarks.setText(listBean.getRemarks());
             shop_price.setText(PriceUtil.changTVsize(DoubleUtil.Double2Decimal(listBean.getTotal_price())));
             check_item.setChecked(listBean.isCheck());
@@ -99,7 +99,7 @@ public class ToolShopListAdapter extends BaseQuickAdapter<ToolShopListEntity.Dat
             text_click_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    changeListener.OnDetailListener(StringUtils.null2Length0(listBean.getShop_detail()).replaceAll("\\n", "\n"));
+                    changeListener.OnDetailListener(StringUtils.null2Length0(listBean.getShop_detail()).replaceAll("\\\\n", "\n"));
                 }
             });
             linear_list.addView(adapter_view);
