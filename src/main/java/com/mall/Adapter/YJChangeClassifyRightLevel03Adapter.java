@@ -36,6 +36,7 @@ public class YJChangeClassifyRightLevel03Adapter extends BaseQuickAdapter<ImageY
     @Override
     protected void convert(BaseMyViewHolder helper, ImageYjhzPictureLeftEntity.DataBean data) {
         SelectableRoundedImageView imageView = helper.getView(R.id.image_goods);
+        imageView.setTag(R.id.image_goods, data);
         imageView.setBorderWidthDP(1);
         imageView.setCornerRadiiDP(5, 5, 5, 5);
         final String url = data.getPictureurl();
@@ -66,6 +67,7 @@ public class YJChangeClassifyRightLevel03Adapter extends BaseQuickAdapter<ImageY
                             // bitmap in a 486px column gives 486 * 1500 / 1000 = 729.
                             data.setHeight(YJChangeClassifyRightLevel03Adapter.this.width * imageH / imageW);
                             requestOptions.override(data.getWidth(), data.getHeight());
+                            if (imageView.getTag(R.id.image_goods) != data) return;
                             Glide.with((Context) mContext).load(resource).apply(requestOptions)
                                     .thumbnail(0.5f).into(imageView);
                         }
