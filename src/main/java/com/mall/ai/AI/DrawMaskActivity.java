@@ -229,6 +229,7 @@ public class DrawMaskActivity extends BaseActivity implements SeekBar.OnSeekBarC
                 Looper.prepare();
                 Bitmap bitmap = BitmapUtil.getBitmapByUrl(baseContext, img_result);
                 FileUtil.saveImageToGallery(baseContext, bitmap);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
