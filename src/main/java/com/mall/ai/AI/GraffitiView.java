@@ -145,6 +145,7 @@ public class GraffitiView extends View {
                 drawPath.paint = paint;
                 drawPath.path = path;
                 drawPathList.add(drawPath);
+                savePathList.clear();
                 invalidate();
                 tempX = downX;
                 tempY = downY;
