@@ -129,10 +129,13 @@ public class ZoomImgActivity extends BaseActivity {
             ContentResolver cr = this.getContentResolver();
             Bitmap bitmap = null;
             try {
-                // On IOException the bitmap stays null and is still passed to bitmapToBase64.
+                // On IOException the bitmap stays null and the earlier selection is kept.
                 bitmap = MediaStore.Images.Media.getBitmap(cr, file_uri);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                return;
             }
             reference_img = MaskUtil.bitmapToBase64(bitmap);
             // The preview loads from the uri, not from the decoded bitmap.
