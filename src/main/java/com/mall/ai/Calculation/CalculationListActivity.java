@@ -491,7 +491,14 @@ public class CalculationListActivity extends BaseActivity implements ToolPositio
                         // An empty position list leaves the previous position_03 in place, whose
                         // ids may be 0. In that case setData_liantou keeps the button disabled.
                         if (dataBean.getPosition_list().size() > 0) {
+                            ToolStyleListEntity.DataBean.PositionListBean old_03 = position_03;
                             position_03 = dataBean.getPosition_list().get(0);
+                            // Keep the model already shown for the valance, such as the product default.
+                            if (valance_default_bean != null && old_03.getModel_id() != 0) {
+                                position_03.setModel_id(old_03.getModel_id());
+                                position_03.setModel_title(old_03.getModel_title());
+                                position_03.setModel_img(old_03.getModel_img());
+                            }
                         }
                     } else if (style_id == dataBean.getStyle_id() && style_id == 1010) {
                         if (dataBean.getPosition_list().size() > 0) {
@@ -581,6 +588,7 @@ public class CalculationListActivity extends BaseActivity implements ToolPositio
                             }
                         }
                         dialog.dismiss();
+                        get_price_entity();
                     }
                 }
         );
