@@ -256,7 +256,13 @@ public class CalculationValanceActivity extends BaseActivity implements Keyboard
                     }
                 }
                 if (list_position.size() > 0) {
+                    ToolStyleListEntity.DataBean.PositionListBean previous = position_03;
                     position_03 = list_position.get(0);
+                    if (previous.getModel_id() != 0) {
+                        position_03.setModel_id(previous.getModel_id());
+                        position_03.setModel_title(previous.getModel_title());
+                        position_03.setModel_img(previous.getModel_img());
+                    }
                 }
             }
         }, false);
@@ -475,11 +481,8 @@ public class CalculationValanceActivity extends BaseActivity implements Keyboard
             entity_req.getPosition_list().clear();
             entity_req.setPosition_list(list);
         }
-        // Empty remarks are not copied. After the field is cleared, entity_req still sends the
-        // previous remarks.
-        if (!StringUtils.isEmpty(ev_remarks.getText())) {
-            entity_req.setRemarks(ev_remarks.getText().toString());
-        }
+        // Remarks are always copied, so a cleared field sends empty remarks.
+        entity_req.setRemarks(ev_remarks.getText().toString());
 
         load_price();
     }
