@@ -521,6 +521,8 @@ public class CalculationYarnActivity extends BaseActivity implements KeyboardUti
         //备注
         if (!StringUtils.isEmpty(ev_remarks.getText()))
             entity_req.setRemarks(ev_remarks.getText().toString());
+        else
+            entity_req.setRemarks(null);
         load_price();//请求价格总价
     }
 
