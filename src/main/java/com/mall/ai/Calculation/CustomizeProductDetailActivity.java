@@ -316,6 +316,7 @@ public class CustomizeProductDetailActivity extends BaseActivity {
                 Looper.prepare();
                 Bitmap bitmap_share = BitmapUtil.getBitmapByUrl(CustomizeProductDetailActivity.this, img_url_result);
                 FileUtil.saveImageToGallery(CustomizeProductDetailActivity.this, bitmap_share);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
