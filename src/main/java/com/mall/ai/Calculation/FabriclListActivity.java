@@ -53,6 +53,7 @@ public class FabriclListActivity extends BaseActivity implements OnRefreshListen
     private String position_title = null;
     private ToolFabricListAdapter adapter = new ToolFabricListAdapter(null);
     private int page = 1;
+    private String keyword = "";
     /**
      * 16 per page fills four full rows of the 4-column grid.
      */
@@ -136,14 +137,15 @@ public class FabriclListActivity extends BaseActivity implements OnRefreshListen
     private void load_list(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            keyword = ev_search.getText().toString();
         }
         mRequest = NoHttp.createStringRequest("https://mall-api.example/app_ai/customize_product/fabric_list", HttpIp.POST);
         Map<String, Object> map_params = new HashMap();
         map_params.put("page", page);
         map_params.put("limit", limit);
         map_params.put("fabric_id", fabric_id);
-        // Current search text, an empty string when not searching.
-        map_params.put("keyword", ev_search.getText().toString());
+        // Search text as of the last page-1 load, an empty string when not searching.
+        map_params.put("keyword", keyword);
         mRequest.setDefineRequestBodyForJson(RequestUtils.RequestParam(map_params));
         getRequest(new CustomHttpListener<ToolFabricListEntity>(this, true, ToolFabricListEntity.class) {
             @Override
