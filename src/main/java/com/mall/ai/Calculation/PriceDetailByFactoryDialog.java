@@ -38,6 +38,7 @@ public class PriceDetailByFactoryDialog extends DialogFragment implements View.O
         this.total_price=total_price;
         this.list_price=list_price;
         if(adadter!=null){
+            adadter.setDatas(list_price);
             adadter.notifyDataSetChanged();;
         }
     }
@@ -78,6 +79,9 @@ public class PriceDetailByFactoryDialog extends DialogFragment implements View.O
     public class DetailAdadter extends CommonAdapter<ToolgetPriceResultEntity.DataBean.DetailListBean>{
         public DetailAdadter(Context context, int layoutId, List<ToolgetPriceResultEntity.DataBean.DetailListBean> datas) {
             super(context, layoutId, datas);
+        }
+        private void setDatas(List<ToolgetPriceResultEntity.DataBean.DetailListBean> datas) {
+            mDatas = datas;
         }
         @Override
         protected void convert(ViewHolder holder, ToolgetPriceResultEntity.DataBean.DetailListBean toolCombinedAdvantageEntity, int position) {
