@@ -28,13 +28,14 @@ public class PriceDetailBySaleDialog extends DialogFragment implements View.OnCl
     public PriceDetailBySaleDialog(){}
 
     /**
-     * Call before show so onCreateDialog builds the adapter from this list; later calls only
-     * trigger a refresh.
+     * Call before show so onCreateDialog builds the adapter from this list; later calls
+     * rebind the shown list to the new data.
      */
     public void setOpenData(List<ToolgetPriceResultEntity.DataBean.DetailListBean> list_price){
         this.list_price=list_price;
-        if(adadter!=null){
-            adadter.notifyDataSetChanged();;
+        if(adadter!=null && getDialog()!=null){
+            adadter=new DetailAdadter(getDialog().getContext(),R.layout.item_tool_price_detail,list_price);
+            ((ListView)getDialog().findViewById(R.id.listview_detail)).setAdapter(adadter);
         }
     }
 
