@@ -39,6 +39,9 @@ public class ToolPayCouponDialog extends DialogFragment implements AdapterView.O
         this.beanList = beanList;
     }
 
+    public ToolPayCouponDialog() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
@@ -96,7 +99,7 @@ public class ToolPayCouponDialog extends DialogFragment implements AdapterView.O
                 break;
             }
         }
-        listener.onClickListener(v, bean);
+        if (listener != null) listener.onClickListener(v, bean);
         // The dialog closes only after the listener has run.
         this.dismiss();
     }
