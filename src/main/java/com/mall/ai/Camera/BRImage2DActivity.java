@@ -308,6 +308,7 @@ public class BRImage2DActivity extends BaseActivity implements BRImage2DPopupWin
                 // Cleared first so that an empty response leaves no locations from the previous
                 // scene.
                 entity_req.setListBeans(null);
+                show_mask_url = "";
                 List<Image2DSourceEntity.DataBean> list = Result.getData();
 
                 if(list.size()>0){
@@ -821,6 +822,7 @@ public class BRImage2DActivity extends BaseActivity implements BRImage2DPopupWin
                 Looper.prepare();
                 Bitmap bitmap = BitmapUtil.getBitmapByUrl(baseContext,show_img);
                 FileUtil.saveImageToGallery(BRImage2DActivity.this, bitmap);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
