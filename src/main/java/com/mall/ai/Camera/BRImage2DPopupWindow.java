@@ -194,12 +194,14 @@ public class BRImage2DPopupWindow extends PopupWindow {
     public void onItemClickLeft01(BaseQuickAdapter adapter, View view, int position) {
         adapter_left01.setClickPostion(position);
         // Switching the top category replaces the subcategory list. Images reload only when the
-        // new category has subcategories; otherwise the previous images stay shown.
+        // new category has subcategories; otherwise the image list is cleared.
         adapter_left02.setNewData(adapter_left01.getData().get(position).getQbbCategoryQrs());
         if (adapter_left02.getData().size() > 0) {
             adapter_left02.setClickPostion(0);
             //左边图片
             load_left_picture(getLeftPictureListParam(adapter_left02.getData().get(0).getCategoryId() + ""));
+        } else {
+            adapter_left03.setNewData(null);
         }
     }
 
