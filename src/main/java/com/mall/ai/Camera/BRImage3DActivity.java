@@ -124,8 +124,8 @@ public class BRImage3DActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
         ShowTit("3D换装");
-        Bundle b = new Bundle();
-        code = b.getString("code");
+        Bundle b = getIntent().getExtras();
+        code = b == null ? "" : b.getString("code");
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("use_speedy_classloader", true);
@@ -303,6 +303,9 @@ public class BRImage3DActivity extends BaseActivity {
                     adapter_left03.setClickPostion(0);
                     load_html(adapter_left03.getData().get(0), 0);
                     isfirst = false;
+                } else {
+                    list_right.clear();
+                    adapter_right01.setNewData(list_right);
                 }
             }
         }, false);
@@ -333,6 +336,11 @@ public class BRImage3DActivity extends BaseActivity {
             webView.loadUrl(vr_url_host);
         } catch (IOException e) {
             e.printStackTrace();
+            vr_url = "";
+            list_right.clear();
+            adapter_right01.setNewData(list_right);
+            webView.loadUrl("about:blank");
+            ToastUtil.showToast("场景加载失败");
         }
 
         Handler handler = new Handler();
