@@ -329,6 +329,7 @@ public class BRImage3DUpdate2DSceneActivity extends BaseActivity implements Seek
                 if (arrayList_show_img.size() > 0) {  //移除列表中最后一个
                     arrayList_show_img.remove(arrayList_show_img.size() - 1);
                 }
+                save_img = arrayList_show_img.isEmpty() ? "" : arrayList_show_img.get(arrayList_show_img.size() - 1);
                 if (arrayList_show_img.size() > 0) { //撤销之后继续检查列表中是否还有数据
                     show_img = arrayList_show_img.get(arrayList_show_img.size() - 1);
                     Glide.with(this).load(show_img).into(iv_show);
