@@ -353,12 +353,14 @@ public class BRImage3DUpdateAllSceneActivity extends BaseActivity implements See
         getRequest(new CustomHttpListener<Image3DAllRenderResultEntity>(this, true, Image3DAllRenderResultEntity.class) {
             @Override
             public void doWork(Image3DAllRenderResultEntity res, String json) {
-                save_entity = res.getData();
+                Image3DHZSceneEntity.DataBean.RowsBean result = res.getData();
                 try {
-                    String vrPath = new D3HZFiles().openVR(BRImage3DUpdateAllSceneActivity.this, save_entity);
+                    String vrPath = new D3HZFiles().openVR(BRImage3DUpdateAllSceneActivity.this, result);
                     webView.loadUrl("file:///" + vrPath);
+                    save_entity = result;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("加载失败,请重试");
                 }
             }
         }, true);
