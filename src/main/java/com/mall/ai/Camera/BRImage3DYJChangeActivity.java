@@ -631,13 +631,16 @@ public class BRImage3DYJChangeActivity extends BaseActivity implements SeekBar.O
         new Thread() {
             @Override
             public void run() {
-                final Bitmap bitmap = BitmapUtil.getBitmapByUrl(BRImage3DYJChangeActivity.this, now_img_url);
+                final Bitmap bitmap = BitmapUtil.getBitmapByUrl(BRImage3DYJChangeActivity.this, img_url);
 
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         //所有图层都已删除时没有可更换的图层
                         if (list_layer.isEmpty()) {
+                            return;
+                        }
+                        if (img_url != now_img_url) {
                             return;
                         }
                         if (list_layer.get(adapter_layer.getClickPostion()).getPoly().getDst()[2] != 0) {
