@@ -397,7 +397,9 @@ public class BRImageDeviseActivity extends BaseActivity implements BRImageDevise
                 open_camera();
                 break;
             case R.id.text_devise_scene:
-                popupWindow.show();
+                if (popupWindow != null) {
+                    popupWindow.show();
+                }
                 break;
             case R.id.text_toolbor_right:
                 // Going on needs at least one layer and a background image.
@@ -457,6 +459,10 @@ public class BRImageDeviseActivity extends BaseActivity implements BRImageDevise
             return;
         }
         final int position=adapter_layer.getClickPostion();
+        if (position < 0 || position >= list_layer.size()) {
+            ToastUtil.showToast("请添加区域图层");
+            return;
+        }
         // The name is 1-based: position 0 gives 位置1.
         final String name="位置"+(position+1);
 
