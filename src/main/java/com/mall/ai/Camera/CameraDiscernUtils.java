@@ -30,8 +30,13 @@ public class CameraDiscernUtils {
             Log.i("tag", "读取角度-" + orientation);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
                     break;
             }
         }
