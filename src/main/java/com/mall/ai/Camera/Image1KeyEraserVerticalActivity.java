@@ -106,14 +106,20 @@ public class Image1KeyEraserVerticalActivity extends BaseActivity implements See
                         new Thread() {
                             public void run() {
                                 // The worker thread gets a looper so calls that need one can run
-                                // on it. loop() then blocks and keeps the thread alive.
+                                // on it. loop() then runs what is already queued and returns.
                                 Looper.prepare();
                                 Bitmap img= BitmapUtil.getBitmapByUrl(Image1KeyEraserVerticalActivity.this,img_bac);
                                 // The snapshot is stretched to the background's pixel size so the
                                 // layers line up. For example, a 1080x1440 capture over a
                                 // 3000x4000 image becomes 3000x4000.
                                 Bitmap img_sz=BitmapUtil.getOverlayBitmap(img, Bitmap.createScaledBitmap(bitmap_save,img.getWidth(),img.getHeight(),true));
-                                dialog_show.show(img_sz);
+                                uiHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dialog_show.show(img_sz);
+                                    }
+                                });
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }.start();
@@ -182,6 +188,7 @@ public class Image1KeyEraserVerticalActivity extends BaseActivity implements See
                         Bitmap img=BitmapUtil.getBitmapByUrl(Image1KeyEraserVerticalActivity.this,img_bac);
                         Bitmap img_sz=BitmapUtil.getOverlayBitmap(img,Bitmap.createScaledBitmap(bitmap_save,img.getWidth(),img.getHeight(),true));
                         FileUtil.saveImageToGallery(Image1KeyEraserVerticalActivity.this,img_sz);
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     }
                 }.start();
