@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -561,7 +560,7 @@ public class Image1KeyVerticalActivity extends BaseActivity implements Image1Key
             @Override
             public void run()
             {
-                Bitmap bitmap = BitmapUtil.getBitmapByUrl(Image1KeyVerticalActivity.this, now_img_url);
+                Bitmap bitmap = BitmapUtil.getBitmapByUrl(Image1KeyVerticalActivity.this, url);
                 uiHandler.post(new Runnable()
                 {
                     @Override
@@ -575,7 +574,7 @@ public class Image1KeyVerticalActivity extends BaseActivity implements Image1Key
                             list_layer.get(adapter_layer.getClickPostion()).getPoly().setDst(list_layer.get(adapter_layer.getClickPostion()).getPoly().getDst());
                         }
                         list_layer.get(adapter_layer.getClickPostion()).getPoly().initBitmapAndMatrix(bitmap);
-                        list_layer.get(adapter_layer.getClickPostion()).setCheck_img(now_img_url);
+                        list_layer.get(adapter_layer.getClickPostion()).setCheck_img(url);
                         list_layer.get(adapter_layer.getClickPostion()).setBitmap(bitmap);
 
                         adapter_layer.notifyItemChanged(adapter_layer.getClickPostion());
@@ -931,15 +930,12 @@ public class Image1KeyVerticalActivity extends BaseActivity implements Image1Key
                     @Override
                     public void run()
                     {
-                        // Looper.prepare gives this worker thread a Looper for calls made on it
-                        // that need one, and Looper.loop then keeps the thread in its message
-                        // loop.
-                        Looper.prepare();
+                        // The gallery save posts its own toast to the main thread, so this worker
+                        // needs no Looper and ends once the picture is saved.
                         Bitmap bitmap = BitmapUtil.getBitmapByUrl(Image1KeyVerticalActivity.this, now_bac_img_url);
                         Bitmap bitmap_new = BitmapUtil.getOverlayBitmap(bitmap, Bitmap.createScaledBitmap(bitmap_save, bitmap.getWidth(), bitmap.getHeight(), true));
 
                         FileUtil.saveImageToGallery(Image1KeyVerticalActivity.this, bitmap_new);
-                        Looper.loop();
                     }
                 }.start();
             }
@@ -1036,11 +1032,16 @@ public class Image1KeyVerticalActivity extends BaseActivity implements Image1Key
                             @Override
                             public void run()
                             {
-                                Looper.prepare();
                                 Bitmap bitmap = BitmapUtil.getBitmapByUrl(Image1KeyVerticalActivity.this, now_bac_img_url);
-                                Bitmap bitmap_new = BitmapUtil.getOverlayBitmap(bitmap, Bitmap.createScaledBitmap(bitmap_show, bitmap.getWidth(), bitmap.getHeight(), true));
-                                dialog_show.show(bitmap_new);
-                                Looper.loop();
+                                final Bitmap bitmap_new = BitmapUtil.getOverlayBitmap(bitmap, Bitmap.createScaledBitmap(bitmap_show, bitmap.getWidth(), bitmap.getHeight(), true));
+                                uiHandler.post(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        dialog_show.show(bitmap_new);
+                                    }
+                                });
                             }
                         }.start();
 
@@ -1048,7 +1049,7 @@ public class Image1KeyVerticalActivity extends BaseActivity implements Image1Key
                 });
                 // Runs straight away, before the posted work. The capture has already been taken
                 // above.
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                if (list_layer.size() > 0) list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
                 break;
             case R.id.text_click_save:
                 if (TextUtils.isEmpty(now_bac_img_url)) {
