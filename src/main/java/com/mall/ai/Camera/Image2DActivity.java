@@ -236,6 +236,9 @@ public class Image2DActivity extends BaseActivity implements BaseQuickAdapter.On
                 }
                 List<Image2DSourceEntity.DataBean> data = Nu.getData();
                 if (data.size() == 0) {
+                    group.clearCheck();
+                    group.removeAllViews();
+                    entity.setMaterialQcList(new ArrayList<Image2DgetImageRequestEntity.MaterialQcListBean>());
                     group.setVisibility(View.GONE);
                 } else if (data.size() > 0) {
                     group.removeAllViews();
@@ -280,6 +283,9 @@ public class Image2DActivity extends BaseActivity implements BaseQuickAdapter.On
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        if (i < 0) {
+            return;
+        }
         Image2DgetImageRequestEntity.MaterialQcListBean materialQcListBean=entity.getMaterialQcList().get(i);
         seekBar_light.setProgress(materialQcListBean.getLight());
         seekBar_size.setProgress(materialQcListBean.getSize());
@@ -292,7 +298,9 @@ public class Image2DActivity extends BaseActivity implements BaseQuickAdapter.On
     public void OnClick(View view){
         switch (view.getId()){
             case R.id.text_toolbor_right:
-                popupWindow.show();
+                if (popupWindow != null) {
+                    popupWindow.show();
+                }
                 break;
             case R.id.text_click_zhedang:
                 // Turns the occlusion overlay on or off. The overlay image is the last type 27 url
@@ -589,15 +597,17 @@ public class Image2DActivity extends BaseActivity implements BaseQuickAdapter.On
                                 .asBitmap()
                                 .load(show_img)
                                 .submit();
+                Bitmap bitmap = null;
                 try {
-                    Bitmap bitmap = futureTarget.get();
-                    FileUtil.saveImageToGallery(Image2DActivity.this,bitmap);
-
+                    bitmap = futureTarget.get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // A failed download leaves bitmap null, and the save then reports "保存失败".
+                FileUtil.saveImageToGallery(Image2DActivity.this,bitmap);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
