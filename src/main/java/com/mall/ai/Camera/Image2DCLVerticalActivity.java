@@ -897,6 +897,7 @@ public class Image2DCLVerticalActivity extends BaseActivity implements Image2DVe
                 Looper.prepare();
                 Bitmap bitmapByUrl = BitmapUtil.getBitmapByUrl(Image2DCLVerticalActivity.this, show_img);
                 FileUtil.saveImageToGallery(Image2DCLVerticalActivity.this, bitmapByUrl);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
