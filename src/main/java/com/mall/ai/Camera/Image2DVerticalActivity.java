@@ -950,11 +950,12 @@ public class Image2DVerticalActivity extends BaseActivity implements Image2DVert
             @Override
             public void run() {
                 // prepare gives this worker thread a message queue, which Handler-based calls made
-                // on it need. loop() then blocks this thread.
+                // on it need. The looper is quit before loop(), so the thread ends after the save.
                 Looper.prepare();
 
                 Bitmap bitmapByUrl = BitmapUtil.getBitmapByUrl(Image2DVerticalActivity.this, show_img);
                 FileUtil.saveImageToGallery(Image2DVerticalActivity.this, bitmapByUrl);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -1144,7 +1145,9 @@ public class Image2DVerticalActivity extends BaseActivity implements Image2DVert
                                 mask_img = MaskUtil.bitmapToBase64(bitmap_show_mask_url);
 
                                 LogUtils.e("参考图=" + bitmap_show_img.getWidth() + "," + bitmap_show_img.getHeight());
-                                LogUtils.e("蒙版=" + bitmap_show_mask_url.getWidth() + "," + bitmap_show_mask_url.getHeight());
+                                if (bitmap_show_mask_url != null) {
+                                    LogUtils.e("蒙版=" + bitmap_show_mask_url.getWidth() + "," + bitmap_show_mask_url.getHeight());
+                                }
 
                                 load_ai();
                             }
