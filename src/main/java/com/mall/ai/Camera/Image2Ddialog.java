@@ -47,6 +47,7 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
     private ArrayList<Integer> arrayList_id = new ArrayList<>();
     public static Request<String> mRequest;
     private OnMaterialClickListener listener;
+    private boolean defaultPending;
 
     public Image2Ddialog(Context context, List<Image2DPopEntity.DataBean> beanList) {
         this.context = context;
@@ -89,6 +90,7 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
             @Override
             public void run() {
                 if (arrayList_id.isEmpty() || arrayList_url.isEmpty()) {
+                    defaultPending = true;
                     return;
                 }
                 int sceneid = arrayList_id.get(0);
@@ -233,6 +235,10 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
                     }
                     // Hands the adapter the same list object that was just refilled.
                     adapter_image.setNewData(arrayList_url);
+                    if (defaultPending && !arrayList_id.isEmpty()) {
+                        defaultPending = false;
+                        listener.OnMaterialClickListener(arrayList_url.get(0), arrayList_id.get(0));
+                    }
             }
         }, false);
 
