@@ -163,11 +163,11 @@ public class Image3DHZActivity extends BaseActivity implements SlidingDrawer.OnD
 
         try
         {
-            // 通过反射开启 file URL 的跨域访问，便于 js 加载本地文件
+            // 通过反射开启 file URL 对本地文件的访问，便于 js 加载本地文件
             if (Build.VERSION.SDK_INT >= 16)
             {
                 Class<?> clazz = webView.getSettings().getClass();
-                Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
+                Method method = clazz.getMethod("setAllowFileAccessFromFileURLs", boolean.class);
                 if (method != null)
                 {
                     method.invoke(webView.getSettings(), true);
@@ -228,6 +228,10 @@ public class Image3DHZActivity extends BaseActivity implements SlidingDrawer.OnD
                 }
                 break;
             case R.id.button_01:
+                if (rowsBean == null)
+                {
+                    break;
+                }
                 int position = adapter.getClickPostion();
                 String img = ((D3HZBottomEntity) adapter.getData().get(position)).getImg();
                 String zhedang_img = ((D3HZBottomEntity) adapter.getData().get(position)).getZhedang_img();
@@ -330,6 +334,10 @@ public class Image3DHZActivity extends BaseActivity implements SlidingDrawer.OnD
             @Override
             public void OnMaterialClickListener(String name)
             {
+                if (rowsBean == null)
+                {
+                    return;
+                }
                 mRequest = NoHttp.createStringRequest("https://app-server.example/app_ai/dmklCtr/insertPicture_3D", HttpIp.POST);
                 Click3DUpdateEntity add3DEntity = new Click3DUpdateEntity();
                 add3DEntity.setDmklpicture3dprocess(beanList);
