@@ -391,6 +391,8 @@ public class Image3DHZPopupWindow5 extends PopupWindow implements View.OnClickLi
         }
     }
 
+    private int sceneSeq = 0;
+
     // 场景数据加载
     private void init_Scene(Integer categoryId)
     {
@@ -401,6 +403,7 @@ public class Image3DHZPopupWindow5 extends PopupWindow implements View.OnClickLi
             return;
         }
 
+        final int seq = ++sceneSeq;
         mRequest = NoHttp.createStringRequest("https://mall.example/app_ai/model_3D/get_scene", HttpIp.POST);
         Map<String, Object> map = new HashMap<>();
         map.put("category_id", categoryId);
@@ -411,6 +414,10 @@ public class Image3DHZPopupWindow5 extends PopupWindow implements View.OnClickLi
             @Override
             public void doWork(Image3DHZSceneEntity entity, String msg)
             {
+                if (seq != sceneSeq)
+                {
+                    return;
+                }
                 adapter_03.setNewData(entity.getData().getRows());
                 // Also calls the listener unchecked on the first non-empty response, so set it
                 // before show().
