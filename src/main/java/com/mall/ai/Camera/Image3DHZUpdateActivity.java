@@ -587,6 +587,12 @@ public class Image3DHZUpdateActivity extends BaseActivity implements
                     entityList_search.add(bean);
                 }
             }
+            // The flowers are searched by name: the first category is selected and its flowers
+            // are loaded again with the new text.
+            if (adapter_classify.getData().size() > 0) {
+                adapter_classify.setClickPostion(0);
+                load_hw_picture(getHWPictureListParam(adapter_classify.getData().get(0).getCategoryId()));
+            }
             // Any flower highlight is cleared whenever the search text changes.
             adapter.setClickPostion(-1);
         }
