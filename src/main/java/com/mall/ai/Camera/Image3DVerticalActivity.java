@@ -392,6 +392,7 @@ public class Image3DVerticalActivity extends BaseActivity implements SlidingDraw
                 break;
             case R.id.button_01://进入编辑页面
                 int clickPostion=adapter.getClickPostion();
+                if(clickPostion<0||clickPostion>=adapter.getData().size())break;
                 String img=adapter.getData().get(clickPostion).getImg();
                 String title= adapter.getData().get(clickPostion).getTitle();
 
