@@ -419,6 +419,8 @@ public class Image3DVerticalUpdateActivity extends BaseActivity implements SeekB
         // pictures for the new address.
         adapter_address.setClickPostion(position);
         if (adapter_address.getData().size() > 0) {
+            seekBar_light.setProgress(entity_req.getListBeans().get(position).getLight());
+            seekBar_size.setProgress(entity_req.getListBeans().get(position).getSize());
             load_classify();
         }
     }
