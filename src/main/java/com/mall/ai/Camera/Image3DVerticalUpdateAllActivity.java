@@ -304,6 +304,7 @@ public class Image3DVerticalUpdateAllActivity extends BaseActivity implements Se
                     webView.loadUrl("file:///" + vr_url);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("渲染文件写入失败");
                 }
             }
         }, true);
