@@ -148,8 +148,7 @@ public class ImageDiscernActivity extends BaseActivity implements PopupWindow.On
 
     @Override
     protected void onStart() {
-        // Both onStart and onResume go through the permission check before starting the preview.
-        open_camera();
+        // The preview is started from onResume, which also goes through the permission check.
         super.onStart();
     }
 
@@ -299,7 +298,9 @@ public class ImageDiscernActivity extends BaseActivity implements PopupWindow.On
                     public void run() {
                         // getBitmapByUrl blocks on Glide, so it has to run on this worker thread.
                         bitmap_head = getBitmapByUrl(img_url);
-                        uiHandler.post(UpdateBac);
+                        if (bitmap_head != null) {
+                            uiHandler.post(UpdateBac);
+                        }
                     }
                 }.start();
             }
@@ -311,7 +312,7 @@ public class ImageDiscernActivity extends BaseActivity implements PopupWindow.On
     //从指定路径获取一张位图
     public Bitmap getBitmapByUrl(String Url){
         // submit().get() blocks until Glide finishes. It returns null on failure, and the caller
-        // still posts UpdateBac with that null.
+        // then does not post UpdateBac.
         FutureTarget<Bitmap> futureTarget = Glide.with(this).asBitmap().load(Url).submit();
         Bitmap bitmap = null;
         try {
