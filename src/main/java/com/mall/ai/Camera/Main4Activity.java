@@ -58,7 +58,7 @@ public class Main4Activity extends BaseActivity implements SeekBar.OnSeekBarChan
         // Progress is in tenths: progress 15 gives scale 1.5, so a 200×100 bitmap becomes 300×150.
         float size=progress / 10.0f;
         // Seek changes are ignored until the download has set bitmap.
-        if (bitmap==null){
+        if (bitmap==null || size <= 0){
             return;
         }
         // 产生缩放后的Bitmap对象
