@@ -25,6 +25,9 @@ public class ShowImgDialog extends DialogFragment implements View.OnClickListene
     /** 要显示的图片：String 网址、Uri 或 Bitmap，交给 Glide 加载 */
     private Object image;
 
+    public ShowImgDialog() {
+    }
+
     public ShowImgDialog(Activity context) {
         this.context = context;
     }
@@ -52,6 +55,9 @@ public class ShowImgDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (image == null && savedInstanceState != null) {
+            image = savedInstanceState.get("image");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.ShowImageDialog);
         dialog.getWindow().setWindowAnimations(R.style.dialog_maker_show_animation);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -64,7 +70,7 @@ public class ShowImgDialog extends DialogFragment implements View.OnClickListene
         // 开启缩放手势，最大放大 10 倍
         imageShow.enable();
         imageShow.setMaxScale(10);
-        Glide.with(context).load(image).into(imageShow);
+        Glide.with(getActivity()).load(image).into(imageShow);
 
         dialog.setContentView(v);
         dialog.setCancelable(true);
@@ -76,6 +82,16 @@ public class ShowImgDialog extends DialogFragment implements View.OnClickListene
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (image instanceof String) {
+            outState.putString("image", (String) image);
+        } else if (image instanceof Uri) {
+            outState.putParcelable("image", (Uri) image);
+        }
     }
 
     @Override
