@@ -363,13 +363,14 @@ public class YJChangeActivity extends BaseActivity implements SeekBar.OnSeekBarC
                 // The random "v" query makes every request URL distinct, so a URL-keyed cache
                 // cannot hand back an earlier result. The download runs off the main thread.
                 Bitmap bitmap = BitmapUtil.getBitmapByUrl(YJChangeActivity.this, now_img_url + "?v=" + (UUID.randomUUID()));
-                choose.setBitmap(bitmap);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // The matrix set-up touches a view, so it is posted back to the main
                         // thread. Until then the layer's bitmap may be null, and other handlers
                         // treat null as "nothing to act on".
+                        if (choose.getBitmap() != null) return;
+                        choose.setBitmap(bitmap);
                         poly.initBitmapAndMatrix(choose.getBitmap());
                     }
                 });
@@ -953,7 +954,7 @@ public class YJChangeActivity extends BaseActivity implements SeekBar.OnSeekBarC
                     public void run() {
                         // The layer used is whichever is selected when this runs, not when the
                         // picture was clicked. With no layers, the bitmap is dropped.
-                        if (adapter_layer.getData().size() == 0) return;
+                        if (adapter_layer == null || adapter_layer.getData().size() == 0) return;
 
                         float[] save_dst = list_layer.get(adapter_layer.getClickPostion()).getPoly().getDst();
                         // An all-zero third entry counts as "no saved dst", and setDst is then
