@@ -130,14 +130,14 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
                 }
 
                 // 页面加载后让内容中的图片宽度铺满、高度自适应
-                webView.loadData("<script type='text/javascript'> \n" +
+                webView.loadDataWithBaseURL(null, "<script type='text/javascript'> \n" +
                         "window.onload = function()\n" +
                         "{var $img = document.getElementsByTagName('img');" +
                         "for(var p in  $img){" +
                         "$img[p].style.width = '100%'; " +
                         "$img[p].style.height ='auto'" +
                         "}}" +
-                        "</script>" + jsonBean.getData().getCase_content(), "text/html", "UTF-8");
+                        "</script>" + jsonBean.getData().getCase_content(), "text/html", "UTF-8", null);
                 // Replaces the goods list as a whole; clicks read from this data.
                 adapter.setNewData(jsonBean.getData().getList_goods());
             }

@@ -92,7 +92,7 @@ public class CaseTest {
         assertEquals("客厅", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("现代", ((TextView) tags.getChildAt(1)).getText().toString());
         WebView inner = (WebView) ((X5WebView) detail.findViewById(R.id.webview)).getView();
-        assertTrue(shadowOf(inner).getLastLoadData().data.contains("整体以现代风格为主"));
+        assertTrue(shadowOf(inner).getLastLoadDataWithBaseURL().data.contains("整体以现代风格为主"));
 
         assertTrue(TestServer.shows(ContentViews.row(goods, 1), "白纱03"));
         ContentViews.tapRow(goods, 1);
