@@ -59,6 +59,8 @@ public class AiChatActivity extends BaseActivity {
 
     private WebSocketClient webSocketClient;
 
+    private volatile boolean destroyed = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -233,11 +235,14 @@ public class AiChatActivity extends BaseActivity {
     //连接webSocket
     private void connect() {
         // connectBlocking waits for the handshake, so it runs off the main thread.
+        final WebSocketClient client = webSocketClient;
         new Thread(){
             @Override
             public void run() {
                 try {
-                    webSocketClient.connectBlocking();
+                    if (client.connectBlocking() && destroyed) {
+                        client.close();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -285,6 +290,7 @@ public class AiChatActivity extends BaseActivity {
                 webSocketClient.send(msg);
             }catch (Exception e){
                 e.printStackTrace();
+                ToastUtil.showToast("连接中,请稍后重试");
             }
         }
     }
@@ -294,6 +300,7 @@ public class AiChatActivity extends BaseActivity {
         super.onDestroy();
         // After onBackPressed this calls closeConnect again; the null and isOpen checks make a
         // repeat do nothing once closed.
+        destroyed = true;
         closeConnect();
     }
 
