@@ -176,7 +176,7 @@ public class AiChatRecordActivity extends BaseActivity implements BaseQuickAdapt
                 // htmlEncode leaves newlines, so they are turned into <br> here for the web view.
                 answer = answer.replaceAll("\\n", "<br>");
                 String html = "<p style=\"line-height: 1.5;\">" + answer + "</p>";
-                tv_result.loadData(html, "text/html;charset=UTF-8", Xml.Encoding.UTF_8.toString());
+                tv_result.loadDataWithBaseURL(null, html, "text/html", Xml.Encoding.UTF_8.toString(), null);
             }
         }, false);
     }

@@ -66,7 +66,7 @@ public class AiChatRecordTest {
     private static String html(AiChatRecordActivity screen) {
         View web = ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.text_ai_result)).getView();
         android.webkit.WebView system = (android.webkit.WebView) web;
-        return shadowOf(system).getLastLoadData() == null ? "" : shadowOf(system).getLastLoadData().data;
+        return shadowOf(system).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(system).getLastLoadDataWithBaseURL().data;
     }
 
     private static void layout(View view) {
