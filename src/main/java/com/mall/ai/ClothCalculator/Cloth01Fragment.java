@@ -86,15 +86,15 @@ public class Cloth01Fragment extends BaseFragment implements TextWatcher, RadioG
         double width_integer = 0.00;
         // An empty field counts as 0, which fails the positive-value check below.
         if (!TextUtils.isEmpty(width)) {
-            width_integer = Double.valueOf(width);
+            width_integer = parseOrZero(width);
         }
         double shunhao_integer = 0.00;
         if (!TextUtils.isEmpty(shunhao)) {
-            shunhao_integer = Double.valueOf(shunhao);
+            shunhao_integer = parseOrZero(shunhao);
         }
         double beishu_integer = 0.00;
         if (!TextUtils.isEmpty(beishu)) {
-            beishu_integer = Double.valueOf(beishu);
+            beishu_integer = parseOrZero(beishu);
         }
         // This is the multiplier for the hem loss: 1 when rg_open_mode_01 is checked, otherwise 2.
         int defgle = 2;
@@ -121,6 +121,14 @@ public class Cloth01Fragment extends BaseFragment implements TextWatcher, RadioG
             setText(R.id.text_yongliao,"计算");
         }
 
+    }
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0.00;
+        }
     }
 
     @Override
