@@ -93,25 +93,25 @@ public class Cloth02Fragment extends BaseFragment implements TextWatcher {
 
         double width_integer = 0.00;
         if (!TextUtils.isEmpty(width)) {
-            width_integer = Double.valueOf(width);
+            width_integer = toDouble(width);
         }
         double height_integer = 0.00;
         if (!TextUtils.isEmpty(height)) {
-            height_integer = Double.valueOf(height);
+            height_integer = toDouble(height);
         }
         double shunhao_integer = 0.00;
         if (!TextUtils.isEmpty(shunhao)) {
-            shunhao_integer = Double.valueOf(shunhao);
+            shunhao_integer = toDouble(shunhao);
         }
         double beishu_integer = 0.00;
         if (!TextUtils.isEmpty(beishu)) {
-            beishu_integer = Double.valueOf(beishu);
+            beishu_integer = toDouble(beishu);
         }
 
 
         double kuanfu_integer = 0.00;
         if (!TextUtils.isEmpty(kuanfu)) {
-            kuanfu_integer = Double.valueOf(kuanfu);
+            kuanfu_integer = toDouble(kuanfu);
         }
 
         // All five values must be positive. Because kuanfu_integer > 0, the division below never
@@ -146,6 +146,14 @@ public class Cloth02Fragment extends BaseFragment implements TextWatcher {
 
 
 
+    }
+
+    private double toDouble(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0.00;
+        }
     }
 
     @Override
