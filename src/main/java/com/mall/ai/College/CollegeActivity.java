@@ -135,6 +135,7 @@ public class CollegeActivity extends BaseActivity implements OnRefreshListener {
         // The advertisement gets rounded corners of radius 10. dontAnimate shows the image without
         // a fade. An empty URL hides the view instead.
         if (!TextUtils.isEmpty(dataBean.getAdvertisement_img())) {
+            setVisibility(iv_advertisement, true);
             RequestOptions options = new RequestOptions();
             options.transform(new GlideRoundTransform(10));
             options.dontAnimate();
@@ -153,6 +154,7 @@ public class CollegeActivity extends BaseActivity implements OnRefreshListener {
         if (teacher_list.isEmpty()) {
             setVisibility(R.id.linear_teacher, false);
         }else if (!teacher_list.isEmpty() && teacher_list.size() == 1) {
+            setVisibility(R.id.linear_teacher, true);
             setText(R.id.text_teacher_01, teacher_list.get(0).getCourse_title());
             setImageURI(R.id.image_teacher_01, teacher_list.get(0).getCourse_img());
 
@@ -160,6 +162,9 @@ public class CollegeActivity extends BaseActivity implements OnRefreshListener {
             setVisibility2(R.id.image_teacher_02, false);
 
         }else if (!teacher_list.isEmpty() && teacher_list.size() > 1) {
+            setVisibility(R.id.linear_teacher, true);
+            setVisibility2(R.id.text_teacher_02, true);
+            setVisibility2(R.id.image_teacher_02, true);
             setText(R.id.text_teacher_01, teacher_list.get(0).getCourse_title());
             setImageURI(R.id.image_teacher_01, teacher_list.get(0).getCourse_img());
 
@@ -173,6 +178,7 @@ public class CollegeActivity extends BaseActivity implements OnRefreshListener {
         if (selective_list.isEmpty()) {
             setVisibility(R.id.linear_selective, false);
         }else {
+            setVisibility(R.id.linear_selective, true);
             setText(R.id.text_selective, selective_list.get(0).getCourse_title());
             Glide.with(this).load(selective_list.get(0).getCourse_img()).into(roundImageView_selective);
         }
@@ -181,6 +187,7 @@ public class CollegeActivity extends BaseActivity implements OnRefreshListener {
         if (senior_list.isEmpty()) {
             setVisibility(R.id.linear_senior, false);
         }else {
+            setVisibility(R.id.linear_senior, true);
             setText(R.id.text_senior, senior_list.get(0).getCourse_title());
             Glide.with(this).load(senior_list.get(0).getCourse_img()).into(roundImageView_senior);
         }
@@ -189,6 +196,7 @@ public class CollegeActivity extends BaseActivity implements OnRefreshListener {
         if (practice_list.isEmpty()) {
             setVisibility(R.id.linear_practice, false);
         }else {
+            setVisibility(R.id.linear_practice, true);
             setText(R.id.text_practice, practice_list.get(0).getCourse_title());
             Glide.with(this).load(practice_list.get(0).getCourse_img()).into(roundImageView_practice);
         }
