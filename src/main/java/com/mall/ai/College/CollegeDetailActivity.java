@@ -106,7 +106,7 @@ public class CollegeDetailActivity extends BaseActivity {
                     setText(R.id.text_detail_price, "￥" + course_price);
 
                 //加载内容
-                String course_text = objectResponse.getData().getCourse_text().replaceAll("\\n", "\n");
+                String course_text = objectResponse.getData().getCourse_text().replaceAll("\\\\n", "\n");
                 tv_content.setText(course_text);
 
                 //如果是免费权限，则不显示支付按钮
