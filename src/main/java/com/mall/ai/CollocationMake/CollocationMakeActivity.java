@@ -601,7 +601,7 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
         new Thread() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapUtil.getBitmapByUrl(CollocationMakeActivity.this, CollocationMakeActivity.this.now_img_url);
+                Bitmap bitmap = BitmapUtil.getBitmapByUrl(CollocationMakeActivity.this, now_img_url);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -624,7 +624,7 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                                 polyToPolyReset.setDst(polyToPolyReset.getDst());
                             }
                             polyToPolyReset.initBitmapAndMatrix(bitmap);
-                            list_layer.get(adapter_layer.getClickPostion()).setCheck_img(CollocationMakeActivity.this.now_img_url);
+                            list_layer.get(adapter_layer.getClickPostion()).setCheck_img(now_img_url);
                             list_layer.get(adapter_layer.getClickPostion()).setBitmap(bitmap);
                             adapter_layer.notifyItemChanged(adapter_layer.getClickPostion());
                         }
@@ -829,7 +829,7 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                         .title("自由搭配")//
                         .content("切换后图层将会清空，确定切换吗？")
                         .btnText("取消", "切换")
-                        .btnTextColor(R.color.zhutise)
+                        .btnTextColor(getResources().getColor(R.color.zhutise))
                         .show();
                 dialog_free_collocation.setOnBtnClickL(new OnBtnClickL() {
                     @Override
@@ -868,7 +868,7 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                     return;
                 }
                 //滑块切换
-                boolean isHide = list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
+                boolean isHide = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
                 // Every layer is put in its hidden state while rv_fragmet is captured.
                 for (int i = 0; i < list_layer.size(); i++)
                     list_layer.get(i).getPoly().setHide(true);
@@ -882,23 +882,23 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                         new Thread() {
                             @Override
                             public void run() {
-                                Looper.prepare();
                                 Bitmap bitmap_background = BitmapUtil.getBitmapByUrl(CollocationMakeActivity.this, img_cover);
                                 if (bitmap_save != null && bitmap_background != null) {
                                     //宽度缩放
                                     Bitmap bm = Bitmap.createScaledBitmap(bitmap_save, bitmap_background.getWidth(), bitmap_background.getHeight(), true);
                                     Bitmap final_bitmap = BitmapUtil.getOverlayBitmap(bm, bitmap_background);
-                                    dialog_show.show(final_bitmap);
-                                } else ToastUtil.showToast("预览失败！");
-                                Looper.loop();
+                                    uiHandler.post(() -> dialog_show.show(final_bitmap));
+                                } else uiHandler.post(() -> ToastUtil.showToast("预览失败！"));
                             }
                         }.start();
                     }
                 });
                 // After the capture, the selected layer is reset and given back the hidden state
                 // it had before.
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
+                if (!list_layer.isEmpty()) {
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
+                }
                 break;
             // Button 04 uploads and names a scheme; button 05 saves to the album. Both need a
             // cover and both storage permissions.
@@ -1081,42 +1081,50 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
 
     //保存方案
     private void save_fangan() {
-        //滑块切换
-        boolean isHide = list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
         // This uses the same capture and overlay as the preview. The PNG is then uploaded as a
         // multipart file under a random UUID name. A non-empty returned address opens the naming
-        // dialog; an empty one reports failure.
-        for (int i = 0; i < list_layer.size(); i++)
-            list_layer.get(i).getPoly().setHide(true);
-        Bitmap bitmap_save = ScreenUtil.getBitmapFromView(rv_fragmet);
+        // dialog; an empty one reports failure. The cover is fetched on the calling worker thread;
+        // the layers are hidden, captured and reset on the main thread.
         Bitmap bitmap_background = BitmapUtil.getBitmapByUrl(CollocationMakeActivity.this, img_cover);
-        if (bitmap_save != null && bitmap_background != null) {
-            //宽度缩放
-            Bitmap bm = Bitmap.createScaledBitmap(bitmap_save, bitmap_background.getWidth(), bitmap_background.getHeight(), true);
-            Bitmap final_bitmap = BitmapUtil.getOverlayBitmap(bm, bitmap_background);
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FileBinary fileBinary = new FileBinary(FileUtil.compressImagePng(final_bitmap), UUID.randomUUID().toString() + ".png");
-                    mRequest = NoHttp.createStringRequest("https://api.example/app_ai/file/upload_one", HttpIp.POST);
-                    mRequest.add("file", fileBinary);
-                    mRequest.add("picturekind", "40");
-                    mRequest.setMultipartFormEnable(true);
-                    getRequest(new CustomHttpListener<UploadImage>(CollocationMakeActivity.this, true, UploadImage.class) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                //滑块切换
+                boolean isHide = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
+                for (int i = 0; i < list_layer.size(); i++)
+                    list_layer.get(i).getPoly().setHide(true);
+                Bitmap bitmap_save = ScreenUtil.getBitmapFromView(rv_fragmet);
+                if (bitmap_save != null && bitmap_background != null) {
+                    //宽度缩放
+                    Bitmap bm = Bitmap.createScaledBitmap(bitmap_save, bitmap_background.getWidth(), bitmap_background.getHeight(), true);
+                    Bitmap final_bitmap = BitmapUtil.getOverlayBitmap(bm, bitmap_background);
+                    uiHandler.post(new Runnable() {
                         @Override
-                        public void doWork(UploadImage uploadImage, String Json) {
-                            String pictureurl = uploadImage.getData();
-                            if (!TextUtils.isEmpty(pictureurl))
-                                dialog_save(pictureurl);
-                            else
-                                ToastUtil.showToast("上传失败！");
+                        public void run() {
+                            FileBinary fileBinary = new FileBinary(FileUtil.compressImagePng(final_bitmap), UUID.randomUUID().toString() + ".png");
+                            mRequest = NoHttp.createStringRequest("https://api.example/app_ai/file/upload_one", HttpIp.POST);
+                            mRequest.add("file", fileBinary);
+                            mRequest.add("picturekind", "40");
+                            mRequest.setMultipartFormEnable(true);
+                            getRequest(new CustomHttpListener<UploadImage>(CollocationMakeActivity.this, true, UploadImage.class) {
+                                @Override
+                                public void doWork(UploadImage uploadImage, String Json) {
+                                    String pictureurl = uploadImage.getData();
+                                    if (!TextUtils.isEmpty(pictureurl))
+                                        dialog_save(pictureurl);
+                                    else
+                                        ToastUtil.showToast("上传失败！");
+                                }
+                            }, true);
                         }
-                    }, true);
-                }
-            });
-            list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-            list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
-        } else ToastUtil.showToast("保存失败！");
+                    });
+                    if (!list_layer.isEmpty()) {
+                        list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                        list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
+                    }
+                } else ToastUtil.showToast("保存失败！");
+            }
+        });
     }
 
     //方案命名
@@ -1146,27 +1154,31 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
     //保存图片
     private void SaveImg() {
         //滑块切换
-        boolean isHide = list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
+        boolean isHide = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
         // Writes the composite to the album as JPG. The selected layer's state is restored only
-        // when the write succeeds.
+        // when the write succeeds. The capture happens here on the main thread, and the write and
+        // restore are handed back to it once the cover is fetched.
         for (int i = 0; i < list_layer.size(); i++)
             list_layer.get(i).getPoly().setHide(true);
+        Bitmap bitmap_save = ScreenUtil.getBitmapFromView(rv_fragmet);
         new Thread() {
             @Override
             public void run() {
-                Bitmap bitmap_save = ScreenUtil.getBitmapFromView(rv_fragmet);
                 Bitmap bitmap_background = BitmapUtil.getBitmapByUrl(CollocationMakeActivity.this, img_cover);
                 if (bitmap_save != null && bitmap_background != null) {
                     //宽度缩放
                     Bitmap bm = Bitmap.createScaledBitmap(bitmap_save, bitmap_background.getWidth(), bitmap_background.getHeight(), true);
                     Bitmap final_bitmap = BitmapUtil.getOverlayBitmap(bm, bitmap_background);
-                    Looper.prepare();
-                    boolean is_suc = FileUtil.save2Album_JPG(final_bitmap);
-                    if (is_suc) {
-                        list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-                        list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
-                    }
-                    Looper.loop();
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            boolean is_suc = FileUtil.save2Album_JPG(final_bitmap);
+                            if (is_suc && !list_layer.isEmpty()) {
+                                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                                list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
+                            }
+                        }
+                    });
                 } else ToastUtil.showToast("保存失败！");
             }
         }.start();
