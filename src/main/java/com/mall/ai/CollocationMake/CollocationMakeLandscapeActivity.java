@@ -445,6 +445,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
         adapter_layer.setClickPostion(postion);
         list.get(postion).getPoly().setHide(false);
         list_layer.get(postion).getPoly().setReset();
+        load_page_view();
     }
 
 
@@ -533,6 +534,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
     private void getShowImage() {
         int clickPostion = adapter_layer.getClickPostion();
         String scene_url = list_layer.get(clickPostion).getScene_url();//场景url
+        CollocationMakeLayerEntity layer_render = list_layer.get(clickPostion);
         List<Image2DSourceEntity. DataBean> list_address = list_layer.get(adapter_layer.getClickPostion()).getList_address();
         List<Image2DRenderRequestEntity.ListBeansBean> list = new ArrayList<>();//用来放素材和达人贴图
         if (list_address.size() > 0) {
@@ -562,7 +564,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
-                        load_poly(img_url, false, true, false);
+                        load_poly(img_url, false, true, false, layer_render);
                     }
                 };
                 thread.start();
@@ -818,6 +820,10 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
 
     //加载poly
     private void load_poly(String img_url, boolean is_seek, boolean is_render, boolean is_width) {
+        load_poly(img_url, is_seek, is_render, is_width, list_layer.size() > adapter_layer.getClickPostion() ? list_layer.get(adapter_layer.getClickPostion()) : null);
+    }
+
+    private void load_poly(String img_url, boolean is_seek, boolean is_render, boolean is_width, CollocationMakeLayerEntity layer_target) {
         //加载窗帘图片
         now_img_url = img_url;
 
@@ -826,18 +832,19 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
         Thread thread = new Thread() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapUtil.getBitmapByUrl(baseContext, now_img_url);
+                Bitmap bitmap = BitmapUtil.getBitmapByUrl(baseContext, img_url);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The result is dropped when no layer exists by the time the download
-                        // finishes.
-                        if (adapter_layer.getData().size() == 0) return;
+                        // The result is dropped when the requesting layer no longer exists by the
+                        // time the download finishes.
+                        int target_postion = list_layer.indexOf(layer_target);
+                        if (target_postion < 0) return;
                         // Scales are percentages: a width of 50 becomes 0.5f, and 120 becomes
                         // 1.2f.
-                        Float width = ((CollocationMakeLayerEntity) adapter_layer.getData().get(adapter_layer.getClickPostion())).getScale_width() * 0.01f;
-                        Float height = ((CollocationMakeLayerEntity) adapter_layer.getData().get(adapter_layer.getClickPostion())).getScale_height() * 0.01f;
-                        SetPolyToPolyReset setPolyToPolyReset = list_layer.get(adapter_layer.getClickPostion()).getPoly();
+                        Float width = layer_target.getScale_width() * 0.01f;
+                        Float height = layer_target.getScale_height() * 0.01f;
+                        SetPolyToPolyReset setPolyToPolyReset = layer_target.getPoly();
                         // Slider path: rescales the new bitmap from dst[0], dst[1] and leaves the
                         // layer's stored image, render flag and bitmap untouched. A seek call with
                         // is_width false does nothing.
@@ -850,10 +857,10 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
                             setPolyToPolyReset.initBitmapAndMatrix(bitmap);
                             // check_img is the URL the width and height sliders reload later, so
                             // after a render it points at the rendered image, not the model.
-                            list_layer.get(adapter_layer.getClickPostion()).setCheck_img(now_img_url);
-                            list_layer.get(adapter_layer.getClickPostion()).setIs_render(is_render);
-                            list_layer.get(adapter_layer.getClickPostion()).setBitmap(bitmap);
-                            adapter_layer.notifyItemChanged(adapter_layer.getClickPostion());
+                            layer_target.setCheck_img(img_url);
+                            layer_target.setIs_render(is_render);
+                            layer_target.setBitmap(bitmap);
+                            adapter_layer.notifyItemChanged(target_postion);
                             load_page_view();
                         }
                     }
@@ -1254,6 +1261,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
                 startActivity(EraserLandscapeActivity.class);
                 break;
             case R.id.text_click_fanzhuan://翻转当前poly
+                if (list_layer.size() == 0) return;
                 list_layer.get(adapter_layer.getClickPostion()). getPoly().setfanzhuan();
                 break;
             case R.id.text_click_my_sucai: //进入我的素材
@@ -1289,13 +1297,15 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
             case R.id.text_click_sure: //确定，返回合成图片
                 // The snapshot is taken with every frame hidden; afterwards only the selected
                 // layer gets its earlier hidden state back.
-                boolean hide_click = list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
+                boolean hide_click = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
                 for (int i = 0; i < list_layer.size(); i++) {
                     list_layer.get(i).getPoly().setHide(true);
                 }
                 Bitmap bitmap_poly = BitmapUtil.getOverlayBitmap(ScreenUtil.getBitmapFromView(iv_show), ScreenUtil.getBitmapFromView(fm_view));
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(hide_click);
+                if (!list_layer.isEmpty()) {
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(hide_click);
+                }
                 Uri uri_poly = UriUtils.file2Uri(FileUtil.bitmap2File(bitmap_poly));
                 // The composite is returned to the caller as a file URI string under
                 // "uri_reference" on the launching intent. This button is only shown when the
@@ -1309,7 +1319,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
                     ToastUtil.showToast("暂无场景，无法预览！");
                     return;
                 }
-                boolean hide_click02 = list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
+                boolean hide_click02 = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
                 for (int i = 0; i < list_layer.size(); i++) {
                     list_layer.get(i).getPoly().setHide(true);
                 }
@@ -1319,8 +1329,10 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
                 }
                 Bitmap bitmap2 = BitmapUtil.getOverlayBitmap(ScreenUtil.getBitmapFromView(iv_show), ScreenUtil.getBitmapFromView(fm_view));
                 dialog_show.show(bitmap2);
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(hide_click02);
+                if (!list_layer.isEmpty()) {
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(hide_click02);
+                }
                 break;
             case R.id.text_right_title: //右侧标题
                 rv_right_03.setVisibility(View.VISIBLE);
@@ -1420,15 +1432,17 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
             @Override
             public void OnMaterialClickListener(String img_title) {
                 //隐藏原来的多加的网图
-                boolean click_hide = list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
+                boolean click_hide = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
                 for (int i = 0; i < list_layer.size(); i++) {
                     list_layer.get(i).getPoly().setHide(true);
                 }
                 // The snapshot is taken on the UI thread inside the dialog callback, before any
                 // thread starts, so later edits do not change the saved image.
                 Bitmap bitmap_show = BitmapUtil.getOverlayBitmap(ScreenUtil.getBitmapFromView(iv_show), ScreenUtil.getBitmapFromView(fm_view));
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-                list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(click_hide);
+                if (!list_layer.isEmpty()) {
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(click_hide);
+                }
 
                 Thread thread = new Thread() {
                     @Override
@@ -1516,7 +1530,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
             if (adapter_hw_classify.getData().size() > 0) {
                 adapter_hw_classify.setClickPostion(0);
             }
-            if (adapter_address.getData().size() > 0) {
+            if (adapter_address.getData().size() > 0 && adapter_hw_classify.getData().size() > 0) {
                 String pictureName = adapter_address.getData().get(adapter_address.getClickPostion()). getPictureName();
                 int categoryid = adapter_hw_classify.getData().get(0). getCategoryId();
                 String leftHWPictureListParam = getLeftHWPictureListParam(categoryid, pictureName);
@@ -1535,6 +1549,7 @@ public class CollocationMakeLandscapeActivity extends BaseActivity implements Se
         // progress step.
         int progress = seekBar.getProgress();
         LogUtils.e("触发了滑动=" + progress);
+        if (adapter_layer.getData().size() == 0) return;
         String check_img = ((CollocationMakeLayerEntity) adapter_layer.getData().get(adapter_layer.getClickPostion())).getCheck_img();
         boolean is_render = ((CollocationMakeLayerEntity) adapter_layer.getData().get(adapter_layer.getClickPostion())).isIs_render();
 
