@@ -117,6 +117,7 @@ public class GraffitiViewMake extends View {
                 downY = event.getY();
                 // Each press starts a new path with the current paint and adds it to the list at
                 // once, so the stroke shows while drawing.
+                savePathList.clear();
                 path = new Path();
                 path.moveTo(downX, downY);
                 DrawPath drawPath = new DrawPath();
