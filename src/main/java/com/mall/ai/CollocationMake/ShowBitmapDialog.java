@@ -24,6 +24,9 @@ public class ShowBitmapDialog extends DialogFragment implements View.OnClickList
     private Bitmap bitmap;
 
 
+    public ShowBitmapDialog(){
+    }
+
     public ShowBitmapDialog(Activity context){
         this.context = context;
     }
@@ -59,7 +62,7 @@ public class ShowBitmapDialog extends DialogFragment implements View.OnClickList
         // Zoom gestures stay off until enable is called.
         mImageShow.enable();
         mImageShow.setMaxScale(10);//设置最大放大10倍.
-        Glide.with(context).load(bitmap).into(mImageShow);
+        Glide.with(getActivity()).load(bitmap).into(mImageShow);
 
         dialog.setContentView(v);
         dialog.setCancelable(true);
