@@ -131,6 +131,9 @@ public class ColorMyResultListActivity extends BaseActivity implements OnRefresh
             @Override
             public void onFinally(JSONObject object, String message, boolean isSucc) {
                 super.onFinally(object, message, isSucc);
+                if (!isSucc && !isRefresh) {
+                    ColorMyResultListActivity.this.adapter.loadMoreFail();
+                }
                 ColorMyResultListActivity.this.refreshLayout.finishRefresh(true);
             }
         }, false);
