@@ -159,17 +159,21 @@ public class FabuCommunityActivity extends BaseActivity implements FeedbackAdapt
         // Removes the image at the tapped position; an entry removed here is neither uploaded nor
         // sent with the post.
         arrayList_img.remove(position);
+        if (arrayList_img.size() < 9) {
+            add_footer();
+        }
         adapter.notifyDataSetChanged();
     }
 
     private void open_camera() {
         // 剩余可选数量 = 9 - 已有图片数
-        if (9 - arrayList_img.size() >= 0) {
-            // E.g. 4 images already chosen lets the picker add up to 5; the count is clamped at 0
-            // so it never goes negative.
+        if (9 - arrayList_img.size() > 0) {
+            // E.g. 4 images already chosen lets the picker add up to 5; with no slot left the
+            // picker is not opened.
             maxLen = 9 - arrayList_img.size();
         } else {
             maxLen = 0;
+            return;
         }
         Matisse.from(FabuCommunityActivity.this)
                 .choose(MimeType.ofImage())
@@ -325,12 +329,18 @@ public class FabuCommunityActivity extends BaseActivity implements FeedbackAdapt
         getRequest(new CustomHttpListener<CommunityUploadEntity>(this, true, CommunityUploadEntity.class) {
             @Override
             public void doWork(CommunityUploadEntity entity, String code) {
-                // The returned URLs are appended to arrayList_img; local paths stay in the list,
-                // but load_commit sends only "http" entries. An empty result stops the commit.
+                // The returned URLs replace the local paths in arrayList_img, so a later commit
+                // does not upload them again. An empty result stops the commit.
                 if (entity.getData() != null && entity.getData().size() != 0) {
+                    for (int i = arrayList_img.size() - 1; i >= 0; i--) {
+                        if (!arrayList_img.get(i).startsWith("http")) {
+                            arrayList_img.remove(i);
+                        }
+                    }
                     for (String s : entity.getData()) {
                         arrayList_img.add(s);
                     }
+                    adapter.notifyDataSetChanged();
                     load_commit();
                 } else {
                     ToastUtil.showToast("图片错误，上传失败！");
