@@ -105,11 +105,19 @@ public class ClothCountActivity extends BaseActivity implements TextWatcher ,Rad
         double width = 0.0;
 
         if (!TextUtils.isEmpty(he)) {
-            height = Double.valueOf(he);
+            try {
+                height = Double.valueOf(he);
+            } catch (NumberFormatException e) {
+                height = 0.0;
+            }
         }
 
         if (!TextUtils.isEmpty(vv)) {
-            width = Double.valueOf(vv);
+            try {
+                width = Double.valueOf(vv);
+            } catch (NumberFormatException e) {
+                width = 0.0;
+            }
         }
         // fragment_height exists from onCreate on. check02 only becomes checked in OnClick, right
         // after fragment_width is created.
