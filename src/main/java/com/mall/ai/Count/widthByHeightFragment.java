@@ -64,11 +64,21 @@ public class widthByHeightFragment extends BaseFragment implements TextWatcher{
         String vv = ev_zhouchang.getText().toString();
         // An empty field returns early and leaves tv_price unchanged.
         if (TextUtils.isEmpty(vv)) return;
-        Double width = Double.parseDouble(vv);
+        Double width;
+        try {
+            width = Double.parseDouble(vv);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         vv = ev_price.getText().toString();
         if (TextUtils.isEmpty(vv)) return;
-        Double price = Double.parseDouble(vv);
+        Double price;
+        try {
+            price = Double.parseDouble(vv);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Example: zhouchang 10, height 2.8, price 5 gives 10 × 2.8 × 5 = 140.
         double result = DoubleCalculationUtil.mul(width,qb_height)*price;
