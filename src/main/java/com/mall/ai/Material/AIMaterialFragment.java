@@ -98,6 +98,7 @@ public class AIMaterialFragment extends BaseOrderFragment implements OnRefreshLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMaterialFragmentEntity entity) {
         if (entity.getItem_pos()!=item_pos){
+            show_del=false;
             adapter.setShowCheck(false);
             adapter.notifyDataSetChanged();
             return;
@@ -272,7 +273,7 @@ public class AIMaterialFragment extends BaseOrderFragment implements OnRefreshLi
         options.setHideBottomControls(false);
         uCrop.withOptions(options);
         // Started with the fragment so the result arrives in this fragment's onActivityResult.
-        uCrop.start(mcontext, this);
+        uCrop.start(getActivity(), this);
     }
 
     @Override
