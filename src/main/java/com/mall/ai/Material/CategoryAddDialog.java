@@ -109,6 +109,7 @@ public class CategoryAddDialog extends DialogFragment implements View.OnClickLis
                     ToastUtil.showToast("请输入分类名称");
                     return;
                 }
+                v.setEnabled(false);
                 Handler handler=new Handler();
                 // After 200 ms the keyboard is hidden and focus removed before the callback and
                 // dismiss. The listener must be set through OnCategoryClickListener before save is
