@@ -446,7 +446,7 @@ public class DemandActivity extends BaseActivity implements DemandImageAdapter.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
