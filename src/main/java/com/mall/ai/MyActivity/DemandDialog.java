@@ -33,6 +33,9 @@ public class DemandDialog extends DialogFragment implements View.OnClickListener
 
     public static Request<String> mRequest;
 
+    public DemandDialog() {
+    }
+
     public DemandDialog(Context context, String title) {
         this.context = context;
         this.title = title;
@@ -46,6 +49,9 @@ public class DemandDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -101,9 +107,9 @@ public class DemandDialog extends DialogFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_save_title:
-                // The text may be empty, and it is passed on as is. A listener must be set before
-                // save is tapped.
-                listener.OnDemandClickListener(editText.getText().toString());
+                // The text may be empty, and it is passed on as is. A dialog rebuilt by the system
+                // has no listener and only closes.
+                if (listener != null) listener.OnDemandClickListener(editText.getText().toString());
                 dismiss();
                 break;
             case R.id.image_close:
