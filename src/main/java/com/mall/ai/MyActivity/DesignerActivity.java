@@ -54,6 +54,17 @@ public class DesignerActivity extends BaseActivity implements RadioGroup.OnCheck
         tv_money.setVisibility(View.VISIBLE);
         tv_money.setTextColor(getResources().getColor(R.color.zhutise));
 
+        if (savedInstanceState != null) {
+            fr1 = getSupportFragmentManager().findFragmentByTag("designer_tab_1");
+            fr2 = getSupportFragmentManager().findFragmentByTag("designer_tab_2");
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            if (fr1 != null)
+                restored.hide(fr1);
+            if (fr2 != null)
+                restored.hide(fr2);
+            restored.commit();
+        }
+
         radioGroup.setOnCheckedChangeListener(this);
         // Triggers onCheckedChanged, which creates and shows the first tab.
         rbMainCheck1.performClick();
@@ -85,7 +96,7 @@ public class DesignerActivity extends BaseActivity implements RadioGroup.OnCheck
             case R.id.rb_designer_check_1:
                 if (fr1 == null) {
                     fr1 = Fragment_designer.instantiation(color_name, color_img);
-                    transaction.add(R.id.fl_designer_fragment, fr1);
+                    transaction.add(R.id.fl_designer_fragment, fr1, "designer_tab_1");
                 }
                 fragement = fr1;
 
@@ -94,7 +105,7 @@ public class DesignerActivity extends BaseActivity implements RadioGroup.OnCheck
             case R.id.rb_designer_check_2:
                 if (fr2 == null) {
                     fr2 = Fragment_designer_scene.instantiation();
-                    transaction.add(R.id.fl_designer_fragment, fr2);
+                    transaction.add(R.id.fl_designer_fragment, fr2, "designer_tab_2");
                 }
                 fragement = fr2;
                 transaction.show(fragement);
