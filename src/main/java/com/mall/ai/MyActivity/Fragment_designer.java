@@ -44,20 +44,22 @@ public class Fragment_designer extends BaseFragment implements OnRefreshListener
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Static, so every instance shares the colour from the most recent instantiation call.
+     * Per instance, restored from the fragment arguments.
      */
-    private static String my_color_name = "";
-    private static String my_color_img = "";
+    private String my_color_name = "";
+    private String my_color_img = "";
     private int page = 1;
     private int limit = 6;  //分页设置
 
     /**
-     * Writes the colour into the shared static fields, then returns a fragment with no arguments.
+     * Stores the colour in the fragment arguments and returns the fragment.
      */
     public static Fragment_designer instantiation(String color_name, String color_img) {
         Fragment_designer fa = new Fragment_designer();
-        my_color_name = color_name;
-        my_color_img = color_img;
+        Bundle args = new Bundle();
+        args.putString("color_name", color_name);
+        args.putString("color_img", color_img);
+        fa.setArguments(args);
         return fa;
     }
 
@@ -83,6 +85,11 @@ public class Fragment_designer extends BaseFragment implements OnRefreshListener
         View view = inflater.inflate(R.layout.activity_designer_fragment, container, false);
         // 绑定butterknife框架
         ButterKnife.bind(this, view);
+
+        if (getArguments() != null) {
+            my_color_name = getArguments().getString("color_name", "");
+            my_color_img = getArguments().getString("color_img", "");
+        }
 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
