@@ -182,6 +182,12 @@ public class MaterialFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
