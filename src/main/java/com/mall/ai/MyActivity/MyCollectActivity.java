@@ -125,6 +125,7 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshListener
             setText(R.id.text_toolbor_right, "编辑");
             ll_bottom.setVisibility(View.GONE);
             show_del = false;
+            adapter.setShowCheck(false);
         }
     }
 
@@ -213,6 +214,9 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshListener
      * here.
      */
     public void OnClick(View view) {
+        if (adapter == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.text_toolbor_right://编辑
                 // The label and bottom bar follow the mode before it flips. Leaving edit shows
