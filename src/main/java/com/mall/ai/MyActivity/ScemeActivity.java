@@ -162,6 +162,7 @@ public class ScemeActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     private void delete_sceme() {
         LogUtils.e("已选择" + GsonUtils.toJson(arrayList_check));
+        final int page_pos = vp_layout.getCurrentItem();
         mRequest = NoHttp.createStringRequest("https://shop.example/app_ai/ai/scheme_del", HttpIp.POST);
         // The body is the selection list serialized as it stands.
         mRequest.setDefineRequestBodyForJson(GsonUtils.toJson(arrayList_check));
@@ -169,9 +170,9 @@ public class ScemeActivity extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void doWork(RequestEntity requestEntity, String Result) {
                 showToast(requestEntity.getMsg());
-                // Runs only once the request reaches doWork. The page index is read at that
-                // moment, not when delete was tapped.
-                EventBus.getDefault().post(new EventBusSceme00Entity(vp_layout.getCurrentItem(), show_del, checkBox.isChecked(), true));
+                // Runs only once the request reaches doWork. The page index is the one read
+                // when delete was confirmed.
+                EventBus.getDefault().post(new EventBusSceme00Entity(page_pos, show_del, checkBox.isChecked(), true));
             }
         }, true);
     }
