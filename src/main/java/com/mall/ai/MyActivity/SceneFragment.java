@@ -65,6 +65,7 @@ public class SceneFragment extends BaseOrderFragment implements OnRefreshListene
         // An event for another tab hides the checkboxes here, so only the addressed tab shows
         // selection. No reply is posted in that case.
         if (user.getItem_pos() != item_pos){
+            show_del = false;
             adapter.setShowCheck(false);
             adapter.notifyDataSetChanged();
             return;
