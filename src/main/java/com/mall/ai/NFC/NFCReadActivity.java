@@ -24,12 +24,7 @@ public class NFCReadActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new Thread() {
-            @Override
-            public void run() {
-                NfcUtils.mNfcAdapter.enableForegroundDispatch(NFCReadActivity.this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
-            }
-        }.start();
+        NfcUtils.mNfcAdapter.enableForegroundDispatch(NFCReadActivity.this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
     }
 
     @Override
