@@ -56,6 +56,7 @@ public class NFCWriteActivity extends BaseActivity {
         nfc_code = bundle.getInt("code");
         if (nfc_code == 0) {
             ToastUtil.showToast("NFC编号获取失败！");
+            new NfcUtils(this);
             return;
         }
         setText(R.id.text_code, "NFC编号:" + nfc_code);
@@ -84,12 +85,7 @@ public class NFCWriteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new Thread() {
-            @Override
-            public void run() {
-                NfcUtils.mNfcAdapter.enableForegroundDispatch(NFCWriteActivity.this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
-            }
-        }.start();
+        NfcUtils.mNfcAdapter.enableForegroundDispatch(NFCWriteActivity.this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
     }
 
     @Override
@@ -101,6 +97,10 @@ public class NFCWriteActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (nfc_code <= 0) {
+            ToastUtil.showToast("NFC编号获取失败！");
+            return;
+        }
         try {
             NfcUtils.writeNFCToTag("" + nfc_code, intent);
             // The server is told only after the tag write returned without an exception. A failed
