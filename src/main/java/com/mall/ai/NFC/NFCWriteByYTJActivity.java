@@ -57,12 +57,7 @@ public class NFCWriteByYTJActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new Thread() {
-            @Override
-            public void run() {
-                NfcUtils.mNfcAdapter.enableForegroundDispatch(NFCWriteByYTJActivity.this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
-            }
-        }.start();
+        NfcUtils.mNfcAdapter.enableForegroundDispatch(NFCWriteByYTJActivity.this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
     }
 
     @Override
