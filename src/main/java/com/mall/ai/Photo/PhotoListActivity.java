@@ -191,6 +191,7 @@ public class PhotoListActivity extends BaseActivity implements OnRefreshListener
                     setText(R.id.text_toolbor_right, "编辑");
                     ll_bottom.setVisibility(View.GONE);
                     show_del = false; //当列表为空的时候 自动取消选择状态
+                    adapter.setShowCheck(false);
                 }
 
                 // After a reload in edit mode, the cells and the selected count are redrawn from
