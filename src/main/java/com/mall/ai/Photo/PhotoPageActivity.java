@@ -121,7 +121,7 @@ public class PhotoPageActivity extends BaseActivity implements PhotoPageListAdap
             return;
         }
 
-        beanList.remove(url);
+        beanList.remove(position);
         beanList.add(position - 1, url);
         adapter.notifyDataSetChanged();
     }
@@ -139,7 +139,7 @@ public class PhotoPageActivity extends BaseActivity implements PhotoPageListAdap
             return;
         }
 
-        beanList.remove(url);
+        beanList.remove(position);
         // After removal the list is one shorter, so inserting at position + 1 puts it one slot
         // later. [a,b,c] moving a (0) gives [b,c] then [b,a,c].
         beanList.add(position + 1, url);
@@ -158,7 +158,7 @@ public class PhotoPageActivity extends BaseActivity implements PhotoPageListAdap
             return;
         }
 
-        beanList.remove(url);
+        beanList.remove(position);
         // Reinserted at index 0 to become the first page.
         beanList.add(0, url);
         adapter.notifyDataSetChanged();
@@ -176,7 +176,7 @@ public class PhotoPageActivity extends BaseActivity implements PhotoPageListAdap
             return;
         }
 
-        beanList.remove(url);
+        beanList.remove(position);
         // Removal shrinks the list by one first, so inserting at the new size appends the item at
         // the end.
         beanList.add(beanList.size(), url);
@@ -184,7 +184,7 @@ public class PhotoPageActivity extends BaseActivity implements PhotoPageListAdap
     }
 
     @Override
-    public void onDeleteListen(int position, final String url) {
+    public void onDeleteListen(final int position, final String url) {
         final MaterialDialog dialog = new MaterialDialog(this);
         dialog.title("删除").content("确定要删除吗？").btnText("取消", "确定").show();
         dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -197,7 +197,7 @@ public class PhotoPageActivity extends BaseActivity implements PhotoPageListAdap
             public void onBtnClick() {
                 // The page is dropped only locally. The server sees the change only when the list
                 // is saved.
-                adapter.getData().remove(url);
+                adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
 
                 dialog.dismiss();
