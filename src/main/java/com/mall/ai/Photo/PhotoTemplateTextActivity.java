@@ -56,16 +56,18 @@ public class PhotoTemplateTextActivity extends BaseActivity{
                 ev_title.setCursorVisible(false);
                 ev_content.setCursorVisible(false);
                 save_img();
+                ev_title.setCursorVisible(true);
+                ev_content.setCursorVisible(true);
                 break;
         }
     }
 
     private void save_img(){
+        final Bitmap bitmap_save = ScreenUtil.getBitmapFromView(ll_template_text);
         new Thread() {
             public void run() {
-                // The bitmap is taken on a worker thread, then the request is built and sent on
+                // The bitmap is taken on the main thread, then the request is built and sent on
                 // the main thread through uiHandler.
-                final Bitmap bitmap_save = ScreenUtil.getBitmapFromView(ll_template_text);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
