@@ -32,9 +32,9 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every key-down is consumed here, so scanner keys never reach focused views. Other
-        // actions get the default handling.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Every key-down except Back is consumed here, so scanner keys never reach focused views.
+        // Back and other actions get the default handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             // 获取键值,这里获取的值是android中定义好的常量
             int keyCode = event.getKeyCode();
             // 获取扫描出来的字符,注意扫描枪的字符是全局的
