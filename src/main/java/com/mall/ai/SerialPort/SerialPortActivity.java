@@ -18,6 +18,8 @@ public class SerialPortActivity extends BaseActivity implements SerialInter {
     @Bind(R.id.device_title)
     TextView tv_device_title;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +31,7 @@ public class SerialPortActivity extends BaseActivity implements SerialInter {
         // init runs first; open_08 is posted 500 ms later, so the port is opened only after init.
         SerialManage.getInstance().init(this);
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SerialManage.getInstance().open_08();
@@ -40,6 +42,7 @@ public class SerialPortActivity extends BaseActivity implements SerialInter {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Closes the serial connection when this screen is destroyed.
         SerialManage.getInstance().colse();
     }
