@@ -217,6 +217,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackAdapter.Im
     public void ImageClearnClickListener(View v, int position) {
         // position indexes arrayList directly; the footer tile is not part of that list.
         arrayList.remove(position);
+        add_footer();
         adapter.notifyDataSetChanged();
     }
 
