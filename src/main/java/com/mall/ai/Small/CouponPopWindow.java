@@ -230,6 +230,9 @@ public class CouponPopWindow extends PopupWindow implements View.OnClickListener
             public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
                 super.onFinally(jsonObject, code, isSuccess);
                 refreshLayout.finishRefresh(true);
+                if (!isRefresh && !isSuccess) {
+                    adapter.loadMoreFail();
+                }
             }
         }, true);
     }
