@@ -349,7 +349,8 @@ public class MallDetailActivity extends BaseActivity implements PopResaleWindow.
             }
             //底部转售跳转
             case R.id.linear_bottom_click_04:
-                popResaleWindow.show();
+                if (popResaleWindow != null)
+                    popResaleWindow.show();
                 break;
             case R.id.linear_bottom_click_01: {
                 Bundle bundle = new Bundle();
