@@ -142,6 +142,9 @@ public class VRListActivity extends BaseActivity implements OnRefreshListener, B
             @Override
             public void onFinally(JSONObject response, String msg, boolean isLoadSucceed) {
                 super.onFinally(response, msg, isLoadSucceed);
+                if (!isLoadSucceed && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs on success and failure alike, so the refresh spinner always stops.
                 refreshLayout.finishRefresh(true);
             }
