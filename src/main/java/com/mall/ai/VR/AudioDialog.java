@@ -275,7 +275,9 @@ public class AudioDialog extends DialogFragment implements View.OnClickListener{
         // Runs even when mTRTCCloud was already null, so calling exitRoom twice still reaches
         // dismiss and the callbacks.
         TRTCCloud.destroySharedInstance();
-        dismiss();
+        // When the screen is destroyed with the call open, the fragment has already left its
+        // manager and is not dismissed again.
+        if (getFragmentManager() != null) dismiss();
         // Runs after dismiss(); it relies on the stored context, not on the fragment's views.
         close_room();
         // There is no null check, so OnExitClickListener(...) must be registered before the call

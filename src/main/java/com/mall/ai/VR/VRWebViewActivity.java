@@ -187,8 +187,11 @@ public class VRWebViewActivity extends BaseActivity implements AudioDialog.OnExi
                         adapter_scene.setClickPostion(i);
                     }
                 }
-                setImageURI(R.id.scene_now_image,adapter_scene.getData().get(adapter_scene.getClickPostion()).getScene_img());//设置当前场景的照片
-                setText(R.id.scene_now_title,adapter_scene.getData().get(adapter_scene.getClickPostion()).getScene_name());//设置当前场景的标题
+                int pos = adapter_scene.getClickPostion();
+                if(pos >= 0 && pos < adapter_scene.getData().size()){
+                    setImageURI(R.id.scene_now_image,adapter_scene.getData().get(pos).getScene_img());//设置当前场景的照片
+                    setText(R.id.scene_now_title,adapter_scene.getData().get(pos).getScene_name());//设置当前场景的标题
+                }
                 adapter_goods.setNewData(data.getData().getGoodsList());//将数据写入到底部
             }
         },false);
@@ -275,6 +278,10 @@ public class VRWebViewActivity extends BaseActivity implements AudioDialog.OnExi
 
     @Override
     protected void onDestroy() {
+        if(dialog != null)
+            dialog.exitRoom();
+        if(webView != null)
+            webView.destroy();
         super.onDestroy();
     }
 
