@@ -107,9 +107,10 @@ public class BaseActivity extends SwipeBackActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (open)
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                else
+                if (open) {
+                    widget.requestFocus();
+                    imm.showSoftInput(widget, 0);
+                } else
                     imm.hideSoftInputFromWindow(widget.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//隐藏软键盘
             }
 
