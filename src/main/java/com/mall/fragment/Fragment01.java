@@ -196,9 +196,15 @@ public class Fragment01 extends BaseFragment implements OnRefreshListener, Obser
             // A single banner does not auto-play; rotation starts only with two or more entries.
             bgaBanner.setAutoPlayAble(result.getData().getBanner_list().size()>1);
 
+            BGABannerShouyeAdapter adapter = new BGABannerShouyeAdapter();
+            // The full list is passed here, so banner positions match
+            // banner_list indices. The click delegate below relies on that.
+            bgaBanner.setData(result.getData().getBanner_list(), null);
+            bgaBanner.setAdapter(adapter);
+
             String show_img = result.getData().getBanner_list().get(0).getShow_img();
-            // The banner data and adapter are set only inside this load callback. If the first
-            // entry's show_img is empty, the banner is shown but never given data.
+            // Only the aspect ratio waits for the first entry's image. Without it the banner
+            // keeps its default ratio.
             if (!TextUtils.isEmpty(show_img)) {
                 Glide.with(getActivity())
                         .asBitmap()
@@ -215,12 +221,6 @@ public class Fragment01 extends BaseFragment implements OnRefreshListener, Obser
                                 // The first image's width/height sets the ratio for the whole
                                 // banner. For example, 750 x 300 gives 2.5.
                                 bgaBanner.setAspectRatio(aspectRatio);
-
-                                BGABannerShouyeAdapter adapter = new BGABannerShouyeAdapter();
-                                // The full list is passed here, so banner positions match
-                                // banner_list indices. The click delegate below relies on that.
-                                bgaBanner.setData(result.getData().getBanner_list(), null);
-                                bgaBanner.setAdapter(adapter);
                             }
                         });
             }
@@ -262,7 +262,7 @@ public class Fragment01 extends BaseFragment implements OnRefreshListener, Obser
                                 // the 0.88 multi-screen factor below. For example, a height of 400
                                 // gives 352.
                                 int ultraViewPagerHeight = (int)(height * 0.88F);
-                                int maxViewHeight =  ScreenUtil.getScreenWidth(getActivity()) * width / ultraViewPagerHeight;
+                                int maxViewHeight =  ScreenUtil.getScreenWidth(getActivity()) * ultraViewPagerHeight / width;
 
                                 // 设置ultraViewPager的高度
                                 ViewGroup.LayoutParams params = ultraViewPager.getLayoutParams();
