@@ -151,8 +151,9 @@ public class Fragment02 extends BaseFragment implements ClassifyPopupWindow.OnPo
             public void doWork(ClassifyEntity entity, String url) {
                 List<ClassifyEntity.DataBean> datalist = entity.getData();
                 // The tree is flattened into entityList, with each parent followed by its
-                // children, which start hidden. A parent with 2 children adds 3 entries. Nothing
-                // here clears the list first.
+                // children, which start hidden. A parent with 2 children adds 3 entries. The list
+                // is cleared first, so a reload replaces the old entries.
+                entityList.clear();
                 for (int i = 0; i < datalist.size(); i++) {
                     int id = datalist.get(i).getCategory_id();
                     String name = datalist.get(i).getCategory_name();
@@ -177,6 +178,14 @@ public class Fragment02 extends BaseFragment implements ClassifyPopupWindow.OnPo
         // The highlight colour shows whether any filter is selected. An empty list restores the
         // default colour and is still passed to the adapter.
         tv_shaixuan.setTextColor(getResources().getColor(requestlist.size() > 0 ? R.color.zhutise : R.color.qbb_nav2));
-        adapter.setClassifyRequest(requestlist);
+        if (adapter != null) {
+            adapter.setClassifyRequest(requestlist);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
