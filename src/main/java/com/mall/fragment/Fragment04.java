@@ -81,7 +81,7 @@ public class Fragment04 extends BaseFragment implements OnRefreshListener, BaseQ
     private int page = 1;
     private int limit = 10;
     private static final int REQUEST_CODE = 100;
-    private static Activity context;
+    private Activity context;
     private int address_id = 0;
     private LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
     private PowerMenu powerMenu = null;
@@ -89,7 +89,7 @@ public class Fragment04 extends BaseFragment implements OnRefreshListener, BaseQ
 
     public static Fragment04 instantiation(Activity context) {
         Fragment04 f = new Fragment04();
-        Fragment04.context = context;
+        f.context = context;
         return f;
     }
 
@@ -162,9 +162,8 @@ public class Fragment04 extends BaseFragment implements OnRefreshListener, BaseQ
 
             @Override
             public void doWork(ToolShopListEntity response, String ret) {
-                // Every list response, including a load-more page, clears the select-all box and
-                // shows a total of 0, so the price shown never mixes selections made before the
-                // reload.
+                // A refresh clears the select-all box and shows a total of 0. A load-more page
+                // recomputes both from the rows still ticked once the page is added.
                 checkBox.setChecked(false);
                 tv_price.setText(PriceUtil.changTVsize(DoubleUtil.Double2Decimal(0)));
                 int total = response.getData().getTotal();
@@ -173,12 +172,14 @@ public class Fragment04 extends BaseFragment implements OnRefreshListener, BaseQ
                 // empty page leaves it unchanged and the next load-more asks for the same page
                 // again. With limit 10, a first page of 7 items moves page from 1 to 2.
                 if (list.size() > 0 && list.size() <= limit) {
-                    page++;
+                    page = is_refresh ? 2 : page + 1;
                 }
                 if (is_refresh) {
                     adapter.setNewData(list);
                 } else {
                     adapter.addData(list);
+                    checkBox.setChecked(adapter.getAllCheck());
+                    tv_price.setText(PriceUtil.changTVsize(DoubleUtil.Double2Decimal(adapter.getCheckAllPrice())));
                 }
                 // Load-more ends once the adapter holds at least the server's total. With total
                 // 23, pages of 10, 10 and 3 bring the count to 23 and loadMoreEnd is called. Below
