@@ -186,7 +186,7 @@ public class Fragment05 extends BaseFragment implements OnRefreshListener {
 
             // invitationcode is never null after this, so the isEmpty check in OnClick2 is a plain
             // empty test; an empty code blocks copying.
-            invitationcode = "" + dataBean.getInvitationcode();
+            invitationcode = dataBean.getInvitationcode() == null ? "" : "" + dataBean.getInvitationcode();
             if (TextUtils.isEmpty(invitationcode)) invitationcode = "";
 
             // Converts 33 dp to pixels for this screen, e.g. 99 px at density 3.0.
@@ -287,8 +287,10 @@ public class Fragment05 extends BaseFragment implements OnRefreshListener {
                     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                         switch (position) {
                             case 0: //查看头像
-                                new ShowImgDialog(getActivity())
-                                        .show(dataBean.getPictureurl());
+                                if (dataBean != null) {
+                                    new ShowImgDialog(getActivity())
+                                            .show(dataBean.getPictureurl());
+                                }
                                 break;
                             case 1: //更换头像
                                 // Opens the picker at once if permissions are held, otherwise asks
