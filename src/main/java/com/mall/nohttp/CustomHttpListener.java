@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mall.ai.Login.NoLoginActivity;
 import com.yolanda.nohttp.Logger;
 import com.yolanda.nohttp.rest.Response;
@@ -52,7 +53,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
      *
      * @param obj       应答 JSON；网络错误或应答不是 JSON 时为空对象
      * @param code      应答的 code；网络错误或应答不是 JSON 时为 ""
-     * @param isSucceed code 是否为 "0"
+     * @param isSucceed code 是否为 "0" 且应答能解析成 clazz
      */
     public void onFinally(JSONObject obj, String code, boolean isSucceed) {
     }
@@ -71,7 +72,16 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
         String code = obj.optString("code");
         boolean isSucceed = CODE_SUCCESS.equals(code);
         if (isSucceed) {
-            doWork(gson.fromJson(json, clazz), code);
+            T data = null;
+            try {
+                data = gson.fromJson(json, clazz);
+            } catch (JsonSyntaxException e) {
+                Logger.e("应答无法解析成实体：" + json);
+                isSucceed = false;
+            }
+            if (isSucceed) {
+                doWork(data, code);
+            }
         } else {
             String msg = obj.optString("msg");
             if (isShowMsg && !TextUtils.isEmpty(msg)) {
