@@ -47,7 +47,7 @@ public class CustomCountView extends FrameLayout implements TextWatcher {
         // added. tvNumber stays null until the bind, so it must come before any use of the field.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_car_number_add_sub_layout, this, false);
         ButterKnife.bind(this, view);
-        tvNumber.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        tvNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         tvNumber.addTextChangedListener(this);
         addView(view);
     }
@@ -78,7 +78,11 @@ public class CustomCountView extends FrameLayout implements TextWatcher {
     public void addNumber() {
         // The base is the field text, not mGoodsNumber, so a typed value counts. For example,
         // "2.5" gives 3.5.
-        mGoodsNumber = Double.valueOf(String.format(tvNumber.getText().toString()))+1;
+        try {
+            mGoodsNumber = Double.valueOf(String.format(tvNumber.getText().toString()))+1;
+        } catch (IllegalArgumentException e) {
+            mGoodsNumber = mGoodsNumber + 1;
+        }
     }
 
     /**
