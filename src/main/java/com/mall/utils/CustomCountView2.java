@@ -78,7 +78,11 @@ public class CustomCountView2 extends FrameLayout implements TextWatcher {
             mGoodsNumber = 0;
         }else {
             // The base is the field text, so typed digits count. For example, "4" gives 5.
-            mGoodsNumber = Integer.valueOf(tvNumber.getText().toString())+1;
+            try {
+                mGoodsNumber = Integer.valueOf(tvNumber.getText().toString())+1;
+            } catch (NumberFormatException e) {
+                // Text outside the int range keeps the current count.
+            }
         }
     }
 
