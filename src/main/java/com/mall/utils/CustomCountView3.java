@@ -85,7 +85,12 @@ public class CustomCountView3 extends FrameLayout implements TextWatcher {
     public void updateGoodsNumber() {
         // Does not call the listener itself. The setText re-enters onTextChanged, which reports
         // the new value.
-        tvNumber.setText(String.valueOf(mGoodsNumber));
+        if ((tvNumber.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) == 0
+                && mGoodsNumber == Math.rint(mGoodsNumber)) {
+            tvNumber.setText(String.valueOf((long) mGoodsNumber));
+        } else {
+            tvNumber.setText(String.valueOf(mGoodsNumber));
+        }
     }
 
     public void addNumber() {
