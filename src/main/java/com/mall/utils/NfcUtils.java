@@ -16,6 +16,7 @@ import android.os.Parcelable;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * NFC 读写工具：new NfcUtils(activity) 准备好前台分发所需的 adapter / PendingIntent / 过滤器 / 技术列表，
@@ -55,7 +56,7 @@ public class NfcUtils {
     }
 
     /**
-     * 读取标签里第一条 NDEF 文本记录的内容；标签里没有 NDEF 信息时返回 null。
+     * 读取标签里第一条 NDEF 文本记录的内容；标签里没有 NDEF 文本记录时返回 null。
      */
     public static String readNFCFromTag(Intent intent) throws UnsupportedEncodingException {
         Parcelable[] rawArray = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
@@ -66,7 +67,17 @@ public class NfcUtils {
         if (records.length == 0) {
             return null;
         }
-        byte[] payload = records[0].getPayload();
+        NdefRecord textRecord = null;
+        for (NdefRecord record : records) {
+            if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT)) {
+                textRecord = record;
+                break;
+            }
+        }
+        if (textRecord == null) {
+            return null;
+        }
+        byte[] payload = textRecord.getPayload();
         if (payload.length == 0) {
             return "";
         }
