@@ -20,7 +20,7 @@ import com.mall.base.App;
  */
 public class SetPolyToPolyD2 extends View {
 
-    protected Bitmap mBitmap;
+    protected volatile Bitmap mBitmap;
     protected Matrix mPolyMatrix;
     private Paint pointPaint;
     //顶点的触发范围
@@ -62,9 +62,8 @@ public class SetPolyToPolyD2 extends View {
         if (bitmap == null) {
             return;
         }
-        mBitmap = bitmap;
-        int w = mBitmap.getWidth();
-        int h = mBitmap.getHeight();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
         src = new float[]{0, 0, w, 0, w, h, 0, h};
         dst = startDst(w, h);
 
@@ -76,6 +75,7 @@ public class SetPolyToPolyD2 extends View {
 
         mPolyMatrix = new Matrix();
         mPolyMatrix.setPolyToPoly(src, 0, dst, 0, 4);
+        mBitmap = bitmap;
         postInvalidate();
     }
 
