@@ -81,12 +81,12 @@ public class SetPolyToPolyD4 extends View {
         mBitmap = bitmap;
         //原图坐标
         float src[] = new float[]{
-                0, 0, mBitmap.getWidth() / 2, 0, mBitmap.getWidth(), 0,
-                mBitmap.getWidth(), mBitmap.getHeight(),mBitmap.getHeight()/2,mBitmap.getHeight(),0, mBitmap.getHeight(),
+                0, 0, mBitmap.getWidth(), 0, mBitmap.getWidth(), mBitmap.getHeight(),
+                0, mBitmap.getHeight(), mBitmap.getWidth() / 2, 0, mBitmap.getWidth() / 2, mBitmap.getHeight(),
         };
         float dst[] = new float[]{
-                0, 0, 225, 0, 450, 0,
-                450, 600, 300, 600,0, 600
+                0, 0, 450, 0, 450, 600,
+                0, 600, 225, 0, 300, 600
         };
         this.src = src.clone();
         this.dst = dst.clone();
@@ -193,8 +193,8 @@ public class SetPolyToPolyD4 extends View {
         // Any testPoint outside 0..6 is replaced by 6.
         this.testPoint = this.testPoint >6 || this.testPoint<0 ? 6 : this.testPoint;
     float dst1[] = new float[]{
-            0, 0, 225, 0, 450, 0,
-            450, 600, 300, 600,0, 600
+            0, 0, 450, 0, 450, 600,
+            0, 600, 225, 0, 300, 600
     };
 
         dst=dst1.clone();
