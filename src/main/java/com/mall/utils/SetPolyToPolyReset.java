@@ -259,15 +259,15 @@ public class SetPolyToPolyReset extends AppCompatImageView {
                 }
                 //没有拖动变形点时整体平移
                 if (!flag) {
-                    // dtempX/dtempY move only on this path, so after a corner drag the next
-                    // translation is measured from the last translated position.
+                    // dtempX/dtempY follow every move, so each translation is measured from the
+                    // previous event position.
                     for (int i = 0; i < 8; i = i + 2) {//做平移
                         dst[i] -= dx;
                         dst[i + 1] -= dy;
                     }
-                    dtempX = eventX;
-                    dtempY = eventY;
                 }
+                dtempX = eventX;
+                dtempY = eventY;
                 resetPolyMatrix();
                 invalidate();
                 break;
