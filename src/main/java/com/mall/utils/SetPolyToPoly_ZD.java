@@ -233,7 +233,7 @@ public class SetPolyToPoly_ZD extends AppCompatImageView {
                     for (int i = 0; i < 8; i = i + 2) {
                         // Only the first corner within triggerRadius on both axes moves, and only
                         // while the icons are shown.
-                        if (Math.abs(x - (float) dst[i]) <= triggerRadius && Math.abs(y - (float) dst[i + 1]) <= triggerRadius && availableMove == false) {
+                        if (Math.abs(x - 50 - (float) dst[i]) <= triggerRadius && Math.abs(y - 50 - (float) dst[i + 1]) <= triggerRadius && availableMove == false) {
                             // Subtracting 50 offsets the canvas translate, so the corner lands
                             // under the finger.
                             dst[i] = x - 50;
@@ -252,9 +252,9 @@ public class SetPolyToPoly_ZD extends AppCompatImageView {
                         dst[i] = dst[i] - leftX;
                         dst[i + 1] = dst[i + 1] - leftY;
                     }
-                    dtempX = x;
-                    dtempY = y;
                 }
+                dtempX = x;
+                dtempY = y;
 
                 resetPolyMatrix();
                 invalidate();
