@@ -143,6 +143,12 @@ public class Fragment05 extends BaseFragment implements OnRefreshListener {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Reloads on every onStart, so the profile is fetched again each time the fragment comes

@@ -57,6 +57,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
+
 //毛坯场景
 public class BlankHouseActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -271,6 +273,14 @@ public class BlankHouseActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 }
 
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
+                super.onFinally(jsonObject, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter_record.loadMoreFail();
+                }
             }
         }, false);
 

@@ -86,6 +86,12 @@ public class ArticleFragment extends BaseOrderFragment implements OnRefreshListe
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Rows without flag_look only show an error snackbar and do not open.
@@ -164,6 +170,9 @@ public class ArticleFragment extends BaseOrderFragment implements OnRefreshListe
             @Override
             public void onFinally(JSONObject jsonObject, String json, boolean cache) {
                 super.onFinally(jsonObject, json, cache);
+                if(!cache && !isRefresh){
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

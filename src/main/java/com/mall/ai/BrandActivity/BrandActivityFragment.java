@@ -157,6 +157,9 @@ public class BrandActivityFragment extends BaseOrderFragment implements OnRefres
             @Override
             public void onFinally(JSONObject jsonObject, String codeStr, boolean isSuccess) {
                 super.onFinally(jsonObject, codeStr, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs on success and on failure, so the pull-down spinner always stops.
                 refreshLayout.finishRefresh(true);
             }

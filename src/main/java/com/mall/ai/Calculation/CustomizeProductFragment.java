@@ -149,6 +149,9 @@ public class CustomizeProductFragment extends BaseOrderFragment implements OnRef
             @Override
             public void onFinally(JSONObject jsonObject, String jsonString, boolean isCache) {
                 super.onFinally(jsonObject, jsonString, isCache);
+                if (!isCache && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Stops the pull-to-refresh spinner for both refresh and load-more calls.
                 refreshLayout.finishRefresh(true);
             }

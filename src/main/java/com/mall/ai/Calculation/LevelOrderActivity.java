@@ -185,6 +185,9 @@ public class LevelOrderActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean resultOK) {
                 super.onFinally(jsonObject, code, resultOK);
+                if (!resultOK && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // After a refresh that returned data, scroll back to the top.
                 if (adapter != null && adapter.getData().size() > 0 && isRefresh) {
                     recyclerView.smoothScrollToPosition(0);

@@ -54,6 +54,7 @@ public class ModelListActivity extends BaseActivity implements OnRefreshListener
     private int position;
     private ToolModelListAdapter adapter= new ToolModelListAdapter(null);
     private int page=1;
+    private String keyword="";
     /**
      * Page size 16, sent as "limit" and also used to decide whether the page number advances.
      */
@@ -149,6 +150,7 @@ public class ModelListActivity extends BaseActivity implements OnRefreshListener
         if(bo){
             // A refresh restarts from page 1 before the request is built.
             page=1;
+            keyword=ev_search.getText().toString();
         }
         mRequest= NoHttp.createStringRequest("https://mall-api.example/app_ai/customize_tool/model_list", HttpIp.POST);
         Map<String,Object> hashMap=new HashMap<String, Object>();
@@ -157,7 +159,7 @@ public class ModelListActivity extends BaseActivity implements OnRefreshListener
         hashMap.put("product_id",product_id);
         hashMap.put("shop_id",shop_id);
         hashMap.put("position_id",position_id);
-        hashMap.put("keyword",ev_search.getText().toString());
+        hashMap.put("keyword",keyword);
         mRequest.setDefineRequestBodyForJson(RequestUtils.RequestParam(hashMap));
         getRequest(new CustomHttpListener<ToolModelListEntity>(this,true,ToolModelListEntity.class) {
             @Override
@@ -191,6 +193,9 @@ public class ModelListActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onFinally(JSONObject response, String msg, boolean isSucc) {
                 super.onFinally(response, msg, isSucc);
+                if(!isSucc&&!bo){
+                    adapter.loadMoreFail();
+                }
                 // In onFinally so the refresh spinner stops whether the request succeeded or
                 // failed.
                 refreshLayout.finishRefresh(true);

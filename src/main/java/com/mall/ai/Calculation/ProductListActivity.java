@@ -52,6 +52,7 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
     private ToolProductListAdapter adapter = new ToolProductListAdapter(null);
     private CategoryHeadListAdapter categoryHeadListAdapter = null;
     private EditText ev_keyword;
+    private String keyword = "";
     private List<Integer> list_check = new ArrayList<>();
 
     @Override
@@ -168,13 +169,14 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
         if (isRefresh) {
             // A refresh always restarts from page 1; a load-more keeps the current page.
             page = 1;
+            // 头部未加载成功时搜索框尚不存在
+            keyword = ev_keyword == null ? "" : ev_keyword.getText().toString();
         }
         mRequest = NoHttp.createStringRequest("https://shop.example/app_ai/product/list", HttpIp.POST);
         Map<String, Object> json_params = new HashMap<String, Object>();
         json_params.put("page", page);
         json_params.put("limit", limit);
-        // 头部未加载成功时搜索框尚不存在
-        json_params.put("keyword", ev_keyword == null ? "" : ev_keyword.getText().toString());
+        json_params.put("keyword", keyword);
         // Gson sends the selected ids as a JSON array, which is [] before any selection.
         json_params.put("list_id", list_check);
         mRequest.setDefineRequestBodyForJson(new Gson().toJson(json_params));
@@ -210,6 +212,9 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFinally(JSONObject jsonObject, String json, boolean isSuccess) {
                 super.onFinally(jsonObject, json, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Stops the refresh spinner after success and failure alike.
                 refreshLayout.finishRefresh(true);
             }

@@ -156,8 +156,8 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
         getRequest(new CustomHttpListener<ToolShopListEntity>(ShopListActivity.this, true, ToolShopListEntity.class) {
             @Override
             public void doWork(ToolShopListEntity jb, String What) {
-                // Every successful load, including load-more, clears the select-all box and resets
-                // the shown total to 0.00.
+                // A refresh clears the select-all box and resets the shown total to 0.00. A
+                // load-more recomputes both from the rows still ticked once the page is added.
                 checkBox.setChecked(false);
                 tv_price.setText(PriceUtil.changTVsize(DoubleUtil.Double2Decimal(0.0)));
                 int count = jb.getData().getTotal();
@@ -167,7 +167,11 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                 if (context.size() > 0 && context.size() <= limit)
                     page++;//如果有数据并且数据小于模式数量，表示下一次请求应该是下一页
                 if (flag) adapter.setNewData(context);
-                else adapter.addData(context);
+                else {
+                    adapter.addData(context);
+                    checkBox.setChecked(adapter.getAllCheck());
+                    tv_price.setText(PriceUtil.changTVsize(DoubleUtil.Double2Decimal(adapter.getCheckAllPrice())));
+                }
                 // total is the server-side row count. Example: with total 23, loading stops after
                 // page 3 brings the list to 23 rows.
                 if ((adapter.getData()).size() >= count)
@@ -185,6 +189,9 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onFinally(JSONObject jb, String What, boolean isRequest) {
                 super.onFinally(jb, What, isRequest);
+                if (!isRequest && !flag) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

@@ -163,6 +163,9 @@ public class ToolOrderFragment extends BaseOrderFragment implements OnRefreshLis
             @Override
             public void onFinally(JSONObject jsonObject, String msgString, boolean isCache) {
                 super.onFinally(jsonObject, msgString, isCache);
+                if (!isCache && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs whether the request succeeds or fails, so the pull-to-refresh indicator
                 // always stops.
                 refreshLayout.finishRefresh(true);

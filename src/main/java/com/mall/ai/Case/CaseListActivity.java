@@ -53,6 +53,7 @@ public class CaseListActivity extends BaseActivity implements OnRefreshListener,
     private GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
     private CaseListAdapter adapter = new CaseListAdapter(null);
     private EditText ev_keyword;
+    private String keyword = "";
     private CategoryHeadListAdapter categoryHeadListAdapter = null;
     private List<Integer> list_check = new ArrayList<>();
 
@@ -153,19 +154,21 @@ public class CaseListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * A refresh restarts at page 1; load-more keeps the current page. The keyword and category ids
-     * are read fresh for every request.
+     * A refresh restarts at page 1; load-more keeps the current page. The keyword is read from the
+     * search box on a refresh and kept for the load-more pages after it; the category ids are read
+     * for every request.
      */
     private void load_list(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            // 头部未加载成功时搜索框尚不存在
+            keyword = ev_keyword == null ? "" : ev_keyword.getText().toString();
         }
         mRequest = NoHttp.createStringRequest("https://mall-api.example/app_ai/case/list", HttpIp.POST);
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("limit", limit);
-        // 头部未加载成功时搜索框尚不存在
-        map.put("keyword", ev_keyword == null ? "" : ev_keyword.getText().toString());
+        map.put("keyword", keyword);
         map.put("list_id", list_check);
         mRequest.setDefineRequestBodyForJson(new Gson().toJson(map));
         getRequest(new CustomHttpListener<CaseListEntity>(CaseListActivity.this, true, CaseListEntity.class) {
@@ -204,6 +207,9 @@ public class CaseListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onFinally(JSONObject object, String s, boolean isSucceed) {
                 super.onFinally(object, s, isSucceed);
+                if (!isSucceed && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Stops the refresh spinner after both refresh and load-more responses.
                 refreshLayout.finishRefresh(true);
             }

@@ -165,6 +165,9 @@ public class FragmentClassify extends BaseclassifyFragment implements OnRefreshL
             @Override
             public void onFinally(JSONObject response, String message, boolean isOk) {
                 super.onFinally(response, message, isOk);
+                if (!isOk && !isRefresh) {
+                    adapter_goods.loadMoreFail();
+                }
                 // Placed in onFinally so the refresh spinner stops on both success and failure.
                 refreshLayout.finishRefresh(true);
             }

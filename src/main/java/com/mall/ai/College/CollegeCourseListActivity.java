@@ -151,6 +151,9 @@ public class CollegeCourseListActivity extends BaseActivity implements OnRefresh
             @Override
             public void onFinally(JSONObject objectEntity, String desc, boolean isCache) {
                 super.onFinally(objectEntity, desc, isCache);
+                if (!isCache && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         },false);

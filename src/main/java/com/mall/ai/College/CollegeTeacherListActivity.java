@@ -142,6 +142,9 @@ public class CollegeTeacherListActivity extends BaseActivity implements OnRefres
             @Override
             public void onFinally(JSONObject jsonObject, String msg, boolean status) {
                 super.onFinally(jsonObject, msg, status);
+                if (!status && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);//无论当前界面内容是否请求成功，都结束刷新
             }
         }, false);

@@ -143,6 +143,9 @@ public class SelectiveFragment extends BaseOrderFragment implements OnRefreshLis
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
                 super.onFinally(jsonObject, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs whatever the outcome, so the refresh spinner always stops.
                 refreshLayout.finishRefresh(true);//传入false表示刷新失败
             }

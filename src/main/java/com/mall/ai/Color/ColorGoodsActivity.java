@@ -142,6 +142,9 @@ public class ColorGoodsActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void onFinally(JSONObject jo, String result, boolean isSuccess) {
                 super.onFinally(jo, result, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Stops the refresh spinner whatever isSuccess is, so a failed request does not
                 // leave it running.
                 refreshLayout.finishRefresh(true);

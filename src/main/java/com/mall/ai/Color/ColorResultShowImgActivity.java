@@ -149,6 +149,9 @@ public class ColorResultShowImgActivity extends BaseActivity implements BaseQuic
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean cacheFlag) {
                 super.onFinally(jsonObject, code, cacheFlag);
+                if (!cacheFlag && !isRefresh) {
+                    adapter_img.loadMoreFail();
+                }
                 adapter_img.notifyDataSetChanged();
             }
         }, false);

@@ -67,6 +67,7 @@ public class ChooseGoodsPopWindow extends PopupWindow implements View.OnClickLis
     private OnPopWindowCheckListener checkListener;
     private int page = 1;
     private int limit = 10;
+    private String keyword = "";
     private float bgAlpha = 1f;
     private boolean bright = false;
 
@@ -170,11 +171,12 @@ public class ChooseGoodsPopWindow extends PopupWindow implements View.OnClickLis
 
     /**
      * A refresh resets page to 1 and scrolls to the top. The keyword is read from the search box
-     * at send time.
+     * on a refresh and kept for the load-more pages after it.
      */
     private void initdata(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            keyword = TextUtils.isEmpty(ev_content.getText()) ? "" : ev_content.getText().toString();
             if (adapter_goods != null && adapter_goods.getData().size() > 0) {
                 recyclerView.smoothScrollToPosition(0);
             }
@@ -184,7 +186,7 @@ public class ChooseGoodsPopWindow extends PopupWindow implements View.OnClickLis
         Map map = new HashMap();
         map.put("page", page);
         map.put("limit", limit);
-        map.put("keyword", TextUtils.isEmpty(ev_content.getText()) ? "" : ev_content.getText().toString());
+        map.put("keyword", keyword);
         mRequest.setDefineRequestBodyForJson(new Gson().toJson(map));
         getRequest(new CustomHttpListener<ToolProductListEntity>(activity, true, ToolProductListEntity.class) {
             @Override
@@ -216,6 +218,9 @@ public class ChooseGoodsPopWindow extends PopupWindow implements View.OnClickLis
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean cacheFlag) {
                 super.onFinally(jsonObject, code, cacheFlag);
+                if (!cacheFlag && !isRefresh) {
+                    adapter_goods.loadMoreFail();
+                }
                 // Stops the pull-to-refresh indicator once the request finishes.
                 refreshLayout.finishRefresh(true);
             }

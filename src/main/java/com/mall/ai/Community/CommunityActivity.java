@@ -51,6 +51,7 @@ public class CommunityActivity extends BaseActivity implements OnRefreshListener
     private CommunityAdapter adapter=null;
     TextView tv_right;
     private EditText ev_keyword;
+    private String keyword="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -198,14 +199,15 @@ public class CommunityActivity extends BaseActivity implements OnRefreshListener
         if(iffresh){
             // A refresh always restarts from the first page.
             page=1;
+            // the search header may not be loaded yet
+            keyword=ev_keyword==null?"":ev_keyword.getText().toString();
         }
         mRequest= NoHttp.createStringRequest("https://api.example/app_ai/community/list", HttpIp.POST);
         Map map=new HashMap();
         map.put("page",page);
         map.put("limit",rows);
         map.put("status",0);
-        // the search header may not be loaded yet
-        map.put("keyword",ev_keyword==null?"":ev_keyword.getText().toString());
+        map.put("keyword",keyword);
         // Empty until a category is chosen in the header.
         map.put("list_id",list_check);
         mRequest.setDefineRequestBodyForJson(RequestUtils.RequestParam(map));
@@ -242,6 +244,9 @@ public class CommunityActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onFinally(JSONObject parse, String message, boolean bl) {
                 super.onFinally(parse, message, bl);
+                if(!bl&&!iffresh){
+                    adapter.loadMoreFail();
+                }
                 // Also stops the refresh spinner when doWork did not run.
                 refreshLayout.finishRefresh(true);
             }

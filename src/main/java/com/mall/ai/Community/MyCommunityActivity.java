@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Lists the current user's posts in a 2-column staggered grid with pull-to-refresh and paged
  * load-more.
@@ -142,6 +144,14 @@ public class MyCommunityActivity extends BaseActivity implements OnRefreshListen
                         adapter.loadMoreFail();
                     }
 
+                }
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
+                super.onFinally(jsonObject, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
                 }
             }
         }, false);

@@ -108,6 +108,9 @@ public class ExchangeRecordActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onFinally(JSONObject jsonObject, String Json, boolean isNetData) {
                 super.onFinally(jsonObject, Json, isNetData);
+                if (!isNetData && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs for load-more as well as refresh, so the pull-down spinner is stopped
                 // either way.
                 refreshLayout.finishRefresh(true);

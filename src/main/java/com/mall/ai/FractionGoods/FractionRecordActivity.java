@@ -109,6 +109,9 @@ public class FractionRecordActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onFinally(JSONObject jsonObject, String Json, boolean isNetData) {
                 super.onFinally(jsonObject, Json, isNetData);
+                if (!isNetData && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Also called after load-more, so the refresh spinner is stopped whichever load
                 // ran.
                 refreshLayout.finishRefresh(true);

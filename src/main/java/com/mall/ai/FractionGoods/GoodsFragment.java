@@ -83,6 +83,12 @@ public class GoodsFragment extends BaseOrderFragment implements OnRefreshListene
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         // Uses this.adapter because the adapter parameter hides the field.
@@ -151,6 +157,9 @@ public class GoodsFragment extends BaseOrderFragment implements OnRefreshListene
             @Override
             public void onFinally(JSONObject jo, String status, boolean isSuccess) {
                 super.onFinally(jo, status, isSuccess);
+                if(!isSuccess && !isRefresh){
+                    adapter.loadMoreFail();
+                }
                 // Ends the pull-to-refresh indicator from onFinally, for load-more requests too.
                 refreshLayout.finishRefresh(true);
             }

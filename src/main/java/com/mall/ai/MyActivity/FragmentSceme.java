@@ -201,6 +201,9 @@ public class FragmentSceme extends BaseclassifyFragment implements OnRefreshList
             @Override
             public void onFinally(JSONObject jo, String code, boolean isDefault) {
                 super.onFinally(jo, code, isDefault);
+                if(adapter_goods != null && !isDefault && !isRefresh) {
+                    adapter_goods.loadMoreFail();
+                }
                 // Ends the pull-to-refresh animation once the response has been handled.
                 refreshLayout.finishRefresh(true);
             }

@@ -126,6 +126,9 @@ public class MyFootActivity extends BaseActivity implements OnRefreshListener, B
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
                 super.onFinally(jsonObject, code, isSuccess);
+                if (adapter != null && !isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

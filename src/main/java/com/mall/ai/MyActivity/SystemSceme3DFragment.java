@@ -121,6 +121,9 @@ public class SystemSceme3DFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onFinally(JSONObject jsonObject, String msg, boolean isSuccess) {
                 super.onFinally(jsonObject, msg, isSuccess);
+                if (adapter != null && !isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs whether the request succeeded or not, so the refresh spinner always stops.
                 refreshLayout.finishRefresh(true); //刷新结束
             }

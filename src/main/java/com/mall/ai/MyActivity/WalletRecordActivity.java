@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 创意金消费记录
  **/
@@ -107,6 +109,14 @@ public class WalletRecordActivity extends BaseActivity implements BaseQuickAdapt
                         adapter.loadMoreComplete();
                     } else
                         adapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String msg, boolean isSuccess) {
+                super.onFinally(jsonObject, msg, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
                 }
             }
         }, false);

@@ -103,6 +103,9 @@ public class YjmlFragment extends BaseFragment implements OnRefreshListener, Bas
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
                 super.onFinally(jsonObject, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

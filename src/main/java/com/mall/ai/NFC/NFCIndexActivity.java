@@ -238,6 +238,9 @@ public class NFCIndexActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onFinally(JSONObject jsonObject, String Status, boolean isOk) {
                 super.onFinally(jsonObject, Status, isOk);
+                if (!isOk && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
                 // Any status other than "0" scrolls back to the top.
                 if (!Status.equals("0")) {

@@ -43,6 +43,7 @@ public class SearchOrderListActivity extends BaseActivity implements OnRefreshLi
     private LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
     private int page = 1;
+    private String keyword = "";
     private int rows = 10;
 
     /**
@@ -100,13 +101,15 @@ public class SearchOrderListActivity extends BaseActivity implements OnRefreshLi
     private void load_list(final boolean is_refresh) {
         // Only a refresh resets paging; load-more keeps whatever page the last successful response
         // left.
-        if (is_refresh)
+        if (is_refresh) {
             page = 1;
+            keyword = ev_content.getText().toString();
+        }
         String mURL = "https://shop.example/app_ai/qmoCtr/selectOrderDetailByStatus";
         mRequest = NoHttp.createStringRequest(mURL, HttpIp.POST);
         Map<String, Object> params = new HashMap<>();
         params.put("status", "999");
-        params.put("name",ev_content.getText().toString());
+        params.put("name",keyword);
         params.put("page", page);
         params.put("rows", rows);
         mRequest.setDefineRequestBodyForJson(RequestUtils.RequestParam(params));
@@ -140,6 +143,9 @@ public class SearchOrderListActivity extends BaseActivity implements OnRefreshLi
                 // onFinally receives the Success flag, so stopping the pull-down indicator here
                 // covers either outcome.
                 super.onFinally(jsonObject, Message, Success);
+                if (!Success && !is_refresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

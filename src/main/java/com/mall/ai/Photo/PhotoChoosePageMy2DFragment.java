@@ -111,6 +111,12 @@ public class PhotoChoosePageMy2DFragment extends BaseFragment implements OnRefre
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     /**
      * position indexes the adapter's data, which mixes header rows and image rows. Only image rows
@@ -205,6 +211,9 @@ public class PhotoChoosePageMy2DFragment extends BaseFragment implements OnRefre
             @Override
             public void onFinally(JSONObject baseJson, String transcode, boolean success) {
                 super.onFinally(baseJson, transcode, success);
+                if (!success && !is_refresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         };

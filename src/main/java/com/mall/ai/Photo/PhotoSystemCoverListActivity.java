@@ -148,6 +148,9 @@ public class PhotoSystemCoverListActivity extends BaseActivity implements OnRefr
             @Override
             public void onFinally(JSONObject response, String code, boolean isSuccess) {
                 super.onFinally(response, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs on both success and failure, so the pull-to-refresh spinner always stops.
                 refreshLayout.finishRefresh(true);
             }

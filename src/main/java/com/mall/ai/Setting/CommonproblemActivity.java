@@ -138,6 +138,9 @@ public class CommonproblemActivity extends BaseActivity implements OnRefreshList
             @Override
             public void onFinally(JSONObject jsonObject, String headers, boolean isSuccess) {
                 super.onFinally(jsonObject, headers, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs after every request, including load-more requests and failures, so the
                 // pull-to-refresh spinner never stays open.
                 refreshLayout.finishRefresh(true);

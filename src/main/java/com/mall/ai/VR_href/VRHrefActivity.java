@@ -57,6 +57,7 @@ public class VRHrefActivity extends BaseActivity implements OnRefreshListener, B
     private int limit = 10;
     //搜索
     private EditText ev_keyword;
+    private String keyword = "";
     //分类列表
     private CategoryHeadListAdapter categoryHeadListAdapter = null;
     //勾选
@@ -173,14 +174,16 @@ public class VRHrefActivity extends BaseActivity implements OnRefreshListener, B
     private void load_list(boolean is_new) {
         // A fresh load (refresh, search or category change) starts again at page 1. A load-more
         // keeps the page reached so far.
-        if (is_new)
+        if (is_new) {
             page = 1;
+            //分类请求失败时搜索框尚未创建
+            keyword = ev_keyword == null ? "" : ev_keyword.getText().toString();
+        }
         mRequest = NoHttp.createStringRequest("https://api.example/app_ai/vr_href/list", HttpIp.POST);
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("limit", limit);
-        //分类请求失败时搜索框尚未创建
-        map.put("keyword", ev_keyword == null ? "" : ev_keyword.getText().toString());
+        map.put("keyword", keyword);
         // The list is empty until the category header reports a selection.
         map.put("list_id", list_check);
         mRequest.setDefineRequestBodyForJson(new Gson().toJson(map));
@@ -220,6 +223,9 @@ public class VRHrefActivity extends BaseActivity implements OnRefreshListener, B
             @Override
             public void onFinally(JSONObject ret_obj, String code, boolean is_succeed) {
                 super.onFinally(ret_obj, code, is_succeed);
+                if (!is_succeed && !is_new) {
+                    adapter.loadMoreFail();
+                }
                 // Always stops the refresh spinner, including after a failed request.
                 refreshLayout.finishRefresh(true);
             }

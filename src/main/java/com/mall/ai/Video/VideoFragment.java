@@ -97,6 +97,12 @@ public class VideoFragment extends BaseOrderFragment implements OnRefreshListene
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items the user may not view show an error snackbar and open nothing.
         if(!this.adapter.getData().get(position).isFlag_look()){
@@ -218,6 +224,9 @@ public class VideoFragment extends BaseOrderFragment implements OnRefreshListene
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean flag) {
                 super.onFinally(jsonObject, code, flag);
+                if(!flag&&!isRefresh){
+                    adapter.loadMoreFail();
+                }
                 // Ends the pull-to-refresh indicator for every request, including load-more ones.
                 refreshLayout.finishRefresh(true);
             }
