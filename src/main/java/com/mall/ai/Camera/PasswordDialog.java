@@ -7,6 +7,9 @@ import android.content.Context;
  */
 public class PasswordDialog extends com.mall.ai.Setting.PasswordDialog {
 
+    public PasswordDialog() {
+    }
+
     public PasswordDialog(Context context) {
         super(context);
     }

@@ -15,12 +15,16 @@ import com.mall.base.BaseInputDialog;
 
 /**
  * 方案命名弹框：输入框预填传入的名称，点保存把输入的名称交给 OnSchemeClickListener 后关闭。
- * 监听需在点保存前通过 OnSchemeClickListener(...) 设置。
+ * 系统重建的弹框没有监听，点保存只关闭。
  */
 public class SchemeDialog extends BaseInputDialog {
 
     private String SchemeTitle;
     private OnSchemeClickListener listener;
+
+    public SchemeDialog() {
+        this(null, null);
+    }
 
     public SchemeDialog(Context context, String SchemeTitle) {
         super(R.layout.dialog_scheme_title, R.id.edit_scheme_title, R.id.button_save_title, "请输入方案名称");
@@ -58,7 +62,7 @@ public class SchemeDialog extends BaseInputDialog {
 
     @Override
     protected void onInput(String title) {
-        listener.OnMaterialClickListener(title);
+        if (listener != null) listener.OnMaterialClickListener(title);
     }
 
     public void OnSchemeClickListener(OnSchemeClickListener listener) {

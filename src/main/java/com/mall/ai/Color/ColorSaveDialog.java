@@ -37,6 +37,9 @@ public class ColorSaveDialog extends DialogFragment implements View.OnClickListe
 
     public static Request<String> mRequest;
 
+    public ColorSaveDialog() {
+    }
+
     public ColorSaveDialog(Context context, String title) {
         this.context = context;
         this.title = title;
@@ -52,6 +55,9 @@ public class ColorSaveDialog extends DialogFragment implements View.OnClickListe
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -108,9 +114,8 @@ public class ColorSaveDialog extends DialogFragment implements View.OnClickListe
                     ToastUtil.showToast("请输入标题");
                     return;
                 }
-                // The listener must be set through OnSchemeClickListener(...) before save is
-                // pressed, because it is called without a null check.
-                listener.OnDemandClickListener(editText.getText().toString());
+                // A dialog rebuilt by the system has no listener and only closes.
+                if (listener != null) listener.OnDemandClickListener(editText.getText().toString());
                 dismiss();
                 break;
 

@@ -36,6 +36,10 @@ public class DressFragment extends BaseFragment {
 
     private String date_time;
     private int position;
+
+    public DressFragment() {
+    }
+
     /**
      * date_time is the only request parameter; position only sets the start delay.
      */

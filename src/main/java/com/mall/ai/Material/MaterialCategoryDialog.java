@@ -57,6 +57,9 @@ public class MaterialCategoryDialog extends DialogFragment implements View.OnCli
     private List<AiMaterialCategoryListEntity.DataBean> list_category = new ArrayList<>();
     private AiMaterialCategoryListAdapter adapter = new AiMaterialCategoryListAdapter(null);
 
+    public MaterialCategoryDialog() {
+    }
+
     public MaterialCategoryDialog(Context context) {
         this.context = context;
     }
@@ -93,6 +96,9 @@ public class MaterialCategoryDialog extends DialogFragment implements View.OnCli
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         final Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -260,13 +266,12 @@ public class MaterialCategoryDialog extends DialogFragment implements View.OnCli
     OnDissClickListener listener;
 
     /**
-     * OnDissClickListener must have been set before the dialog closes, since it is called here
-     * without a check.
+     * A dialog rebuilt by the system has no OnDissClickListener, so closing it reports nothing.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        listener.OnDissClickListener(is_refresh_activity);
+        if (listener != null) listener.OnDissClickListener(is_refresh_activity);
     }
 
     public void OnDissClickListener(OnDissClickListener listener) {

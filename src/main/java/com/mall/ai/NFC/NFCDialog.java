@@ -7,11 +7,15 @@ import com.mall.base.BaseInputDialog;
 
 /**
  * 手动输入 NFC 编号的弹框（只能输入数字）：点确定把编号交给 OnNfcClickListener 后关闭。
- * 监听需在点确定前通过 OnNfcClickListener(...) 设置。
+ * 系统重建的弹框没有监听，点确定只关闭。
  */
 public class NFCDialog extends BaseInputDialog {
 
     private OnNfcClickListener listener;
+
+    public NFCDialog() {
+        this(null);
+    }
 
     public NFCDialog(Context context) {
         super(R.layout.dialog_nfc_code, R.id.edit_nfc_code, R.id.button_nfc_commit, "请输入NFC编号");
@@ -19,7 +23,7 @@ public class NFCDialog extends BaseInputDialog {
 
     @Override
     protected void onInput(String code) {
-        listener.OnNfcClickListener(code);
+        if (listener != null) listener.OnNfcClickListener(code);
     }
 
     public void OnNfcClickListener(OnNfcClickListener listener) {

@@ -28,6 +28,10 @@ public class Couponialog extends DialogFragment {
     private List<CouponEntity.DataBean> couponList;
     private OnCouponClickListener listener;
 
+    public Couponialog() {
+        this(new ArrayList<CouponEntity.DataBean>());
+    }
+
     public Couponialog(List<CouponEntity.DataBean> couponList) {
         this.couponList = couponList;
     }
@@ -56,7 +60,7 @@ public class Couponialog extends DialogFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onClickListener(view, couponList.get(position));
+                if (listener != null) listener.onClickListener(view, couponList.get(position));
                 dismiss();
             }
         });

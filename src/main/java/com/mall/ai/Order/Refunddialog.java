@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mall.ai.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,10 @@ public class Refunddialog extends DialogFragment {
 
     private List<String> reasonList;
     private OnCouponClickListener listener;
+
+    public Refunddialog() {
+        this(new ArrayList<String>());
+    }
 
     public Refunddialog(List<String> reasonList) {
         this.reasonList = reasonList;
@@ -50,7 +55,7 @@ public class Refunddialog extends DialogFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onClickListener(view, position);
+                if (listener != null) listener.onClickListener(view, position);
                 dismiss();
             }
         });

@@ -7,11 +7,15 @@ import com.mall.base.BaseInputDialog;
 
 /**
  * 口令弹框：输入口令点确定，把输入的口令交给 OnPasswordClickListener 后关闭（口令是否正确由调用方判断）。
- * 监听需在点确定前通过 OnPasswordClickListener(...) 设置。
+ * 系统重建的弹框没有监听，点确定只关闭。
  */
 public class PasswordDialog extends BaseInputDialog {
 
     private OnPasswordClickListener listener;
+
+    public PasswordDialog() {
+        this(null);
+    }
 
     public PasswordDialog(Context context) {
         super(R.layout.dialog_password, R.id.edit_password, R.id.button_password_commit, "请输入口令");
@@ -19,7 +23,7 @@ public class PasswordDialog extends BaseInputDialog {
 
     @Override
     protected void onInput(String password) {
-        listener.OnPasswordClickListener(password);
+        if (listener != null) listener.OnPasswordClickListener(password);
     }
 
     public void OnPasswordClickListener(OnPasswordClickListener listener) {
