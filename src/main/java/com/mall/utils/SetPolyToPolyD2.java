@@ -112,9 +112,11 @@ public class SetPolyToPolyD2 extends View {
                         dst[i] += x - dtempX;
                         dst[i + 1] += y - dtempY;
                     }
-                    dtempX = x;
-                    dtempY = y;
                 }
+                // The reference point follows every move, so a pan after a corner drag starts
+                // from the previous event position.
+                dtempX = x;
+                dtempY = y;
                 mPolyMatrix.setPolyToPoly(src, 0, dst, 0, 4);
                 invalidate();
                 break;

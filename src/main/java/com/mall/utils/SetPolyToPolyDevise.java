@@ -190,11 +190,11 @@ public class SetPolyToPolyDevise extends View implements Serializable {
                         dst[count] -= distY;
                         ++count;
                     }
-                    // The reference point advances only while panning, so during a corner drag
-                    // distX and distY stay measured from the last down or pan position.
-                    dtempX = x;
-                    dtempY = y;
+                    // The reference point advances on every move, so distX and distY are measured
+                    // from the previous event position.
                 }
+                dtempX = x;
+                dtempY = y;
                 resetPolyMatrix();
                 invalidate();
                 break;

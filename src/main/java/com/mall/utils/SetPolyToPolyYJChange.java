@@ -340,14 +340,14 @@ public class SetPolyToPolyYJChange extends View {
                     //整体拖动
                     for (int i = 0; i < 8; i = i + 2) {
                         // leftX is the previous minus the current position, so subtracting it
-                        // moves every corner with the finger. The reference point advances only in
-                        // this branch.
+                        // moves every corner with the finger. The reference point advances on
+                        // every move.
                         dst[i] = dst[i] - leftX;
                         dst[i + 1] = dst[i + 1] - leftY;
                     }
-                    dtempX = x;
-                    dtempY = y;
                 }
+                dtempX = x;
+                dtempY = y;
 
                 resetPolyMatrix();
                 invalidate();

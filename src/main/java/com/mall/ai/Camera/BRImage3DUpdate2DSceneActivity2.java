@@ -292,7 +292,11 @@ public class BRImage3DUpdate2DSceneActivity2 extends BaseActivity implements See
     //左侧点击
     public void onItemClickHW01(BaseQuickAdapter adapter, View view, int position) {
         adapter_hw_01.setClickPostion(position);
-        if (adapter_hw_01.getData().size() > 0) load_hw_02();
+        if (adapter_hw_01.getData().size() > 0) {
+            seekBar_light.setProgress(entity_req.getListBeans().get(position).getLight());
+            seekBar_size.setProgress(entity_req.getListBeans().get(position).getSize());
+            load_hw_02();
+        }
     }
 
     //左侧点击
@@ -467,9 +471,10 @@ public class BRImage3DUpdate2DSceneActivity2 extends BaseActivity implements See
                 break;
             case R.id.text_2d_back:
                 // Undo drops the newest render and shows the one before it. With a single entry
-                // the list empties and the image stays as it is. Only show_img changes here;
-                // save_img keeps the latest render.
+                // the list empties and the image stays as it is. save_img follows the undo history
+                // and is empty once no renders are left.
                 if (arrayList_show_img.size() > 0) arrayList_show_img.remove(arrayList_show_img.size() - 1);
+                save_img = arrayList_show_img.isEmpty() ? "" : arrayList_show_img.get(arrayList_show_img.size() - 1);
                 if (arrayList_show_img.size() > 0) {
                     show_img = arrayList_show_img.get(arrayList_show_img.size() - 1);
 

@@ -185,13 +185,15 @@ public class Image1KeyVerticalPopupWindow extends PopupWindow {
      */
     public void onItemClickLeft01(BaseQuickAdapter adapter, View view, int position) {
         adapter_left01.setClickPostion(position);
-        // If the new second-level list is empty, the picture list keeps its previous contents.
+        // If the new second-level list is empty, the picture list is cleared.
         adapter_left02.setNewData(adapter_left01.getData().get(position).getQbbCategoryQrs());//一级-》二级加入
 
         //初始化二级分类图片
         if (adapter_left02.getData().size()>0){
             adapter_left02.setClickPostion(0);
             load_left_picture(getLeftPictureListParam(adapter_left02.getData().get(0).getCategoryId()));
+        } else {
+            adapter_left03.setNewData(null);
         }
     }
     /**
@@ -248,15 +250,21 @@ public class Image1KeyVerticalPopupWindow extends PopupWindow {
         image2DRequestEntity.setCategoryIdAnd(list_categoryIdAndBean);
         return gson.toJson(image2DRequestEntity);
     }
+    private int sceneSeq = 0;
+
     /**
      * 加载左侧栏图片
      */
     private void load_left_picture(String string) {
+        final int seq = ++sceneSeq;
         mRequest = NoHttp.createStringRequest("https://mall-api.example/app_ai/brCtr/selectOneTouchPictureCJ", HttpIp.POST);
         mRequest.setDefineRequestBodyForJson(string);
         getRequest(new CustomHttpListener<ImageYjhzPictureLeftEntity>(context, true, ImageYjhzPictureLeftEntity.class) {
             @Override
             public void doWork(ImageYjhzPictureLeftEntity responseInfo, String json) {
+                if (seq != sceneSeq) {
+                    return;
+                }
                 //添加至右侧图片详情
                 adapter_left03.setNewData(responseInfo.getData());
                 // After the first load, responses only refresh the list and do not call the

@@ -288,6 +288,8 @@ public class Image2DVerticalPopupWindow extends PopupWindow {
         if (adapter_left02.getData().size() > 0) {
             adapter_left02.setClickPostion(0);
             load_left_picture(getLeftPictureListParam(adapter_left02.getData().get(0).getCategoryId() + ""));
+        } else {
+            adapter_left03.setNewData(null);
         }
     }
 
@@ -341,10 +343,13 @@ public class Image2DVerticalPopupWindow extends PopupWindow {
         return s;
     }
 
+    private int sceneSeq = 0;
+
     /**
      * 2D海报加载场景列表
      */
     private void load_left_picture(String Params) {
+        final int seq = ++sceneSeq;
         // mRequest must be assigned before getRequest, which reads the field rather than taking
         // the request as a parameter.
         mRequest = NoHttp.createStringRequest("https://mall.example/app_ai/scene_2D/selectScene2DByCategory", HttpIp.POST);
@@ -352,6 +357,9 @@ public class Image2DVerticalPopupWindow extends PopupWindow {
         getRequest(new CustomHttpListener<Image2DSceneEntity>(context, true, Image2DSceneEntity.class) {
             @Override
             public void doWork(Image2DSceneEntity bean, String info) {
+                if (seq != sceneSeq) {
+                    return;
+                }
                 adapter_left03.setNewData(bean.getData().getPageinfo().getRows());
                 // Only the first successful load auto-reports scene 0 to the listener. Later loads
                 // just refresh the list.

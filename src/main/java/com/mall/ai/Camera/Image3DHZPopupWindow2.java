@@ -255,8 +255,11 @@ public class Image3DHZPopupWindow2 extends PopupWindow implements View.OnClickLi
         return  gson.toJson(entity);
     }
 
+    private int sceneSeq = 0;
+
     //加载场景信息
     private void init_Scene(String body, boolean  isfirst){
+        final int seq = ++sceneSeq;
         // This must be assigned before getRequest, which sends whatever mRequest holds at that
         // moment.
         mRequest        = NoHttp.createStringRequest("https://api.example/app_ai/dmklCtr/selectDMKL_3D", HttpIp.POST);
@@ -264,6 +267,9 @@ public class Image3DHZPopupWindow2 extends PopupWindow implements View.OnClickLi
         getRequest(new CustomHttpListener<Image3DHZSceneEntity>(context, true, Image3DHZSceneEntity.class) {
             @Override
             public void doWork(Image3DHZSceneEntity result, String msg) {
+                if(seq != sceneSeq){
+                    return;
+                }
                 adapter03.setNewData(result.getData().getRows());
                 // On the first load, the first scene is selected and passed to the listener.
                 // Header reloads only refresh the list.

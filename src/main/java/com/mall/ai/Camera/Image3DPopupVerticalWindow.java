@@ -274,7 +274,10 @@ public class Image3DPopupVerticalWindow extends PopupWindow {
 
     }
 
+    private int sceneSeq = 0;
+
     private  void  load_left_picture(String  param){
+        final int seq = ++sceneSeq;
         // mRequest is static and is read by getRequest, so it must be assigned here before
         // getRequest runs.
         mRequest = NoHttp.createStringRequest("https://shop.example/app_ai/dmklCtr/selectDMKL_3D", HttpIp.POST);
@@ -282,6 +285,9 @@ public class Image3DPopupVerticalWindow extends PopupWindow {
         getRequest(new CustomHttpListener<Image3DHZSceneEntity>(context,true,Image3DHZSceneEntity.class) {
             @Override
             public void doWork(Image3DHZSceneEntity indexEntity, String json) {
+                if(seq != sceneSeq){
+                    return;
+                }
                 List<Image3DHZSceneEntity.DataBean.RowsBean> nList = indexEntity.getData().getRows();
                 adapter_03.setNewData(nList);
                 // Only the first non-empty response auto-selects row 0 and notifies the listener;

@@ -176,6 +176,8 @@ public class MakeScenePopupWindow extends PopupWindow {
         if(adapter_left02.getData().size() > 0){
             adapter_left02.setClickPostion(0);
             init_Scene(adapter_left02.getData().get(0).getCategoryId() + "");
+        }else {
+            adapter_left03.setNewData(null);
         }
     }
 
@@ -203,10 +205,13 @@ public class MakeScenePopupWindow extends PopupWindow {
 
 
 
+    private int sceneSeq = 0;
+
     /**
      * 搭配列表
      */
     private void init_Scene( String id) {
+        final int seq = ++sceneSeq;
         // Builds a new request for each load. Only page 1 with up to 100 rows is asked for, so
         // scenes beyond the first 100 never appear.
         mRequest = NoHttp.createStringRequest("https://api.example/app_ai/collocation_make/list",
@@ -223,6 +228,9 @@ public class MakeScenePopupWindow extends PopupWindow {
                 ImageMakeListEntity.class) {
             @Override
             public void doWork(ImageMakeListEntity imageMakeListEntity, String Message) {
+                if (seq != sceneSeq) {
+                    return;
+                }
                 adapter_left03.setNewData(imageMakeListEntity.getData().getList());
 
                 if(adapter_left03.getData().size() > 0 && isfirst){
