@@ -14,7 +14,6 @@ import com.mall.nohttp.CallServer;
 import com.mall.nohttp.CustomHttpListener;
 import com.mall.nohttp.HttpIp;
 import com.mall.utils.RequestUtils;
-import com.mall.utils.ScreenUtil;
 import com.mall.utils.ToastUtil;
 import com.sackcentury.shinebuttonlib.ShineButton;
 import com.yolanda.nohttp.NoHttp;
@@ -59,7 +58,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityEntity.DataBean.
                     .into(imageView);
         }
 
-        holder.setImageURI(R.id.image_head, data.getHead(), ScreenUtil.dip2px(App.mInstance, 7))
+        holder.setImageURI(R.id.image_head, data.getHead(), 7)
                 .setText(R.id.title_commity, data.getTitle())
                 .setText(R.id.text_name, data.getName())
                 .setText(R.id.text_zan_num, data.getLikes() + "")

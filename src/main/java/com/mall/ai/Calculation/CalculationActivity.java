@@ -458,11 +458,8 @@ public class CalculationActivity extends BaseActivity implements
         entity_req.getPosition_list().clear();
         entity_req.setPosition_list(list);
 
-        // An empty remarks field leaves any earlier remarks in the request, such as those loaded
-        // from the shop detail, in place.
-        if (!StringUtils.isEmpty(ev_remarks.getText())) {
-            entity_req.setRemarks(ev_remarks.getText().toString());
-        }
+        // Remarks are always copied, so a cleared field sends empty remarks.
+        entity_req.setRemarks(ev_remarks.getText().toString());
 
         load_price();
 

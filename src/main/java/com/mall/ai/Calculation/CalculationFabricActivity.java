@@ -531,11 +531,8 @@ public class CalculationFabricActivity extends BaseActivity implements KeyboardU
         entity_req.getPosition_list().clear();
         entity_req.setPosition_list(list);
 
-        // Empty remarks leave the previous value in the request, for example one loaded from a
-        // saved entry.
-        if (!StringUtils.isEmpty(ev_remarks.getText())) {
-            entity_req.setRemarks(ev_remarks.getText().toString());
-        }
+        // Remarks are always copied, so a cleared field sends empty remarks.
+        entity_req.setRemarks(ev_remarks.getText().toString());
 
         load_price();
     }

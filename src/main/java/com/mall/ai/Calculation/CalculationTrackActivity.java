@@ -380,11 +380,8 @@ public class CalculationTrackActivity extends BaseActivity implements KeyboardUt
         }
         entity_req.getPosition_list().clear();
         entity_req.setPosition_list(list);
-        // An empty remarks field leaves the previous remarks in the request, for example those
-        // loaded from the shop detail.
-        if (!StringUtils.isEmpty(ev_remarks.getText())) {
-            entity_req.setRemarks(ev_remarks.getText().toString());
-        }
+        // Remarks are always copied, so a cleared field sends empty remarks.
+        entity_req.setRemarks(ev_remarks.getText().toString());
         load_price();
     }
 

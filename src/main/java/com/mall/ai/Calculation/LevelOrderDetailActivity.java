@@ -78,7 +78,7 @@ public class LevelOrderDetailActivity extends BaseActivity {
                     setText(R.id.shop_price, PriceUtil.changTVsize(DoubleUtil.Double2Decimal(response.getData().getTotal_price())));
                     // null2Length0 turns a null other_info into "" so the replaceAll call cannot
                     // throw.
-                    setText(R.id.text_order_other_info, StringUtils.null2Length0(response.getData().getOther_info()).replaceAll("\\n","\n"));
+                    setText(R.id.text_order_other_info, StringUtils.null2Length0(response.getData().getOther_info()).replaceAll("\\\\n","\n"));
                     List<ToolOrderListEntity.DataBean.ListBean.ListBean2> orderList=response.getData().getList();
                     for (int i=0;i<orderList.size();i++){
                         final ToolOrderListEntity.DataBean.ListBean.ListBean2 listBean2= orderList.get(i);
@@ -102,8 +102,8 @@ public class LevelOrderDetailActivity extends BaseActivity {
                         text_order_look.setVisibility(listBean2.getInstallation_position().contains("补拍")?View.GONE:View.VISIBLE);
                         Glide.with(LevelOrderDetailActivity.this).load(listBean2.getOrder_show_img()).into(image_url);
                         shop_installation_position.setText(listBean2.getInstallation_position());
-                        shop_title.setText(StringUtils.null2Length0(listBean2.getOrder_title()).replaceAll("\\n","\n"));
-                        shop_detail.setText(StringUtils.null2Length0(listBean2.getOrder_detail()).replaceAll("\\n","\n"));
+                        shop_title.setText(StringUtils.null2Length0(listBean2.getOrder_title()).replaceAll("\\\\n","\n"));
+                        shop_detail.setText(StringUtils.null2Length0(listBean2.getOrder_detail()).replaceAll("\\\\n","\n"));
                         // The detail and remarks blocks collapse when their text is null or empty.
                         linear_flag_detail.setVisibility(StringUtils.isEmpty(listBean2.getOrder_detail())?View.GONE:View.VISIBLE);
                         shop_remarks.setText(listBean2.getRemarks());

@@ -68,7 +68,7 @@ public class ToolRefundActivity extends BaseActivity {
         Glide.with(this).load(bean.getOrder_show_img()).into(imageView);
         tv_installation_position.setText(bean.getInstallation_position());
         // null2Length0 turns a null title into an empty string before replaceAll runs.
-        tv_title.setText(StringUtils.null2Length0(bean.getOrder_title()).replaceAll("\\n", "\n"));
+        tv_title.setText(StringUtils.null2Length0(bean.getOrder_title()).replaceAll("\\\\n", "\n"));
 
         double price = bean.getTotal_price();
         // The price uses Java's default double text, so 12.5 shows as "12.5" and 30 as "30.0".

@@ -197,7 +197,7 @@ public class ChooseCompanyActivity extends BaseActivity implements BaseQuickAdap
      * finishes and ends the process.
      */
     private void exitBy2Click() {
-        Timer tExit = null;
+        final Timer tExit;
         if (isExit == false) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -206,6 +206,7 @@ public class ChooseCompanyActivity extends BaseActivity implements BaseQuickAdap
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标记
 

@@ -395,7 +395,7 @@ public class PhotoCoverActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On failure the slot keeps its previous value, so nothing new gets
                         // uploaded.
-                        System.out.println("-----------压缩错误---------------");
+                        ToastUtil.showToast("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }

@@ -167,6 +167,10 @@ public class PhotoTemplateActivity extends BaseActivity {
                 } else if (ll_template_04.getVisibility() == View.VISIBLE) {
                     save_img(ll_template_04);
                 }
+                ev_01.setCursorVisible(true);
+                ev_02.setCursorVisible(true);
+                ev_03.setCursorVisible(true);
+                ev_04.setCursorVisible(true);
                 break;
 
             // 图片处理
@@ -216,12 +220,12 @@ public class PhotoTemplateActivity extends BaseActivity {
 
     // 保存图片
     private void save_img(final View view) {
-        // The view is drawn into a bitmap on a new thread. Building and sending the upload is then
-        // posted back to the main thread.
+        // The view is drawn into a bitmap on the main thread. Building and sending the upload is
+        // then posted back to the main thread from a new thread.
+        final Bitmap bitmap_save = ScreenUtil.getBitmapFromView(view);
         new Thread() {
             @Override
             public void run() {
-                final Bitmap bitmap_save = ScreenUtil.getBitmapFromView(view);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
