@@ -908,9 +908,7 @@ public class CalculationListActivity extends BaseActivity implements ToolPositio
                 }
 
                 //备注
-                if (!StringUtils.isEmpty(ev_remarks_01.getText())) {
-                    entity.setRemarks(ev_remarks_01.getText().toString());
-                }
+                entity.setRemarks(ev_remarks_01.getText().toString());
             }
         }
         return true;
@@ -1005,9 +1003,7 @@ public class CalculationListActivity extends BaseActivity implements ToolPositio
                 }
 
                 //备注
-                if (!StringUtils.isEmpty(ev_remarks_02.getText())) {
-                    entity.setRemarks(ev_remarks_02.getText().toString());
-                }
+                entity.setRemarks(ev_remarks_02.getText().toString());
             }
         }
         return true;
@@ -1092,9 +1088,7 @@ public class CalculationListActivity extends BaseActivity implements ToolPositio
                 }
 
                 //备注
-                if (!StringUtils.isEmpty(ev_remarks_03.getText())) {
-                    entity.setRemarks(ev_remarks_03.getText().toString());
-                }
+                entity.setRemarks(ev_remarks_03.getText().toString());
             }
         }
         return true;
@@ -1154,9 +1148,7 @@ public class CalculationListActivity extends BaseActivity implements ToolPositio
                 }
 
                 //备注
-                if (!StringUtils.isEmpty(ev_remarks_04.getText())) {
-                    entity.setRemarks(ev_remarks_04.getText().toString());
-                }
+                entity.setRemarks(ev_remarks_04.getText().toString());
             }
         }
         return true;
