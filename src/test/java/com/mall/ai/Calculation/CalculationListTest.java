@@ -73,6 +73,22 @@ public class CalculationListTest {
     }
 
     @Test
+    public void deletingASectionPricesWhatIsLeft() throws Exception {
+        Quick.pick(screen.findViewById(R.id.text_mode_01), "韩式褶");
+        TestServer.click(screen.findViewById(R.id.text_click_add_guidao));
+        Quick.settle();
+        Quick.pickModel(screen, screen.findViewById(R.id.text_add_track_04), "静音直轨");
+        assertEquals("937.60", Quick.total(screen));
+
+        TestServer.click(screen.findViewById(R.id.image_del_04));
+        // The dialog's title also reads 删除, so the button is looked up beside 不删除.
+        android.view.View buttons = (android.view.View) TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不删除").getParent();
+        TestServer.click(TestServer.withText(buttons, "删除"));
+        Quick.settle();
+        assertEquals("825.60", Quick.total(screen));
+    }
+
+    @Test
     public void aWidthOfZeroIsRefusedByTheServer() throws Exception {
         ((EditText) screen.findViewById(R.id.edit_width_01)).setText("0");
         Quick.pick(screen.findViewById(R.id.text_mode_01), "打孔");

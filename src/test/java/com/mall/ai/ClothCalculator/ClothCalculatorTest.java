@@ -112,12 +112,17 @@ public class ClothCalculatorTest {
         type(p1, R.id.edit_width, "3");
         type(p1, R.id.edit_beishu, "0");
         assertEquals("计算", shown(R.id.text_yongliao));
+        // A lone decimal point, the first key of a size such as ".5", counts as no size yet.
+        type(p1, R.id.edit_beishu, ".");
+        assertEquals("计算", shown(R.id.text_yongliao));
 
         View p2 = page(Cloth02Fragment.class);
         type(p2, R.id.edit_width, "3");
         type(p2, R.id.edit_height, "2.5");
         type(p2, R.id.edit_kuanfu, "0");
         assertEquals("计算", shown(R.id.text_fu_number));
+        assertEquals("计算", shown(R.id.text_yongliao_02));
+        type(p2, R.id.edit_kuanfu, ".");
         assertEquals("计算", shown(R.id.text_yongliao_02));
 
         View p3 = page(Cloth03Fragment.class);
@@ -127,5 +132,7 @@ public class ClothCalculatorTest {
         type(p3, R.id.edit_height, "");
         assertEquals("计算", shown(R.id.text_yongliao_03));
         assertEquals("计算", shown(R.id.text_total_price));
+        type(p3, R.id.edit_height, ".");
+        assertEquals("计算", shown(R.id.text_yongliao_03));
     }
 }
