@@ -93,25 +93,25 @@ public class Cloth02Fragment extends BaseFragment implements TextWatcher {
 
         double width_integer = 0.00;
         if (!TextUtils.isEmpty(width)) {
-            width_integer = toDouble(width);
+            width_integer = parseOrZero(width);
         }
         double height_integer = 0.00;
         if (!TextUtils.isEmpty(height)) {
-            height_integer = toDouble(height);
+            height_integer = parseOrZero(height);
         }
         double shunhao_integer = 0.00;
         if (!TextUtils.isEmpty(shunhao)) {
-            shunhao_integer = toDouble(shunhao);
+            shunhao_integer = parseOrZero(shunhao);
         }
         double beishu_integer = 0.00;
         if (!TextUtils.isEmpty(beishu)) {
-            beishu_integer = toDouble(beishu);
+            beishu_integer = parseOrZero(beishu);
         }
 
 
         double kuanfu_integer = 0.00;
         if (!TextUtils.isEmpty(kuanfu)) {
-            kuanfu_integer = toDouble(kuanfu);
+            kuanfu_integer = parseOrZero(kuanfu);
         }
 
         // All five values must be positive. Because kuanfu_integer > 0, the division below never
@@ -148,7 +148,7 @@ public class Cloth02Fragment extends BaseFragment implements TextWatcher {
 
     }
 
-    private double toDouble(String text) {
+    private static double parseOrZero(String text) {
         try {
             return Double.valueOf(text);
         } catch (NumberFormatException e) {
