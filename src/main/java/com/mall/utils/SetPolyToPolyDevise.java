@@ -190,9 +190,9 @@ public class SetPolyToPolyDevise extends View implements Serializable {
                         dst[count] -= distY;
                         ++count;
                     }
-                    // The reference point advances on every move, so distX and distY are measured
-                    // from the previous event position.
                 }
+                // The reference point advances on every move, so distX and distY are measured
+                // from the previous event position.
                 dtempX = x;
                 dtempY = y;
                 resetPolyMatrix();
