@@ -1098,26 +1098,21 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                     //宽度缩放
                     Bitmap bm = Bitmap.createScaledBitmap(bitmap_save, bitmap_background.getWidth(), bitmap_background.getHeight(), true);
                     Bitmap final_bitmap = BitmapUtil.getOverlayBitmap(bm, bitmap_background);
-                    uiHandler.post(new Runnable() {
+                    FileBinary fileBinary = new FileBinary(FileUtil.compressImagePng(final_bitmap), UUID.randomUUID().toString() + ".png");
+                    mRequest = NoHttp.createStringRequest("https://api.example/app_ai/file/upload_one", HttpIp.POST);
+                    mRequest.add("file", fileBinary);
+                    mRequest.add("picturekind", "40");
+                    mRequest.setMultipartFormEnable(true);
+                    getRequest(new CustomHttpListener<UploadImage>(CollocationMakeActivity.this, true, UploadImage.class) {
                         @Override
-                        public void run() {
-                            FileBinary fileBinary = new FileBinary(FileUtil.compressImagePng(final_bitmap), UUID.randomUUID().toString() + ".png");
-                            mRequest = NoHttp.createStringRequest("https://api.example/app_ai/file/upload_one", HttpIp.POST);
-                            mRequest.add("file", fileBinary);
-                            mRequest.add("picturekind", "40");
-                            mRequest.setMultipartFormEnable(true);
-                            getRequest(new CustomHttpListener<UploadImage>(CollocationMakeActivity.this, true, UploadImage.class) {
-                                @Override
-                                public void doWork(UploadImage uploadImage, String Json) {
-                                    String pictureurl = uploadImage.getData();
-                                    if (!TextUtils.isEmpty(pictureurl))
-                                        dialog_save(pictureurl);
-                                    else
-                                        ToastUtil.showToast("上传失败！");
-                                }
-                            }, true);
+                        public void doWork(UploadImage uploadImage, String Json) {
+                            String pictureurl = uploadImage.getData();
+                            if (!TextUtils.isEmpty(pictureurl))
+                                dialog_save(pictureurl);
+                            else
+                                ToastUtil.showToast("上传失败！");
                         }
-                    });
+                    }, true);
                     if (!list_layer.isEmpty()) {
                         list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
                         list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
@@ -1156,8 +1151,8 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
         //滑块切换
         boolean isHide = list_layer.isEmpty() || list_layer.get(adapter_layer.getClickPostion()).getPoly().getHide();
         // Writes the composite to the album as JPG. The selected layer's state is restored only
-        // when the write succeeds. The capture happens here on the main thread, and the write and
-        // restore are handed back to it once the cover is fetched.
+        // when the write succeeds. The capture happens here on the main thread, the write on the
+        // worker once the cover is fetched, and the restore is handed back to the main thread.
         for (int i = 0; i < list_layer.size(); i++)
             list_layer.get(i).getPoly().setHide(true);
         Bitmap bitmap_save = ScreenUtil.getBitmapFromView(rv_fragmet);
@@ -1169,16 +1164,18 @@ public class CollocationMakeActivity extends BaseActivity implements MakeScenePo
                     //宽度缩放
                     Bitmap bm = Bitmap.createScaledBitmap(bitmap_save, bitmap_background.getWidth(), bitmap_background.getHeight(), true);
                     Bitmap final_bitmap = BitmapUtil.getOverlayBitmap(bm, bitmap_background);
-                    uiHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            boolean is_suc = FileUtil.save2Album_JPG(final_bitmap);
-                            if (is_suc && !list_layer.isEmpty()) {
-                                list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
-                                list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
+                    boolean is_suc = FileUtil.save2Album_JPG(final_bitmap);
+                    if (is_suc) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!list_layer.isEmpty()) {
+                                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setReset();
+                                    list_layer.get(adapter_layer.getClickPostion()).getPoly().setHide(isHide);
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                 } else ToastUtil.showToast("保存失败！");
             }
         }.start();
