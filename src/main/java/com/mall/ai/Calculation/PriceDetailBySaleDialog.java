@@ -28,14 +28,14 @@ public class PriceDetailBySaleDialog extends DialogFragment implements View.OnCl
     public PriceDetailBySaleDialog(){}
 
     /**
-     * Call before show so onCreateDialog builds the adapter from this list; later calls
-     * rebind the shown list to the new data.
+     * Call before show so onCreateDialog builds the adapter from this list; later calls hand
+     * the new list to the adapter and refresh it.
      */
     public void setOpenData(List<ToolgetPriceResultEntity.DataBean.DetailListBean> list_price){
         this.list_price=list_price;
-        if(adadter!=null && getDialog()!=null){
-            adadter=new DetailAdadter(getDialog().getContext(),R.layout.item_tool_price_detail,list_price);
-            ((ListView)getDialog().findViewById(R.id.listview_detail)).setAdapter(adadter);
+        if(adadter!=null){
+            adadter.setDatas(list_price);
+            adadter.notifyDataSetChanged();;
         }
     }
 
@@ -70,6 +70,9 @@ public class PriceDetailBySaleDialog extends DialogFragment implements View.OnCl
     public class DetailAdadter extends CommonAdapter<ToolgetPriceResultEntity.DataBean.DetailListBean>{
         public DetailAdadter(Context context, int layoutId, List<ToolgetPriceResultEntity.DataBean.DetailListBean> datas) {
             super(context, layoutId, datas);
+        }
+        private void setDatas(List<ToolgetPriceResultEntity.DataBean.DetailListBean> datas) {
+            mDatas = datas;
         }
         @Override
         protected void convert(ViewHolder holder, ToolgetPriceResultEntity.DataBean.DetailListBean toolCombinedAdvantageEntity, int position) {
