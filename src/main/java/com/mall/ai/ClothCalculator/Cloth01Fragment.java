@@ -123,7 +123,11 @@ public class Cloth01Fragment extends BaseFragment implements TextWatcher, RadioG
 
     }
 
-    private static double parseOrZero(String text) {
+    /**
+     * The typed size, or 0 when the text is not a number yet, such as a lone ".". The other two
+     * tabs parse with it too.
+     */
+    static double parseOrZero(String text) {
         try {
             return Double.valueOf(text);
         } catch (NumberFormatException e) {

@@ -93,25 +93,25 @@ public class Cloth02Fragment extends BaseFragment implements TextWatcher {
 
         double width_integer = 0.00;
         if (!TextUtils.isEmpty(width)) {
-            width_integer = parseOrZero(width);
+            width_integer = Cloth01Fragment.parseOrZero(width);
         }
         double height_integer = 0.00;
         if (!TextUtils.isEmpty(height)) {
-            height_integer = parseOrZero(height);
+            height_integer = Cloth01Fragment.parseOrZero(height);
         }
         double shunhao_integer = 0.00;
         if (!TextUtils.isEmpty(shunhao)) {
-            shunhao_integer = parseOrZero(shunhao);
+            shunhao_integer = Cloth01Fragment.parseOrZero(shunhao);
         }
         double beishu_integer = 0.00;
         if (!TextUtils.isEmpty(beishu)) {
-            beishu_integer = parseOrZero(beishu);
+            beishu_integer = Cloth01Fragment.parseOrZero(beishu);
         }
 
 
         double kuanfu_integer = 0.00;
         if (!TextUtils.isEmpty(kuanfu)) {
-            kuanfu_integer = parseOrZero(kuanfu);
+            kuanfu_integer = Cloth01Fragment.parseOrZero(kuanfu);
         }
 
         // All five values must be positive. Because kuanfu_integer > 0, the division below never
@@ -146,14 +146,6 @@ public class Cloth02Fragment extends BaseFragment implements TextWatcher {
 
 
 
-    }
-
-    private static double parseOrZero(String text) {
-        try {
-            return Double.valueOf(text);
-        } catch (NumberFormatException e) {
-            return 0.00;
-        }
     }
 
     @Override

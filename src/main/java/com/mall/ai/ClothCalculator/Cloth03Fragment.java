@@ -75,15 +75,15 @@ public class Cloth03Fragment extends BaseFragment implements TextWatcher {
         // An empty field counts as 0, which fails the positive check below.
         double perimeter_integer = 0.00;
         if (!TextUtils.isEmpty(perimeter)) {
-            perimeter_integer = parseOrZero(perimeter);
+            perimeter_integer = Cloth01Fragment.parseOrZero(perimeter);
         }
         double height_integer = 0.00;
         if (!TextUtils.isEmpty(height)) {
-            height_integer = parseOrZero(height);
+            height_integer = Cloth01Fragment.parseOrZero(height);
         }
         double unit_price_integer = 0.00;
         if (!TextUtils.isEmpty(unit_price)) {
-            unit_price_integer = parseOrZero(unit_price);
+            unit_price_integer = Cloth01Fragment.parseOrZero(unit_price);
         }
         if (perimeter_integer > 0 && height_integer > 0 && unit_price_integer > 0){
             try {
@@ -104,14 +104,6 @@ public class Cloth03Fragment extends BaseFragment implements TextWatcher {
         }
 
 
-    }
-
-    private static double parseOrZero(String text) {
-        try {
-            return Double.valueOf(text);
-        } catch (NumberFormatException e) {
-            return 0.00;
-        }
     }
 
     @Override
