@@ -24,6 +24,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yolanda.nohttp.NoHttp;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,9 +98,14 @@ public class AddressListActivity extends BaseActivity implements BaseQuickAdapte
         getRequest(new CustomHttpListener<AddressListEntity>(this, true, AddressListEntity.class) {
             @Override
             public void doWork(AddressListEntity addressListEntity, String jsonString) {
-                // The refresh indicator is stopped only in this success callback.
-                refreshLayout.finishRefresh(true);//结束刷新
                 adapter.setNewData(addressListEntity.getData());
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String codeStr, boolean isSuccess) {
+                super.onFinally(jsonObject, codeStr, isSuccess);
+                // Runs on success and on failure, so the pull-down spinner always stops.
+                refreshLayout.finishRefresh(true);//结束刷新
             }
         }, true);
     }

@@ -9,11 +9,13 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.mall.ai.Mall.MallTests;
 import com.mall.ai.Order.OrderActivity;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.model.AddressListEntity;
 import com.mall.server.MallData;
+import com.mall.utils.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,5 +177,19 @@ public class AddressTest {
                 assertEquals(target.addid, order.addid);
             }
         }
+    }
+
+    /** A refresh that the server refuses (the sign-in has run out) still ends the pull-down spinner. */
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_address);
+        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        PreferencesUtils.putString(list, "qbb_token", "expired");
+        android.view.ViewGroup refresh = list.findViewById(R.id.refreshLayout);
+        MallTests.pull(refresh);
+        TestServer.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(android.view.View.INVISIBLE, refresh.getChildAt(0).getVisibility());
     }
 }
