@@ -48,7 +48,10 @@ public class ChangeCilorActivity extends BaseActivity {
         iv_iamge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // bitmap is null until the download has finished.
+                // bitmap is null until the download has finished, and a tap before then does nothing.
+                if (bitmap == null) {
+                    return;
+                }
                 Bitmap ll = ChangeBitmap(bitmap);
                 Glide.with(ChangeCilorActivity.this).load(ll).into(iv_iamge);
             }
@@ -67,8 +70,12 @@ public class ChangeCilorActivity extends BaseActivity {
             int y = (int) event.getY();
             Log.e("x=", "" + x + "");
             Log.e("y=", "" + y + "");
-            // Touch coordinates are used directly as bitmap pixel coordinates. getPixel throws if
-            // either one falls outside the bitmap.
+            // Touch coordinates are used directly as bitmap pixel coordinates (the picture is drawn
+            // unscaled at the top left), so a touch before the download or outside the picture
+            // reads no colour.
+            if (bitmap == null || x >= bitmap.getWidth() || y >= bitmap.getHeight()) {
+                return false;
+            }
             int pixel = bitmap.getPixel(x, y);
             //通过取出bitmap像素点来判断点击位置的颜色
             int redValue = Color.red(pixel);

@@ -109,5 +109,8 @@ public class DemoScreensTest {
         Editors.waitRunning(() -> picture.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 5) == Color.WHITE);
         assertNotEquals(Color.WHITE, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 150));
+        // the picture (400 x 200) is drawn unscaled at the top left: a tap below it reads no colour
+        assertTrue(picture.getHeight() > 200);
+        Editors.drag(picture, 5, picture.getHeight() - 1, 0, 0);
     }
 }
