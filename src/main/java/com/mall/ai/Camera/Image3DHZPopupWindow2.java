@@ -181,11 +181,12 @@ public class Image3DHZPopupWindow2 extends PopupWindow implements View.OnClickLi
 
     public void onItemClick02(BaseQuickAdapter adapter, View view, int position) {
         adapter02.setClickPostion(position);
-        // Scenes are reloaded only when the scene row already holds items. Otherwise the tap just
-        // moves the selection.
-        if(adapter03.getData().size()>0){
-            init_Scene(getHeadCheckEntity(),true);
+        // Only the tapped sub-category of its row is checked, which getHeadCheckEntity reads.
+        for (Image2DPopEntity.DataBean.QbbCategoryQrsBean bean : adapter02.getData()) {
+            bean.setCheck(false);
         }
+        adapter02.getData().get(position).setCheck(true);
+        init_Scene(getHeadCheckEntity(),true);
     }
 
     public void onItemClick03(BaseQuickAdapter adapter, View view, int position) {

@@ -120,4 +120,21 @@ public class Image3DHZTest {
         assertEquals("请输入方案名称", ShadowToast.getTextOfLatestToast());
         assertEquals(saved, TestServer.get().data().scene3d.schemes.size());
     }
+
+    /** The scene popup's second row picks the scenes of the tapped sub-category, also after one with none. */
+    @Test
+    public void sceneSubCategoriesPickTheirScenes() throws Exception {
+        Image3DHZActivity screen = open();
+        TestServer.click(screen.findViewById(R.id.text_changjing));
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView scenes = popup.findViewById(R.id.recycle_03);
+        String bedroom = url("files/s3d-502-front.png");
+        pick(popup.findViewById(R.id.recycle_02), "卧室");
+        waitFor(() -> size(scenes) == 1 && sides(screen).get(0).equals(bedroom));
+        pick(popup.findViewById(R.id.recycle_01), "风格");
+        pick(popup.findViewById(R.id.recycle_02), "现代");
+        waitFor(() -> size(scenes) == 0);
+        pick(popup.findViewById(R.id.recycle_02), "欧式");
+        waitFor(() -> size(scenes) == 1);
+    }
 }
