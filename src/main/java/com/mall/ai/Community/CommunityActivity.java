@@ -17,6 +17,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.mall.Adapter.CategoryHeadListAdapter;
 import com.mall.Adapter.CommunityAdapter;
 import com.mall.ai.Classify.SpaceItemDecoration;
+import com.mall.ai.Login.LoginActivity;
 import com.mall.ai.R;
 import com.mall.base.BaseActivity;
 import com.mall.model.CategoryListEntity;
@@ -169,7 +170,8 @@ public class CommunityActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onBtnClick() {
                 dialog.dismiss();
-                // The "去登录" button closes the dialog and leaves this screen.
+                // The "去登录" button opens the sign-in screen and leaves this one.
+                startActivity(LoginActivity.class);
                 onBackPressed();
             }
         });

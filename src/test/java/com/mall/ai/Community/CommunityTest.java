@@ -14,9 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mall.ai.ContentViews;
+import com.mall.ai.Login.LoginActivity;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
+import com.mall.utils.PreferencesUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +88,12 @@ public class CommunityTest {
         assertEquals("1", intent.getStringExtra("communityid"));
         TestServer.click(screen.findViewById(R.id.floating));
         assertEquals(FabuCommunityActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // signed out, publishing asks to sign in, and 去登录 opens the sign-in screen
+        PreferencesUtils.putString(screen, "qbb_token", "");
+        TestServer.click(screen.findViewById(R.id.floating));
+        TestServer.click(TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去登录"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
