@@ -1,10 +1,16 @@
 package com.mall.ai;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.google.gson.Gson;
+
+import org.junit.Assert;
+import org.robolectric.android.controller.ActivityController;
 
 /** Finding and tapping the rows of the content screens' lists. */
 public final class ContentViews {
@@ -61,5 +67,35 @@ public final class ContentViews {
     /** The adapter's data size of a list (0 before an adapter is set). */
     public static int count(RecyclerView list) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /**
+     * Shows the tab at index, then re-creates the screen as turning the phone does: the page that
+     * the system restores must list the same rows as before, which differ from the first tab's.
+     */
+    public static <T extends FragmentActivity> T turnedKeepsTab(ActivityController<T> screen, int index) throws Exception {
+        TabLayout tabs = screen.get().findViewById(R.id.tl_tab);
+        TestServer.waitUntil(() -> tabs.getTabCount() > index && count(pageList(screen.get(), 0)) > 0);
+        tabs.getTabAt(index).select();
+        TestServer.waitUntil(() -> count(pageList(screen.get(), index)) > 0);
+        String shown = rows(pageList(screen.get(), index));
+        Assert.assertNotEquals(rows(pageList(screen.get(), 0)), shown);
+        screen.recreate();
+        T again = screen.get();
+        TestServer.waitUntil(() -> {
+            Fragment page = again.getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + again.findViewById(R.id.vp_content).getId() + ":" + index);
+            return page != null && page.getView() != null && shown.equals(rows(pageList(again, index)));
+        });
+        return again;
+    }
+
+    /** The rows by their first field (their id), as times counted down differ from one load to the next. */
+    private static String rows(RecyclerView list) {
+        StringBuilder ids = new StringBuilder();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.append(new Gson().toJsonTree(row).getAsJsonObject().entrySet().iterator().next()).append(';');
+        }
+        return ids.toString();
     }
 }

@@ -46,15 +46,32 @@ public class ArticleFragment extends BaseOrderFragment implements OnRefreshListe
     private LinearLayoutManager linearLayoutManager;
     private String keyword = null;
 
+    public ArticleFragment() {
+    }
+
     /**
-     * The category id comes in through the constructor rather than fragment arguments, hence the
-     * ValidFragment suppression.
+     * The category id comes in through the constructor and is also kept in the fragment's
+     * arguments for a page that the system re-creates.
      */
     @SuppressLint("ValidFragment")
     public ArticleFragment(int id){
         adapter = new ArticleListAdapter(null);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         this.category_id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("category_id", id);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        category_id = getArguments().getInt("category_id");
+        if (adapter == null) {
+            adapter = new ArticleListAdapter(null);
+            linearLayoutManager = new LinearLayoutManager(getActivity());
+        }
     }
 
     /**

@@ -51,8 +51,21 @@ public class BrandActivityFragment extends BaseOrderFragment implements OnRefres
      * type is sent as the "type" field of every list request. BrandActivityList creates one
      * instance with 0 and one with 1.
      */
+    public BrandActivityFragment() {
+    }
+
     public BrandActivityFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        type = getArguments().getInt("type");
     }
 
     @Override

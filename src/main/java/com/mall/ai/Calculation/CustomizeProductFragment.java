@@ -53,8 +53,21 @@ public class CustomizeProductFragment extends BaseOrderFragment implements OnRef
     /**
      * category_id is sent with every list request.
      */
+    public CustomizeProductFragment() {
+    }
+
     public CustomizeProductFragment(int category_id) {
         this.category_id = category_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("category_id", category_id);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        category_id = getArguments().getInt("category_id");
     }
 
     @Override

@@ -35,8 +35,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Suppressed because the fragment receives its activity and order type through the constructor
- * rather than through arguments.
+ * Suppressed because the fragment receives its activity and order type through the constructor;
+ * the order type is also kept in the arguments, and a re-created page takes its own activity.
  */
 @SuppressLint("ValidFragment")
 public class ToolOrderFragment extends BaseOrderFragment implements OnRefreshListener , BaseQuickAdapter.RequestLoadMoreListener,
@@ -64,9 +64,23 @@ public class ToolOrderFragment extends BaseOrderFragment implements OnRefreshLis
     private LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
     private Activity activity;
 
+    public ToolOrderFragment() {
+    }
+
     public ToolOrderFragment(Activity activity, int order_type) {
         this.activity = activity;
         this.type = order_type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", order_type);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        type = getArguments().getInt("type");
+        activity = getActivity();
     }
 
     @Override

@@ -49,9 +49,15 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
     private OnMaterialClickListener listener;
     private boolean defaultPending;
 
+    public Image2Ddialog() {
+    }
+
     public Image2Ddialog(Context context, List<Image2DPopEntity.DataBean> beanList) {
         this.context = context;
         this.beanList = beanList;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("beanList", new ArrayList<>(beanList));
+        setArguments(bundle);
     }
 
     @Override
@@ -63,6 +69,12 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         //自定义弹窗布局
+        if (context == null) {
+            // A dialog rebuilt by the system takes its activity, and its categories from the
+            // arguments; it has no listener, so a picked image only stays highlighted.
+            context = getActivity();
+            beanList = (List<Image2DPopEntity.DataBean>) getArguments().getSerializable("beanList");
+        }
         Dialog transferDialog = new Dialog(getActivity(), R.style.BottomFragmentDialog2);
         ToastUtil.showToast("onCreateDialog");
         transferDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -95,7 +107,7 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
                 }
                 int sceneid = arrayList_id.get(0);
                 String ImageUrl = arrayList_url.get(0);
-                listener.OnMaterialClickListener(ImageUrl, sceneid);
+                if (listener != null) listener.OnMaterialClickListener(ImageUrl, sceneid);
             }
         }, 1000);
 
@@ -137,7 +149,7 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
         // to the same scene in both.
         int bigpictureid = arrayList_id.get(position);
         String bigpictImageUrl = arrayList_url.get(position);
-        listener.OnMaterialClickListener(bigpictImageUrl, bigpictureid);
+        if (listener != null) listener.OnMaterialClickListener(bigpictImageUrl, bigpictureid);
 
 
     }
@@ -237,7 +249,7 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
                     adapter_image.setNewData(arrayList_url);
                     if (defaultPending && !arrayList_id.isEmpty()) {
                         defaultPending = false;
-                        listener.OnMaterialClickListener(arrayList_url.get(0), arrayList_id.get(0));
+                        if (listener != null) listener.OnMaterialClickListener(arrayList_url.get(0), arrayList_id.get(0));
                     }
             }
         }, false);

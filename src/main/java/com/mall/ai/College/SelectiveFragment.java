@@ -37,8 +37,21 @@ public class SelectiveFragment extends BaseOrderFragment implements OnRefreshLis
 
     private String selective_id;
 
+    public SelectiveFragment() {
+    }
+
     public SelectiveFragment(String selective_id) {
         this.selective_id = selective_id;
+        Bundle bundle = new Bundle();
+        bundle.putString("selective_id", selective_id);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        selective_id = getArguments().getString("selective_id");
     }
 
     RecyclerView recyclerView;

@@ -46,6 +46,18 @@ public class DressFragment extends BaseFragment {
     public DressFragment(String date_time, int position) {
         this.date_time=date_time;
         this.position=position;
+        Bundle bundle = new Bundle();
+        bundle.putString("date_time", date_time);
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        date_time = getArguments().getString("date_time");
+        position = getArguments().getInt("position");
     }
 
     @Override
@@ -57,7 +69,10 @@ public class DressFragment extends BaseFragment {
         // The Handler is created on the UI thread, so loadData also runs there.
         handler.postDelayed(new Runnable() {
             public void run() {
-                loadData();
+                // A page whose screen has gone (closed or turned) by then asks for nothing.
+                if (getActivity() != null) {
+                    loadData();
+                }
             }
         }, 100*position+100);
         return rootView;

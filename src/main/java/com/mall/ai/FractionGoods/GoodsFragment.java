@@ -47,8 +47,21 @@ public class GoodsFragment extends BaseOrderFragment implements OnRefreshListene
     private int category_id;
     private String keyword = null;
 
+    public GoodsFragment() {
+    }
+
     public GoodsFragment(int category_id) {
         this.category_id = category_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("category_id", category_id);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        category_id = getArguments().getInt("category_id");
     }
 
     /**

@@ -34,6 +34,9 @@ public class CategoryAddDialog extends DialogFragment implements View.OnClickLis
     private String SchemeTitle;
     private Integer type, category_id;
 
+    public CategoryAddDialog() {
+    }
+
     public CategoryAddDialog(Context context) {
         this.context=context;
     }
@@ -112,15 +115,14 @@ public class CategoryAddDialog extends DialogFragment implements View.OnClickLis
                 v.setEnabled(false);
                 Handler handler=new Handler();
                 // After 200 ms the keyboard is hidden and focus removed before the callback and
-                // dismiss. The listener must be set through OnCategoryClickListener before save is
-                // tapped.
+                // dismiss. A dialog rebuilt by the system has no listener and only closes.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         editText.setFocusable(false);
                         editText.setFocusableInTouchMode(false);
                         KeyboardUtils.hideSoftInput(editText);
-                        listener.OnCategoryClickListener(type,editText.getText().toString(),category_id);
+                        if (listener != null) listener.OnCategoryClickListener(type,editText.getText().toString(),category_id);
                         dismiss();
                     }
                 },200);

@@ -1,5 +1,6 @@
 package com.mall.ai.MyActivity;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,9 +38,24 @@ public class CouponFragment extends BaseOrderFragment implements OnRefreshListen
     private String coupon_status = "";
     private String message = "";
 
+    public CouponFragment() {
+    }
+
     public CouponFragment(String coupon_status, String message) {
         this.coupon_status = coupon_status;
         this.message = message;
+        Bundle bundle = new Bundle();
+        bundle.putString("coupon_status", coupon_status);
+        bundle.putString("message", message);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        coupon_status = getArguments().getString("coupon_status");
+        message = getArguments().getString("message");
     }
 
 

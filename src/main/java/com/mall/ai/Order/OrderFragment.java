@@ -2,6 +2,7 @@ package com.mall.ai.Order;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -43,10 +44,27 @@ public class OrderFragment extends BaseOrderFragment implements OnRefreshListene
     private int page = 1;
     private int rows = 10;
 
+    public OrderFragment() {
+    }
+
     public OrderFragment(Context context, String status) {
         this.status = status;
         adapter = new OrderListAdapter(context, null);
         linearLayoutManager = new LinearLayoutManager(context);
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        status = getArguments().getString("status");
+        if (adapter == null) {
+            adapter = new OrderListAdapter(getActivity(), null);
+            linearLayoutManager = new LinearLayoutManager(getActivity());
+        }
     }
 
     @Override

@@ -61,8 +61,21 @@ public class VideoFragment extends BaseOrderFragment implements OnRefreshListene
      */
     private String keyword = null;
 
+    public VideoFragment() {
+    }
+
     public VideoFragment(int category_id){
         this.category_id=category_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("category_id", category_id);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        category_id = getArguments().getInt("category_id");
     }
 
     /**

@@ -83,4 +83,10 @@ public class ArticleTest {
         assertEquals("2024窗帘流行色发布", shared.web.title);
         assertEquals("分享成功", ContentViews.latestToast());
     }
+
+    /** Turning the phone keeps each category's own articles. */
+    @Test
+    public void aTurnedScreenKeepsEachCategorysArticles() throws Exception {
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(ArticleListActivity.class).setup(), 1);
+    }
 }

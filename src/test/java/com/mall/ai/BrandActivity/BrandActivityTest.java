@@ -142,4 +142,10 @@ public class BrandActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_time).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.activity_countdownView_time).getVisibility());
     }
+
+    /** Turning the phone keeps each tab's own list (the pages keep their state in their arguments). */
+    @Test
+    public void aTurnedScreenKeepsEachTabsList() throws Exception {
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(BrandActivityList.class).setup(), 1);
+    }
 }

@@ -96,4 +96,11 @@ public class CustomizeProductTest {
         ContentViews.tapRow(list, row);
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, shadowOf(fabrics).getResultIntent());
     }
+
+    /** Turning the phone keeps each category's own products. */
+    @Test
+    public void aTurnedScreenKeepsEachCategorysProducts() throws Exception {
+        TestServer.signIn();
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(CustomizeProductListActivity.class).setup(), 1);
+    }
 }

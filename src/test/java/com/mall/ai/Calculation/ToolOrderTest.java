@@ -94,4 +94,14 @@ public class ToolOrderTest {
         assertEquals("补拍挂钩20个", order.items.get(items).title);
         TestServer.waitUntil(pay::isFinishing);
     }
+
+    /** Turning the phone keeps each tab's own orders, and a restored page still opens its dialogs. */
+    @Test
+    public void aTurnedScreenKeepsEachTabsOrders() throws Exception {
+        Quick.fresh();
+        TestServer.signIn();
+        ToolOrderActivity again = ContentViews.turnedKeepsTab(Robolectric.buildActivity(ToolOrderActivity.class).setup(), 2);
+        TestServer.click(ContentViews.row(ContentViews.pageList(again, 2), 0).findViewById(R.id.text_order_supplement));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

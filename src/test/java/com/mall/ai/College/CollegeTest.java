@@ -99,4 +99,12 @@ public class CollegeTest {
         TestServer.click(pay);
         assertTrue(TestServer.shows(detail.getWindow().getDecorView(), "余额不足，可联系管理员开通试听权限！"));
     }
+
+    /** Turning the phone keeps each selective tab's own courses. */
+    @Test
+    public void aTurnedSelectiveListKeepsEachTabsCourses() throws Exception {
+        TestServer.click(home.findViewById(R.id.linear_college_02));
+        TestServer.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(CollegeSelectiveListActivity.class, shadowOf(home).getNextStartedActivity()).setup(), 1);
+    }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,5 +51,18 @@ public class DressTest {
         tabs.getTabAt(1).select();
         TestServer.waitUntil(() -> TestServer.shows(page(screen, 1), "水土相克，今日少穿蓝色"));
         assertTrue(TestServer.shows(page(screen, 1), "丁丑日·土"));
+    }
+
+    /** Turning the phone keeps each date's own page. */
+    @Test
+    public void aTurnedScreenKeepsEachDatesPage() throws Exception {
+        TestServer.signIn();
+        ActivityController<DressActivity> screen = Robolectric.buildActivity(DressActivity.class).setup();
+        TabLayout tabs = screen.get().findViewById(R.id.tl_tab);
+        TestServer.waitUntil(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(1).select();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestServer.waitUntil(() -> page(screen.get(), 1) != null && TestServer.shows(page(screen.get(), 1), "丁丑日·土"));
     }
 }

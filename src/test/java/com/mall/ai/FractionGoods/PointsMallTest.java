@@ -112,4 +112,10 @@ public class PointsMallTest {
         assertEquals(100, (int) data.points.balances.get("1001"));
         assertEquals(exchanged, data.points.exchanges.size());
     }
+
+    /** Turning the phone keeps each category's own goods. */
+    @Test
+    public void aTurnedScreenKeepsEachCategorysGoods() throws Exception {
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(GoodsListActivity.class).setup(), 1);
+    }
 }

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,5 +275,16 @@ public class AIMaterialTest {
         Dialogs.confirm();
         TestServer.waitUntil(() -> adapter(grid).getData().size() == 1);
         assertFalse(library.materials.stream().anyMatch(m -> m.img_id == first.getImg_id()));
+    }
+
+    /** Turning the phone with the category dialogs open shows them again. */
+    @Test
+    public void aTurnedScreenShowsTheCategoryDialogsAgain() throws Exception {
+        ActivityController<AIMaterialActivity> turned = Robolectric.buildActivity(AIMaterialActivity.class, activity.getIntent()).setup();
+        TestServer.click(turned.get().findViewById(R.id.text_category));
+        TestServer.click(shownDialogWith(R.id.recycle_category).findViewById(R.id.button_add));
+        turned.recreate();
+        assertNotNull(shownDialogWith(R.id.recycle_category));
+        assertNotNull(shownDialogWith(R.id.edit_scheme_title));
     }
 }

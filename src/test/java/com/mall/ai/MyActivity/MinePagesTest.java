@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mall.ai.ContentViews;
 import com.mall.ai.Dialogs;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
@@ -94,5 +95,11 @@ public class MinePagesTest {
         laidOut(list);
         assertFalse(TestServer.shows(list, "收藏布料 1号"));
         assertTrue(TestServer.shows(list, "收藏布料 3号"));
+    }
+
+    /** Turning the phone keeps each coupon tab's own coupons. */
+    @Test
+    public void aTurnedCouponScreenKeepsEachTabsCoupons() throws Exception {
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(MyCouponActivity.class).setup(), 1);
     }
 }

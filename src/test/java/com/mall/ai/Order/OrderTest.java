@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mall.ai.ContentViews;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -123,5 +124,11 @@ public class OrderTest {
         laidOut(list);
         TestServer.waitUntil(() -> TestServer.shows(list, "1号"));
         assertEquals(12, adapter.getData().size());
+    }
+
+    /** Turning the phone keeps each tab's own orders. */
+    @Test
+    public void aTurnedOrderListKeepsEachTabsOrders() throws Exception {
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(MyorderActivity.class).setup(), 1);
     }
 }

@@ -89,4 +89,10 @@ public class VideoTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(TestServer.shows(screen.getWindow().getDecorView(), "暂无权限！"));
     }
+
+    /** Turning the phone keeps each category's own videos. */
+    @Test
+    public void aTurnedScreenKeepsEachCategorysVideos() throws Exception {
+        ContentViews.turnedKeepsTab(Robolectric.buildActivity(VideoListActivity.class).setup(), 1);
+    }
 }
