@@ -24,6 +24,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yolanda.nohttp.NoHttp;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,11 +111,17 @@ public class UpdateOrderAddressActivity extends BaseActivity implements BaseQuic
         getRequest(new CustomHttpListener<AddressListEntity>(this, true, AddressListEntity.class){
             @Override
             public void doWork(AddressListEntity successEntity, String code) {
-                refreshLayout.finishRefresh(true);
                 adapter.setNewData(successEntity.getData());
                 // The list has just been replaced, so an earlier selection may point at no shown
                 // row. Clearing addId makes the user pick again.
                 addId = "";
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String codeStr, boolean isSuccess) {
+                super.onFinally(jsonObject, codeStr, isSuccess);
+                // Runs on success and on failure, so the pull-down spinner always stops.
+                refreshLayout.finishRefresh(true);
             }
         }, true);
     }

@@ -118,7 +118,6 @@ public class MyCommunityActivity extends BaseActivity implements OnRefreshListen
         getRequest(new CustomHttpListener<CommunityEntity>(this, true, CommunityEntity.class) {
             @Override
             public void doWork(CommunityEntity entity, String code) {
-                refreshLayout.finishRefresh(true);
                 int total = entity.getData().getTotal();
                 List<CommunityEntity.DataBean.ListBean> list = entity.getData().getList();
                 // page advances only after a non-empty page of at most rows items, so an empty
@@ -153,6 +152,8 @@ public class MyCommunityActivity extends BaseActivity implements OnRefreshListen
                 if (!isSuccess && !isRefresh) {
                     adapter.loadMoreFail();
                 }
+                // Runs on success and on failure, so the pull-down spinner always stops.
+                refreshLayout.finishRefresh(true);
             }
         }, false);
     }

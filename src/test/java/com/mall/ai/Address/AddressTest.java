@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,17 +182,22 @@ public class AddressTest {
         }
     }
 
-    /** A refresh that the server refuses (the sign-in has run out) still ends the pull-down spinner. */
+    /** A refresh that the server refuses (the sign-in has run out) still ends the pull-down spinner, on both address lists. */
     @Test
     public void aFailedRefreshStopsTheSpinner() throws Exception {
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recycle_address);
-        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
-        PreferencesUtils.putString(list, "qbb_token", "expired");
-        android.view.ViewGroup refresh = list.findViewById(R.id.refreshLayout);
-        MallTests.pull(refresh);
-        TestServer.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(android.view.View.INVISIBLE, refresh.getChildAt(0).getVisibility());
+        List<Class<? extends Activity>> screens = Arrays.asList(AddressListActivity.class, UpdateOrderAddressActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            TestServer.signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("mallOrderIdWx", "wx10001");
+            Activity list = Robolectric.buildActivity(screen, intent).setup().get();
+            RecyclerView rows = list.findViewById(R.id.recycle_address);
+            TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+            PreferencesUtils.putString(list, "qbb_token", "expired");
+            android.view.ViewGroup refresh = list.findViewById(R.id.refreshLayout);
+            MallTests.pull(refresh);
+            TestServer.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(android.view.View.INVISIBLE, refresh.getChildAt(0).getVisibility());
+        }
     }
 }

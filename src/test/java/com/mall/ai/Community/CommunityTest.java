@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mall.ai.ContentViews;
 import com.mall.ai.Login.LoginActivity;
+import com.mall.ai.Mall.MallTests;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -175,6 +176,14 @@ public class CommunityTest {
         RecyclerView myList = my.findViewById(R.id.recycle_shequ);
         TestServer.waitUntil(() -> ContentViews.count(myList) == 1);
         assertTrue(TestServer.shows(ContentViews.row(myList, 0), "书房百叶帘"));
+        // a refresh that the server refuses (the sign-in has run out) still ends the spinner
+        PreferencesUtils.putString(my, "qbb_token", "expired");
+        android.view.ViewGroup refresh = my.findViewById(R.id.refreshLayout);
+        MallTests.pull(refresh);
+        TestServer.waitUntil(() -> shadowOf(my).peekNextStartedActivity() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, refresh.getChildAt(0).getVisibility());
+        TestServer.signIn();
         CommunityDetailActivity detail = openDetail(post.communityid);
         assertTrue(TestServer.shows(detail.findViewById(R.id.flowlayout_goods), "@ 雪尼尔遮光窗帘"));
         TestServer.click(detail.findViewById(R.id.text_toolbor_edit));
