@@ -68,13 +68,13 @@ public class Image2Ddialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        //自定义弹窗布局
         if (context == null) {
             // A dialog rebuilt by the system takes its activity, and its categories from the
             // arguments; it has no listener, so a picked image only stays highlighted.
             context = getActivity();
             beanList = (List<Image2DPopEntity.DataBean>) getArguments().getSerializable("beanList");
         }
+        //自定义弹窗布局
         Dialog transferDialog = new Dialog(getActivity(), R.style.BottomFragmentDialog2);
         ToastUtil.showToast("onCreateDialog");
         transferDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
