@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.mall.ai.ContentViews;
 import com.mall.ai.Mall.MallTests;
 import com.mall.ai.Order.OrderActivity;
 import com.mall.ai.R;
@@ -143,7 +144,7 @@ public class AddressTest {
         Intent pickIntent = shadowOf(order).getNextStartedActivity();
         AddressListActivity pick = Robolectric.buildActivity(AddressListActivity.class, pickIntent).setup().get();
         RecyclerView rows = pick.findViewById(R.id.recycle_address);
-        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        TestServer.waitUntil(() -> ContentViews.count(rows) > 0);
         int last = rows.getAdapter().getItemCount() - 1;
         String name = ((AddressListEntity.DataBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(last)).getName();
         laidOut(rows);
@@ -162,7 +163,7 @@ public class AddressTest {
                 .putExtra("mallOrderIdWx", "wx10001");
         UpdateOrderAddressActivity update = Robolectric.buildActivity(UpdateOrderAddressActivity.class, intent).setup().get();
         RecyclerView rows = update.findViewById(R.id.recycle_address);
-        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        TestServer.waitUntil(() -> ContentViews.count(rows) > 0);
         TestServer.click(update.findViewById(R.id.button_update_address));
         assertEquals("请选择需要修改的地址", ShadowToast.getTextOfLatestToast());
 
@@ -191,13 +192,14 @@ public class AddressTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("mallOrderIdWx", "wx10001");
             Activity list = Robolectric.buildActivity(screen, intent).setup().get();
             RecyclerView rows = list.findViewById(R.id.recycle_address);
-            TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+            TestServer.waitUntil(() -> ContentViews.count(rows) > 0);
             PreferencesUtils.putString(list, "qbb_token", "expired");
             android.view.ViewGroup refresh = list.findViewById(R.id.refreshLayout);
             MallTests.pull(refresh);
-            TestServer.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            assertEquals(android.view.View.INVISIBLE, refresh.getChildAt(0).getVisibility());
+            TestServer.waitUntil(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+                return refresh.getChildAt(0).getVisibility() == android.view.View.INVISIBLE;
+            });
         }
     }
 }

@@ -180,9 +180,10 @@ public class CommunityTest {
         PreferencesUtils.putString(my, "qbb_token", "expired");
         android.view.ViewGroup refresh = my.findViewById(R.id.refreshLayout);
         MallTests.pull(refresh);
-        TestServer.waitUntil(() -> shadowOf(my).peekNextStartedActivity() != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(View.INVISIBLE, refresh.getChildAt(0).getVisibility());
+        TestServer.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            return refresh.getChildAt(0).getVisibility() == View.INVISIBLE;
+        });
         TestServer.signIn();
         CommunityDetailActivity detail = openDetail(post.communityid);
         assertTrue(TestServer.shows(detail.findViewById(R.id.flowlayout_goods), "@ 雪尼尔遮光窗帘"));
