@@ -31,9 +31,12 @@ public final class ContentViews {
 
     /** The list of the tab page at the index (pages are fragments of the screen's ViewPager). */
     public static RecyclerView pageList(FragmentActivity screen, int index) {
+        return page(screen, index).getView().findViewById(R.id.recycle_goods);
+    }
+
+    private static Fragment page(FragmentActivity screen, int index) {
         ViewPager pager = screen.findViewById(R.id.vp_content);
-        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
-        return page.getView().findViewById(R.id.recycle_goods);
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
     }
 
     /**
@@ -82,11 +85,8 @@ public final class ContentViews {
         Assert.assertNotEquals(rows(pageList(screen.get(), 0)), shown);
         screen.recreate();
         T again = screen.get();
-        TestServer.waitUntil(() -> {
-            Fragment page = again.getSupportFragmentManager().findFragmentByTag(
-                    "android:switcher:" + again.findViewById(R.id.vp_content).getId() + ":" + index);
-            return page != null && page.getView() != null && shown.equals(rows(pageList(again, index)));
-        });
+        TestServer.waitUntil(() -> page(again, index) != null && page(again, index).getView() != null
+                && shown.equals(rows(pageList(again, index))));
         return again;
     }
 

@@ -194,12 +194,7 @@ public class AddressTest {
             RecyclerView rows = list.findViewById(R.id.recycle_address);
             TestServer.waitUntil(() -> ContentViews.count(rows) > 0);
             PreferencesUtils.putString(list, "qbb_token", "expired");
-            android.view.ViewGroup refresh = list.findViewById(R.id.refreshLayout);
-            MallTests.pull(refresh);
-            TestServer.waitUntil(() -> {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-                return refresh.getChildAt(0).getVisibility() == android.view.View.INVISIBLE;
-            });
+            MallTests.pullUntilSpinnerEnds(list.findViewById(R.id.refreshLayout));
         }
     }
 }

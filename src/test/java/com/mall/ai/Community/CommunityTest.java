@@ -178,12 +178,7 @@ public class CommunityTest {
         assertTrue(TestServer.shows(ContentViews.row(myList, 0), "书房百叶帘"));
         // a refresh that the server refuses (the sign-in has run out) still ends the spinner
         PreferencesUtils.putString(my, "qbb_token", "expired");
-        android.view.ViewGroup refresh = my.findViewById(R.id.refreshLayout);
-        MallTests.pull(refresh);
-        TestServer.waitUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-            return refresh.getChildAt(0).getVisibility() == View.INVISIBLE;
-        });
+        MallTests.pullUntilSpinnerEnds(my.findViewById(R.id.refreshLayout));
         TestServer.signIn();
         CommunityDetailActivity detail = openDetail(post.communityid);
         assertTrue(TestServer.shows(detail.findViewById(R.id.flowlayout_goods), "@ 雪尼尔遮光窗帘"));

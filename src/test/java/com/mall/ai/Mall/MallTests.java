@@ -55,6 +55,15 @@ public final class MallTests {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Pulls the refresh layout down and waits until its spinner (the header, its first child) has gone again. */
+    public static void pullUntilSpinnerEnds(android.view.ViewGroup refreshLayout) throws InterruptedException {
+        pull(refreshLayout);
+        TestServer.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            return refreshLayout.getChildAt(0).getVisibility() == View.INVISIBLE;
+        });
+    }
+
     /** Scrolls the list to its last row (a load-more row there asks for the next page). */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
