@@ -1,5 +1,6 @@
 package com.mall.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class ToolgetPriceResultListEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private double total_price;
         private List<DetailListBean> detail_list;
@@ -26,7 +27,7 @@ public class ToolgetPriceResultListEntity {
             return detail_list;
         }
 
-        public static class DetailListBean {
+        public static class DetailListBean implements Serializable {
 
             private int position;
             private String title;

@@ -19,12 +19,13 @@ import com.mall.utils.ScreenUtil;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Bottom sheet that lists each price group as a labeled block of detail rows. setOpenData must be
- * called before the dialog is shown, because onCreateDialog iterates list_price, and a null list
- * throws there.
+ * called before the dialog is shown; it also keeps the list in the arguments, from which a dialog
+ * rebuilt by the system takes it.
  */
 public class PriceDetailListBySaleDialog extends DialogFragment implements View.OnClickListener {
 
@@ -33,10 +34,16 @@ public class PriceDetailListBySaleDialog extends DialogFragment implements View.
     public void setOpenData(List<ToolgetPriceResultListEntity.DataBean> list_price) {
         // The list is kept as passed and is read only when the dialog is created.
         this.list_price = list_price;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list_price", new ArrayList<>(list_price));
+        setArguments(bundle);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (list_price == null) {
+            list_price = (List<ToolgetPriceResultListEntity.DataBean>) getArguments().getSerializable("list_price");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.pop_bottom_animation);

@@ -11,7 +11,10 @@ import com.mall.server.MallData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,12 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CalculationListTest {
     private MallData data;
+    private ActivityController<CalculationListActivity> controller;
     private CalculationListActivity screen;
 
     @Before
     public void openFromProduct() throws Exception {
         data = Quick.fresh();
-        screen = Quick.open(CalculationListActivity.class, Quick.extras("product_id", 1));
+        controller = Robolectric.buildActivity(CalculationListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalculationListActivity.class).putExtras(Quick.extras("product_id", 1))).setup();
+        screen = controller.get();
+        Quick.settle();
         Quick.pick(screen.findViewById(R.id.image_choose_position_01), "客厅");
         ((EditText) screen.findViewById(R.id.edit_width_01)).setText("3.2");
         ((EditText) screen.findViewById(R.id.edit_height_01)).setText("2.7");
@@ -70,6 +77,15 @@ public class CalculationListTest {
         assertEquals("[1, 4]", types.toString());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTurnedScreenShowsThePriceDetailAgain() throws Exception {
+        Quick.pick(screen.findViewById(R.id.text_mode_01), "韩式褶");
+        TestServer.click(screen.findViewById(R.id.text_click_detail));
+        controller.recreate();
+        Quick.settle();
+        assertTrue(TestServer.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "主布：北欧棉麻·米白"));
     }
 
     @Test
