@@ -60,6 +60,10 @@ public class ChangeCilorActivity extends BaseActivity {
 
     private Runnable UpdatePolyToPoly = new Runnable() {
         public void run() {
+            // The download may end after the screen has gone, and Glide refuses a destroyed one.
+            if (isDestroyed()) {
+                return;
+            }
             Glide.with(ChangeCilorActivity.this).load(bitmap).into(iv_iamge);
         }
     };

@@ -12,6 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.bumptech.glide.Glide;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.utils.SetPolyToPolyD3;
@@ -20,7 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -112,5 +115,16 @@ public class DemoScreensTest {
         // the picture (400 x 200) is drawn unscaled at the top left: a tap below it reads no colour
         assertTrue(picture.getHeight() > 200);
         Editors.drag(picture, 5, picture.getHeight() - 1, 0, 0);
+    }
+
+    /** ChangeCilor left before its sample picture has come shows nothing when it comes. */
+    @Test
+    public void aColourScreenLeftBeforeItsPictureComesShowsNothing() throws Exception {
+        Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
+        ActivityController<ChangeCilorActivity> left = Robolectric.buildActivity(ChangeCilorActivity.class).create();
+        left.destroy();
+        Editors.waitRunning(() -> left.get().bitmap != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
