@@ -239,17 +239,12 @@ class LibraryHandlers {
 
     /**
      * {page, limit, module_type}: the identity's schemes of that kind, newest first, each with its
-     * pictures (AiSceneListEntity). total counts what the app lists: one title per scheme plus its
-     * pictures, so that its load-more ends with the last scheme.
+     * pictures (AiSceneListEntity); total counts the schemes.
      */
     static Reply schemeList(Call call) throws IOException {
         long disinfoid = call.identity().disinfoid;
         int kind = call.intParam("module_type", 0);
         List<MallData.Scheme> mine = schemes(call, disinfoid, kind);
-        int total = 0;
-        for (MallData.Scheme scheme : mine) {
-            total += 1 + scheme.images.size();
-        }
         List<Object> list = new ArrayList<>();
         for (MallData.Scheme scheme : call.page().slice(mine)) {
             List<Object> images = new ArrayList<>();
@@ -258,7 +253,7 @@ class LibraryHandlers {
             }
             list.add(Reply.obj("scene_title", scheme.title, "img_list", images));
         }
-        return Reply.ok("查询成功", Reply.obj("total", total, "list", list));
+        return Reply.ok("查询成功", Reply.obj("total", mine.size(), "list", list));
     }
 
     /** [img_id, ...]: deletes these pictures of the identity's schemes; a scheme left empty goes too. */

@@ -88,6 +88,18 @@ public class AIMaterialFragment extends BaseOrderFragment implements OnRefreshLi
         this.mcontext=mcontext;
         this.item_pos=item_pos;
         this.category_id=category_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("item_pos", item_pos);
+        bundle.putSerializable("category_id", category_id);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        item_pos = getArguments().getInt("item_pos");
+        category_id = (Integer) getArguments().getSerializable("category_id");
     }
 
     /**

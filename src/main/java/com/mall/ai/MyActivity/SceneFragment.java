@@ -1,5 +1,6 @@
 package com.mall.ai.MyActivity;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -59,6 +60,16 @@ public class SceneFragment extends BaseOrderFragment implements OnRefreshListene
     public SceneFragment(int pos) {
         super();
         this.item_pos = pos;
+        Bundle bundle = new Bundle();
+        bundle.putInt("item_pos", pos);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        item_pos = getArguments().getInt("item_pos");
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusSceme00Entity user) {
@@ -189,9 +200,12 @@ public class SceneFragment extends BaseOrderFragment implements OnRefreshListene
                 else
                     adapter.addData(result);
 
-                // The adapter size counts header entries as well as images, and it is compared
-                // with the server total.
-                if (adapter.getData().size() >= total)
+                // total counts scenes, so only the header entries are compared with it.
+                int scenes = 0;
+                for (AiSceneListSectionEntity row : adapter.getData()) {
+                    if (row.isHeader) scenes++;
+                }
+                if (scenes >= total)
                     adapter.loadMoreEnd();
                 else {
                     // A msg of "0" is treated as success. Any other value marks load-more as

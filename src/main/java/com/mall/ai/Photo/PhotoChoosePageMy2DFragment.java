@@ -66,6 +66,16 @@ public class PhotoChoosePageMy2DFragment extends BaseFragment implements OnRefre
 
     public PhotoChoosePageMy2DFragment(int item_pos) {
         this.item_pos = item_pos;
+        Bundle bundle = new Bundle();
+        bundle.putInt("item_pos", item_pos);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page that the system re-creates gets its values back from the arguments.
+        item_pos = getArguments().getInt("item_pos");
     }
 
     /**
@@ -192,8 +202,12 @@ public class PhotoChoosePageMy2DFragment extends BaseFragment implements OnRefre
                 } else {
                     adapter.addData(lists);
                 }
-                // The size compared with total counts header rows as well as image rows.
-                if (adapter.getData().size() >= total) {
+                // total counts scenes, so only the header rows are compared with it.
+                int scenes = 0;
+                for (AiSceneListSectionEntity row : adapter.getData()) {
+                    if (row.isHeader) scenes++;
+                }
+                if (scenes >= total) {
                     adapter.loadMoreEnd();
                 } else {
                     // A transcode of "0" lets loading continue. Any other value shows the

@@ -277,14 +277,28 @@ public class AIMaterialTest {
         assertFalse(library.materials.stream().anyMatch(m -> m.img_id == first.getImg_id()));
     }
 
-    /** Turning the phone with the category dialogs open shows them again. */
+    /** Turning the phone keeps each tab's materials, and the open category dialogs show again. */
     @Test
-    public void aTurnedScreenShowsTheCategoryDialogsAgain() throws Exception {
+    public void aTurnedScreenKeepsEachTabsMaterialsAndShowsTheCategoryDialogsAgain() throws Exception {
         ActivityController<AIMaterialActivity> turned = Robolectric.buildActivity(AIMaterialActivity.class, activity.getIntent()).setup();
+        activity = turned.get();
+        TestServer.waitUntil(() -> ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabCount() > 1);
+        String shown = imgIds(showTab(1, 2));
         TestServer.click(turned.get().findViewById(R.id.text_category));
         TestServer.click(shownDialogWith(R.id.recycle_category).findViewById(R.id.button_add));
         turned.recreate();
         assertNotNull(shownDialogWith(R.id.recycle_category));
         assertNotNull(shownDialogWith(R.id.edit_scheme_title));
+        activity = turned.get();
+        TestServer.waitUntil(() -> ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabCount() > 1);
+        assertEquals(shown, imgIds(showTab(1, 2)));
+    }
+
+    private static String imgIds(RecyclerView grid) {
+        StringBuilder ids = new StringBuilder();
+        for (Object row : adapter(grid).getData()) {
+            ids.append(((AiMaterialListEntity.DataBean.ListBean) row).getImg_id()).append(';');
+        }
+        return ids.toString();
     }
 }

@@ -13,6 +13,7 @@ import com.mall.ai.MainActivity;
 import com.mall.ai.R;
 import com.mall.ai.SeededLibrary;
 import com.mall.ai.TestServer;
+import com.mall.ai.Mall.MallTests;
 import com.mall.model.AiSceneListSectionEntity;
 import com.mall.server.MallData;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,6 +101,28 @@ public class ScemeTest {
 
         // The seeded blank-house scheme stays in its own tab.
         showTab(0, 3);
+    }
+
+    /** A kind with more schemes than one page (5) lists the rest when scrolled to its end. */
+    @Test
+    public void aKindWithMoreSchemesThanAPageListsThemAll() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            library.addScheme(1001, 2, "精装" + i, Arrays.asList("files/scheme-3" + i + ".png"));
+        }
+        RecyclerView list = showTab(1, 10);
+        MallTests.scrollToEnd(list);
+        TestServer.waitUntil(() -> rows(list).size() == 12);
+    }
+
+    /** Turning the phone keeps each tab's kind of schemes. */
+    @Test
+    public void aTurnedScreenKeepsEachTabsSchemes() throws Exception {
+        ActivityController<ScemeActivity> screen = Robolectric.buildActivity(ScemeActivity.class, schemes.getIntent()).setup();
+        schemes = screen.get();
+        showTab(3, 3);
+        screen.recreate();
+        schemes = screen.get();
+        assertEquals("书房窗帘", rows(showTab(3, 3)).get(0).header);
     }
 
     @Test

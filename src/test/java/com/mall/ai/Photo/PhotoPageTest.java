@@ -3,13 +3,17 @@ package com.mall.ai.Photo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mall.Adapter.PhotoPageListAdapter;
 import com.mall.ai.R;
+import com.mall.ai.SeededLibrary;
 import com.mall.ai.TestServer;
+import com.mall.model.AiSceneListSectionEntity;
 import com.mall.server.MallData;
 
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,6 +145,29 @@ public class PhotoPageTest {
         List<String> saved = Arrays.asList(textPage, url("files/scheme-22.png"), url("files/photo-page-1-1.png"),
                 url("files/scheme-23.png"), templatePage);
         assertEquals(saved, adapter(openPages()).getData());
+    }
+
+    /** A turned picker keeps each tab's kind of schemes: 搭配制作 lists 卧室搭配, not 毛坯场景's 客厅毛坯. */
+    @Test
+    public void aTurnedPickerKeepsEachTabsSchemes() throws Exception {
+        SeededLibrary.restore();
+        PhotoPageActivity pages = openPages();
+        TestServer.click(pages.findViewById(R.id.text_choose_img_01));
+        ActivityController<PhotoChoosePageActivity> chooser = Robolectric.buildActivity(PhotoChoosePageActivity.class,
+                shadowOf(pages).getNextStartedActivity()).setup();
+        assertEquals("卧室搭配", firstTitle(chooser.get(), 4));
+        chooser.recreate();
+        assertEquals("卧室搭配", firstTitle(chooser.get(), 4));
+    }
+
+    private static String firstTitle(PhotoChoosePageActivity chooser, int tab) throws Exception {
+        ViewPager pager = chooser.findViewById(R.id.vp_content);
+        pager.setCurrentItem(tab);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, tab);
+        TestServer.waitUntil(() -> page.getView() != null
+                && ((RecyclerView) page.getView().findViewById(R.id.recycle_goods)).getAdapter().getItemCount() > 1);
+        RecyclerView list = page.getView().findViewById(R.id.recycle_goods);
+        return ((AiSceneListSectionEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).header;
     }
 
     @Test
