@@ -86,9 +86,14 @@ public class CustomCountView extends FrameLayout implements TextWatcher {
     }
 
     /**
-     * The base is mGoodsNumber, not the field text.
+     * The base is the field text, as in addNumber, so a typed value counts.
      */
     public void subNumber() {
+        try {
+            mGoodsNumber = Double.valueOf(tvNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text that is no number keeps the stored count.
+        }
         // never goes below 1
         mGoodsNumber = mGoodsNumber - 1 < 1 ? 1 : mGoodsNumber - 1;
     }

@@ -87,7 +87,13 @@ public class CustomCountView2 extends FrameLayout implements TextWatcher {
     }
 
     public void subNumber() {
-        // Works from mGoodsNumber and never goes below 0. For example, 0 stays 0.
+        // Works from the field text, as addNumber does, and never goes below 0. For example, a
+        // typed "5" gives 4, and 0 stays 0.
+        try {
+            mGoodsNumber = Integer.valueOf(tvNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            // Empty text, or text outside the int range, keeps the current count.
+        }
         mGoodsNumber = mGoodsNumber - 1 < 0 ? 0 : mGoodsNumber - 1;
     }
 
