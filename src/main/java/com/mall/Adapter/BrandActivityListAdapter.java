@@ -1,5 +1,7 @@
 package com.mall.Adapter;
 
+import android.os.SystemClock;
+
 import cn.iwgang.countdownview.CountdownView;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -23,9 +25,8 @@ public class BrandActivityListAdapter extends BaseQuickAdapter<BrandActivityList
     @Override
     protected void convert(BaseMyViewHolder holder, BrandActivityListEntity.DataBean.ListBean listBean) {
         CountdownView mCountdownView = holder.getView(R.id.activity_countdownView_time);
-        // This runs on every bind, so the countdown restarts from surplus_time whenever the row is
-        // rebound.
-        mCountdownView.start(listBean.getSurplus_time()); // 开始倒计时
+        // This runs on every bind, so the time since the list arrived is taken off surplus_time.
+        mCountdownView.start(listBean.getSurplus_time() - (SystemClock.elapsedRealtime() - listBean.getReceived_at())); // 开始倒计时
         // The two setGone calls use opposite conditions on surplus_time, so exactly one of the
         // countdown and the deadline text applies. A value of 0 goes with the countdown side.
         holder

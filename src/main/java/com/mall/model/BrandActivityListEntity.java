@@ -1,5 +1,7 @@
 package com.mall.model;
 
+import android.os.SystemClock;
+
 import java.util.List;
 
 /**
@@ -33,6 +35,8 @@ public class BrandActivityListEntity {
             private String activity_title;
             private String deadline_time;
             private long surplus_time;
+            /** When the list arrived (not part of the answer): surplus_time counts from then. */
+            private transient long received_at = SystemClock.elapsedRealtime();
             private Integer status;
             private String status_name;
 
@@ -54,6 +58,10 @@ public class BrandActivityListEntity {
 
             public long getSurplus_time() {
                 return surplus_time;
+            }
+
+            public long getReceived_at() {
+                return received_at;
             }
 
             public Integer getStatus() {

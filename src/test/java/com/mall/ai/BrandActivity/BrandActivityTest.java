@@ -2,6 +2,7 @@ package com.mall.ai.BrandActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,10 +10,14 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
+import cn.iwgang.countdownview.CountdownView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mall.ai.ContentViews;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.ai.Web.utils.X5WebView;
+import com.mall.model.BrandActivityListEntity;
 import com.mall.server.MallData;
 
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +73,18 @@ public class BrandActivityTest {
         ((EditText) dialog.findViewById(R.id.edit_phone)).setText(phone);
         TestServer.click(dialog.findViewById(R.id.button_commit));
         return dialog;
+    }
+
+    /** A row bound again counts down from the time that is left, not from the time the list came with. */
+    @Test
+    public void aReboundRowCountsDownFromTheTimeLeft() throws Exception {
+        RecyclerView open = ContentViews.pageList(screen, 1);
+        long surplus = ((BrandActivityListEntity.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) open.getAdapter()).getData().get(0)).getSurplus_time();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        open.getAdapter().notifyItemChanged(0);
+        CountdownView countdown = ContentViews.row(open, 0).findViewById(R.id.activity_countdownView_time);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(countdown.getRemainTime() <= surplus - 60000);
     }
 
     @Test
