@@ -391,9 +391,9 @@ public class CalculationActivity extends BaseActivity implements
         entity_req.setFold_multiple(ev_fold_multiple.getText().toString());
 
 
-        // A zero open mode in the request stops here, before the radio group is read. Only a value
-        // already set to nonzero, as from the shop detail, lets the checked button overwrite it
-        // below.
+        // A zero open mode in the request stops here, before the radio group is read. The request
+        // starts at 1 (as does its rope) and only a loaded entry can set 0, so a new order's
+        // checked button overwrites it below.
         if (entity_req.getOpen_mode() == 0) {
             ShowButton(false);
             return;
