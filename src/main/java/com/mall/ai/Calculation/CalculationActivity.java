@@ -53,6 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Quick-order screen for a curtain item. Every edit, radio change, dialog pick or returned model
  * selection runs get_price_entity(), which asks the server for a price only once every required
@@ -480,6 +482,15 @@ public class CalculationActivity extends BaseActivity implements
 
                 // Kept for the price-detail dialog. A style change sets this back to null.
                 resultEntity = entity.getData();
+            }
+
+            @Override
+            public void onFinally(JSONObject json, String code, boolean isSucceed) {
+                super.onFinally(json, code, isSucceed);
+                // A refused price takes the last one down, so refused values can't be submitted.
+                if (!isSucceed) {
+                    ShowButton(false);
+                }
             }
         }, false);
     }

@@ -557,9 +557,11 @@ public class CalculationFabricActivity extends BaseActivity implements KeyboardU
             public void onFinally(JSONObject jsonObject, String response_statu, boolean isSuccess) {
                 super.onFinally(jsonObject, response_statu, isSuccess);
                 try {
-                    // Any status other than "0" shows the server's msg in a snackbar. If msg is
-                    // missing, only the stack trace is printed.
+                    // Any status other than "0" takes the last price down, so refused values can't
+                    // be submitted, and shows the server's msg in a snackbar. If msg is missing,
+                    // only the stack trace is printed.
                     if (!response_statu.equals("0")) {
+                        ShowButton(false);
                         SnackbarUtils.with(button_commit).setMessage(jsonObject.getString("msg")).showError(true);
                     }
                 } catch (JSONException e) {

@@ -546,9 +546,11 @@ public class CalculationYarnActivity extends BaseActivity implements KeyboardUti
             public void onFinally(JSONObject jsonObject, String mess, boolean isRequest) {
                 super.onFinally(jsonObject, mess, isRequest);
                 try {
-                    // mess "0" is treated as success. Any other value shows the server's msg in a
+                    // mess "0" is treated as success. Any other value takes the last price down,
+                    // so refused values can't be submitted, and shows the server's msg in a
                     // snackbar anchored to the order button.
                     if (!mess.equals("0")) {
+                        ShowButton(false);
                         SnackbarUtils.with(button_commit).setMessage(jsonObject.getString("msg")).showError(true);
                     }
                 } catch (JSONException e) {

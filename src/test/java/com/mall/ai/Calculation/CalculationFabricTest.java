@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,15 @@ public class CalculationFabricTest {
         screen.onSoftInputChanged(0);
         Quick.settle();
         assertEquals("1588.80", Quick.total(screen));
+        // a width that the server refuses takes the price and the order button down
+        ((EditText) screen.findViewById(R.id.edit_width_01)).setText("0");
+        screen.onSoftInputChanged(0);
+        Quick.settle();
+        assertEquals("0.00", Quick.total(screen));
+        assertFalse(screen.findViewById(R.id.click_button).isClickable());
+        ((EditText) screen.findViewById(R.id.edit_width_01)).setText("3.0");
+        screen.onSoftInputChanged(0);
+        Quick.settle();
         TestServer.click(screen.findViewById(R.id.click_button));
         Quick.settle();
         MallData.ToolShop edited = data.tool.shops.get(data.tool.shops.size() - 1);
