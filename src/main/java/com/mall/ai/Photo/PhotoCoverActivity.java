@@ -367,8 +367,9 @@ public class PhotoCoverActivity extends BaseActivity {
      *
      */
     public void compressImageByFile(final String filepath01) {
-        // Runs asynchronously. The slot is picked from type when compression finishes, not when it
-        // started.
+        // Runs asynchronously, so the slot is taken from type when compression starts: a tap on the
+        // other slot meanwhile does not move the picture there.
+        final int slot = type;
         Luban.with(this)
                 .load(filepath01)
                 .ignoreBy(2048)
@@ -381,10 +382,10 @@ public class PhotoCoverActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        if (type == 1){
+                        if (slot == 1){
                             cover_img_url = file.getPath();
                             Glide.with(PhotoCoverActivity.this).load(cover_img_url).fitCenter().into(iv_cover);
-                        }else if (type == 2){
+                        }else if (slot == 2){
                             back_cover_img_url = file.getPath();
                             Glide.with(PhotoCoverActivity.this).load(back_cover_img_url).fitCenter().into(iv_back_cover);
                         }

@@ -87,6 +87,8 @@ public class PhotoCoverTest {
         }
         shadowOf(cover).receiveResult(shadowOf(cover).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
+        // a tap on the cover while the back cover's picture is compressed leaves it in the back cover
+        cover.findViewById(R.id.image_cover).performClick();
         TestServer.waitUntil(() -> backCover.getDrawable() != null && backCover.getDrawable() != empty);
         ((EditText) cover.findViewById(R.id.edit_photo_title)).setText("新相册");
         TestServer.click(cover.findViewById(R.id.button_clone));
