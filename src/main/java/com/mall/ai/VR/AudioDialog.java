@@ -276,9 +276,10 @@ public class AudioDialog extends DialogFragment implements View.OnClickListener{
         // dismiss and the callbacks.
         TRTCCloud.destroySharedInstance();
         // When the screen is destroyed with the call open, the fragment has already left its
-        // manager and is not dismissed again.
-        if (getFragmentManager() != null) dismiss();
-        // Runs after dismiss(); it relies on the stored context, not on the fragment's views.
+        // manager and is not dismissed again. The other side may hang up while the screen is in
+        // the background, after its state was saved, so the dismissal allows state loss.
+        if (getFragmentManager() != null) dismissAllowingStateLoss();
+        // Runs after the dismissal; it relies on the stored context, not on the fragment's views.
         close_room();
         // There is no null check, so OnExitClickListener(...) must be registered before the call
         // can end.
