@@ -199,6 +199,9 @@ public class Fragment04 extends BaseFragment implements OnRefreshListener, BaseQ
             @Override
             public void onFinally(JSONObject object, String status, boolean is_OK) {
                 super.onFinally(object, status, is_OK);
+                if (!is_OK && !is_refresh) {
+                    adapter.loadMoreFail();
+                }
                 // The pull-to-refresh indicator is stopped here, after every list request, whether
                 // it came from a refresh or a load-more.
                 refreshLayout.finishRefresh(true);

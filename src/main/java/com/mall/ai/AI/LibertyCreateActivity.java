@@ -51,6 +51,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
+
 /**
  * Free-scene generation screen. Settings chosen here accumulate in requestEntity and are sent
  * whole on each generate, and the record list below shows past results for the same module type.
@@ -235,6 +237,14 @@ public class LibertyCreateActivity extends BaseActivity implements BaseQuickAdap
                     }else{
                         adapter.loadMoreFail();             //加载失败
                     }
+                }
+            }
+
+            @Override
+            public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
+                super.onFinally(jsonObject, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
                 }
             }
         },false);

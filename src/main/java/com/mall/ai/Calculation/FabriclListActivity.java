@@ -180,6 +180,9 @@ public class FabriclListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean resultOK) {
                 super.onFinally(jsonObject, code, resultOK);
+                if (!resultOK && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // onFinally gets both outcomes (resultOK), so the refresh spinner stops on failure
                 // too.
                 refreshLayout.finishRefresh(true);

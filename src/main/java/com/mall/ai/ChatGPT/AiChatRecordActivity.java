@@ -142,6 +142,9 @@ public class AiChatRecordActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onFinally(JSONObject message, String method, boolean success) {
                 super.onFinally(message, method, success);
+                if (!success && !isRefresh) {
+                    adapter_record.loadMoreFail();
+                }
                 // The first load that returns rows opens the first record's detail; an empty first
                 // load leaves first set so a later load tries again.
                 if (first){

@@ -230,6 +230,9 @@ public class AIMaterialFragment extends BaseOrderFragment implements OnRefreshLi
             @Override
             public void onFinally(JSONObject jsonObject, String accessToken, boolean isNetData) {
                 super.onFinally(jsonObject, accessToken, isNetData);
+                if (!isNetData && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

@@ -191,6 +191,9 @@ public class Fragment_designer extends BaseFragment implements OnRefreshListener
             @Override
             public void onFinally(JSONObject jo, String code, boolean isDefault) {
                 super.onFinally(jo, code, isDefault);
+                if (!isDefault && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Ends the pull-to-refresh animation once the response has been handled.
                 refreshLayout.finishRefresh(true);
             }

@@ -118,6 +118,9 @@ public class MaterialFragment extends BaseFragment implements OnRefreshListener,
             @Override
             public void onFinally(JSONObject jsonObject, String flag, boolean isFromCache) {
                 super.onFinally(jsonObject, flag, isFromCache);
+                if (!isFromCache && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // This runs whatever the outcome, so the refresh spinner always stops.
                 refreshLayout.finishRefresh(true);
             }

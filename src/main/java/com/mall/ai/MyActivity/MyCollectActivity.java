@@ -204,6 +204,9 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onFinally(JSONObject jsonObject, String info, boolean online) {
                 super.onFinally(jsonObject, info, online);
+                if (!online && !is_refresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

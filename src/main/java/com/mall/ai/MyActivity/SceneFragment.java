@@ -220,6 +220,9 @@ public class SceneFragment extends BaseOrderFragment implements OnRefreshListene
             @Override
             public void onFinally(JSONObject jsonObject, String msg, boolean isSuccess) {
                 super.onFinally(jsonObject, msg, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs on success and on failure alike, so the pull-to-refresh spinner always
                 // stops.
                 refreshLayout.finishRefresh(true); //刷新结束

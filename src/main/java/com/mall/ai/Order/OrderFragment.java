@@ -133,6 +133,9 @@ public class OrderFragment extends BaseOrderFragment implements OnRefreshListene
             @Override
             public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
                 super.onFinally(jsonObject, code, isSuccess);
+                if (!isSuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         }, false);

@@ -173,6 +173,9 @@ public class PhotoChoosePageMyMakeFragment extends BaseFragment implements OnRef
             @Override
             public void onFinally(JSONObject baseJson, String transcode, boolean success) {
                 super.onFinally(baseJson, transcode, success);
+                if (!success && !is_refresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         };

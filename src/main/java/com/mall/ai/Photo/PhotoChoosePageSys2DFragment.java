@@ -173,6 +173,9 @@ public class PhotoChoosePageSys2DFragment extends BaseFragment implements OnRefr
             @Override
             public void onFinally(JSONObject baseJson, String transcode, boolean success) {
                 super.onFinally(baseJson, transcode, success);
+                if (!success && !is_refresh) {
+                    adapter.loadMoreFail();
+                }
                 refreshLayout.finishRefresh(true);
             }
         };

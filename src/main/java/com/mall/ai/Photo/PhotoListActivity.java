@@ -182,6 +182,9 @@ public class PhotoListActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onFinally(JSONObject baseResponse, String necessarykey, boolean iSsuccess) {
                 super.onFinally(baseResponse, necessarykey, iSsuccess);
+                if (!iSsuccess && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // The refresh indicator is stopped whatever iSsuccess is.
                 refreshLayout.finishRefresh(true);
 

@@ -137,6 +137,9 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onFinally(JSONObject jsonObject, String Code, boolean isCache) {
                 super.onFinally(jsonObject, Code, isCache);
+                if (!isCache && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 // Runs after every reply, so the pull-to-refresh spinner is always stopped.
                 refreshLayout.finishRefresh(true);
             }

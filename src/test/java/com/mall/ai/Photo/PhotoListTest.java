@@ -6,6 +6,7 @@ import android.view.View;
 import com.mall.Adapter.PhotoListAdapter;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
+import com.mall.utils.PreferencesUtils;
 import com.mall.server.MallData;
 
 import org.junit.Before;
@@ -69,6 +70,31 @@ public class PhotoListTest {
         assertFalse(storedAlbumIds().contains(first));
         assertFalse(storedAlbumIds().contains(second));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A page that fails to load says so, and a tap on that row asks for it again. */
+    @Test
+    public void aFailedPageCanBeAskedForAgain() throws Exception {
+        // another case may have deleted albums: there is a second page
+        while (storedAlbumIds().size() <= 12) {
+            MallData.Album album = new MallData.Album();
+            album.album_id = 950 + storedAlbumIds().size();
+            album.userid = 1;
+            album.album_title = "第二页相册";
+            album.album_cover = "files/photo-cover-1.png";
+            album.album_back_cover = "files/photo-back-1.png";
+            TestServer.get().data().photo.albums.add(album);
+        }
+        int total = storedAlbumIds().size();
+        open();
+        RecyclerView list = screen.findViewById(R.id.recycle_photo);
+        TestServer.waitUntil(() -> adapter.getData().size() == 12);
+        PreferencesUtils.putString(screen, "qbb_token", "expired");
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestServer.waitUntil(() -> TestServer.shows(list, "加载失败，点击重试"));
+        TestServer.signIn();
+        TestServer.click(TestServer.withText(list, "加载失败，点击重试"));
+        TestServer.waitUntil(() -> adapter.getData().size() == total);
     }
 
     @Test
