@@ -230,6 +230,7 @@ public class AIMaterialFragment extends BaseOrderFragment implements OnRefreshLi
             @Override
             public void onFinally(JSONObject jsonObject, String accessToken, boolean isNetData) {
                 super.onFinally(jsonObject, accessToken, isNetData);
+                // isNetData is whether the answer succeeded: a failed load-more page says so.
                 if (!isNetData && !isRefresh) {
                     adapter.loadMoreFail();
                 }

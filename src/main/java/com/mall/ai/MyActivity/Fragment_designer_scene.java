@@ -189,6 +189,7 @@ public class Fragment_designer_scene extends BaseFragment implements OnRefreshLi
             @Override
             public void onFinally(JSONObject jo, String code, boolean isDefault) {
                 super.onFinally(jo, code, isDefault);
+                // isDefault is whether the answer succeeded: a failed load-more page says so.
                 if (!isDefault && !isRefresh) {
                     adapter.loadMoreFail();
                 }

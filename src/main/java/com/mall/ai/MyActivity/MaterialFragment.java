@@ -118,6 +118,7 @@ public class MaterialFragment extends BaseFragment implements OnRefreshListener,
             @Override
             public void onFinally(JSONObject jsonObject, String flag, boolean isFromCache) {
                 super.onFinally(jsonObject, flag, isFromCache);
+                // isFromCache is whether the answer succeeded: a failed load-more page says so.
                 if (!isFromCache && !isRefresh) {
                     adapter.loadMoreFail();
                 }

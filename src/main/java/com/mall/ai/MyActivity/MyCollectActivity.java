@@ -204,6 +204,7 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onFinally(JSONObject jsonObject, String info, boolean online) {
                 super.onFinally(jsonObject, info, online);
+                // online is whether the answer succeeded: a failed load-more page says so.
                 if (!online && !is_refresh) {
                     adapter.loadMoreFail();
                 }

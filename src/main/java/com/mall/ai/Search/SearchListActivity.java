@@ -137,6 +137,7 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onFinally(JSONObject jsonObject, String Code, boolean isCache) {
                 super.onFinally(jsonObject, Code, isCache);
+                // isCache is whether the answer succeeded: a failed load-more page says so.
                 if (!isCache && !isRefresh) {
                     adapter.loadMoreFail();
                 }
