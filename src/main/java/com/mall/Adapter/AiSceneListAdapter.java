@@ -80,4 +80,13 @@ public class AiSceneListAdapter extends BaseSectionQuickAdapter<AiSceneListSecti
         }
         return CheckedIds;
     }
+
+    //获取已加载的场景数（每个场景一个标题行）
+    public int getSceneCount() {
+        int scenes = 0;
+        for (AiSceneListSectionEntity listBean : getData()) {
+            if (listBean.isHeader) scenes++;
+        }
+        return scenes;
+    }
 }

@@ -91,7 +91,7 @@ public final class ContentViews {
     }
 
     /** The rows by their first field (their id), as times counted down differ from one load to the next. */
-    private static String rows(RecyclerView list) {
+    public static String rows(RecyclerView list) {
         StringBuilder ids = new StringBuilder();
         for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             ids.append(new Gson().toJsonTree(row).getAsJsonObject().entrySet().iterator().next()).append(';');

@@ -201,11 +201,7 @@ public class SceneFragment extends BaseOrderFragment implements OnRefreshListene
                     adapter.addData(result);
 
                 // total counts scenes, so only the header entries are compared with it.
-                int scenes = 0;
-                for (AiSceneListSectionEntity row : adapter.getData()) {
-                    if (row.isHeader) scenes++;
-                }
-                if (scenes >= total)
+                if (adapter.getSceneCount() >= total)
                     adapter.loadMoreEnd();
                 else {
                     // A msg of "0" is treated as success. Any other value marks load-more as

@@ -203,11 +203,7 @@ public class PhotoChoosePageMy2DFragment extends BaseFragment implements OnRefre
                     adapter.addData(lists);
                 }
                 // total counts scenes, so only the header rows are compared with it.
-                int scenes = 0;
-                for (AiSceneListSectionEntity row : adapter.getData()) {
-                    if (row.isHeader) scenes++;
-                }
-                if (scenes >= total) {
+                if (adapter.getSceneCount() >= total) {
                     adapter.loadMoreEnd();
                 } else {
                     // A transcode of "0" lets loading continue. Any other value shows the

@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mall.ai.ContentViews;
 import com.mall.ai.Dialogs;
 import com.mall.ai.MainActivity;
 import com.mall.ai.R;
@@ -283,7 +284,7 @@ public class AIMaterialTest {
         ActivityController<AIMaterialActivity> turned = Robolectric.buildActivity(AIMaterialActivity.class, activity.getIntent()).setup();
         activity = turned.get();
         TestServer.waitUntil(() -> ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabCount() > 1);
-        String shown = imgIds(showTab(1, 2));
+        String shown = ContentViews.rows(showTab(1, 2));
         TestServer.click(turned.get().findViewById(R.id.text_category));
         TestServer.click(shownDialogWith(R.id.recycle_category).findViewById(R.id.button_add));
         turned.recreate();
@@ -291,14 +292,7 @@ public class AIMaterialTest {
         assertNotNull(shownDialogWith(R.id.edit_scheme_title));
         activity = turned.get();
         TestServer.waitUntil(() -> ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabCount() > 1);
-        assertEquals(shown, imgIds(showTab(1, 2)));
+        assertEquals(shown, ContentViews.rows(showTab(1, 2)));
     }
 
-    private static String imgIds(RecyclerView grid) {
-        StringBuilder ids = new StringBuilder();
-        for (Object row : adapter(grid).getData()) {
-            ids.append(((AiMaterialListEntity.DataBean.ListBean) row).getImg_id()).append(';');
-        }
-        return ids.toString();
-    }
 }
