@@ -34,10 +34,18 @@ public class Couponialog extends DialogFragment {
 
     public Couponialog(List<CouponEntity.DataBean> couponList) {
         this.couponList = couponList;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("couponList", new ArrayList<>(couponList));
+        setArguments(bundle);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            // A dialog rebuilt by the system takes its coupons from the arguments; it has no
+            // listener, so a tapped coupon only closes it.
+            couponList = (List<CouponEntity.DataBean>) getArguments().getSerializable("couponList");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -33,10 +33,18 @@ public class Refunddialog extends DialogFragment {
 
     public Refunddialog(List<String> reasonList) {
         this.reasonList = reasonList;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("reasonList", new ArrayList<>(reasonList));
+        setArguments(bundle);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            // A dialog rebuilt by the system takes its reasons from the arguments; it has no
+            // listener, so a tapped reason only closes it.
+            reasonList = getArguments().getStringArrayList("reasonList");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,13 +41,22 @@ public class ToolRefundTest {
             order = row.order_id == id ? row : order;
         }
         TestServer.click(ContentViews.row(toSend, 0).findViewById(R.id.text_refund_click));
-        ToolRefundActivity refund = Robolectric.buildActivity(ToolRefundActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
+        ActivityController<ToolRefundActivity> screen = Robolectric.buildActivity(ToolRefundActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        ToolRefundActivity refund = screen.get();
         assertTrue(TestServer.shows(refund.findViewById(R.id.shop_title), order.items.get(0).title));
 
         TestServer.click(refund.findViewById(R.id.button_commit));
         assertEquals("请选择退款原因", ContentViews.latestToast());
         assertEquals(2, order.status);
+
+        // A turned screen shows the reason list again.
+        TestServer.click(refund.findViewById(R.id.linear_refund_yuanyin));
+        screen.recreate();
+        refund = screen.get();
+        ListView shown = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog);
+        assertEquals(3, shown.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
 
         TestServer.click(refund.findViewById(R.id.linear_refund_yuanyin));
         ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,21 @@ public class OrderTest {
         TestServer.waitUntil(() -> TestServer.shows(laidOut(orders.getWindow().getDecorView()), "雪尼尔遮光窗帘"));
         assertTrue(TestServer.shows(orders.getWindow().getDecorView(), "待付款"));
         assertTrue(TestServer.shows(orders.getWindow().getDecorView(), "实付：￥250.0"));
+    }
+
+    @Test
+    public void aTurnedScreenListsTheCouponsAgain() throws Exception {
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, openConfirm().getIntent()).setup();
+        TestServer.waitUntil(() -> ((TextView) screen.get().findViewById(R.id.text_order_number)).getText().toString().contains("2"));
+        TestServer.click(laidOut((RecyclerView) screen.get().findViewById(R.id.recycle_order)).getChildAt(1).findViewById(R.id.linear_yhq));
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog) != null);
+        int listed = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog)).getAdapter().getCount();
+        assertTrue(listed > 0);
+        screen.recreate();
+        // The rebuilt order screen's loading dialog may show after the coupon dialog.
+        ListView coupons = ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .map(dialog -> (ListView) dialog.findViewById(R.id.listview_dialog)).filter(java.util.Objects::nonNull).findFirst().get();
+        assertEquals(listed, coupons.getAdapter().getCount());
     }
 
     @Test
