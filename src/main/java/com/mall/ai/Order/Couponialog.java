@@ -41,11 +41,9 @@ public class Couponialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (getArguments() != null) {
-            // A dialog rebuilt by the system takes its coupons from the arguments; it has no
-            // listener, so a tapped coupon only closes it.
-            couponList = (List<CouponEntity.DataBean>) getArguments().getSerializable("couponList");
-        }
+        // Both constructors keep the coupons in the arguments, where a dialog rebuilt by the
+        // system finds them too; a rebuilt dialog has no listener, so a tapped coupon only closes it.
+        couponList = (List<CouponEntity.DataBean>) getArguments().getSerializable("couponList");
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

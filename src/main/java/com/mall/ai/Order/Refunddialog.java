@@ -40,11 +40,9 @@ public class Refunddialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (getArguments() != null) {
-            // A dialog rebuilt by the system takes its reasons from the arguments; it has no
-            // listener, so a tapped reason only closes it.
-            reasonList = getArguments().getStringArrayList("reasonList");
-        }
+        // Both constructors keep the reasons in the arguments, where a dialog rebuilt by the
+        // system finds them too; a rebuilt dialog has no listener, so a tapped reason only closes it.
+        reasonList = getArguments().getStringArrayList("reasonList");
         Dialog dialog = new Dialog(getActivity(), R.style.BottomFragmentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

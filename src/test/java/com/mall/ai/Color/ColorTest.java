@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.mall.Adapter.ColorAdapter;
 import com.mall.ai.ContentViews;
+import com.mall.ai.Dialogs;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -117,10 +117,8 @@ public class ColorTest {
         ColorResultActivity result = openResult();
         TestServer.click(result.findViewById(R.id.text_save_line));
         // The loading dialog of the upload may show too: take the one with the title field.
-        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.button_save_title) != null));
-        Dialog save = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.button_save_title) != null).findFirst().get();
+        TestServer.waitUntil(() -> Dialogs.shownWith(R.id.button_save_title) != null);
+        Dialog save = Dialogs.shownWith(R.id.button_save_title);
         TestServer.click(save.findViewById(R.id.button_save_title));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) save.findViewById(R.id.edit_scheme_title)).setText("我的色彩");

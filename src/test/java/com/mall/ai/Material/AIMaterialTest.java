@@ -121,23 +121,13 @@ public class AIMaterialTest {
         return (BaseQuickAdapter<Object, ?>) list.getAdapter();
     }
 
-    private static Dialog shownDialogWith(int viewId) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Types a name into the category name dialog and saves it (it answers after 200 ms). */
     private static void enterCategoryName(String name) {
-        Dialog nameDialog = shownDialogWith(R.id.edit_scheme_title);
+        Dialog nameDialog = Dialogs.shownWith(R.id.edit_scheme_title);
         ((EditText) nameDialog.findViewById(R.id.edit_scheme_title)).setText(name);
         TestServer.click(nameDialog.findViewById(R.id.button_save_title));
         idleFor(300);
@@ -220,7 +210,7 @@ public class AIMaterialTest {
     @Test
     public void categoriesAreAddedRenamedReorderedAndDeleted() throws Exception {
         TestServer.click(activity.findViewById(R.id.text_category));
-        Dialog manager = shownDialogWith(R.id.recycle_category);
+        Dialog manager = Dialogs.shownWith(R.id.recycle_category);
         RecyclerView list = manager.findViewById(R.id.recycle_category);
 
         TestServer.click(manager.findViewById(R.id.button_add));
@@ -267,7 +257,7 @@ public class AIMaterialTest {
         TestServer.click(activity.findViewById(R.id.text_toolbor_right));
         TestServer.click(activity.findViewById(R.id.text_collect_delete));
         assertEquals("请选择要删除的素材", ShadowToast.getTextOfLatestToast());
-        assertNull(shownDialogWith(R.id.recycle_category));
+        assertNull(Dialogs.shownWith(R.id.recycle_category));
 
         AiMaterialListEntity.DataBean.ListBean first = (AiMaterialListEntity.DataBean.ListBean) adapter(grid).getData().get(0);
         TestServer.click(grid.getChildAt(0));
@@ -286,10 +276,10 @@ public class AIMaterialTest {
         TestServer.waitUntil(() -> ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabCount() > 1);
         String shown = ContentViews.rows(showTab(1, 2));
         TestServer.click(turned.get().findViewById(R.id.text_category));
-        TestServer.click(shownDialogWith(R.id.recycle_category).findViewById(R.id.button_add));
+        TestServer.click(Dialogs.shownWith(R.id.recycle_category).findViewById(R.id.button_add));
         turned.recreate();
-        assertNotNull(shownDialogWith(R.id.recycle_category));
-        assertNotNull(shownDialogWith(R.id.edit_scheme_title));
+        assertNotNull(Dialogs.shownWith(R.id.recycle_category));
+        assertNotNull(Dialogs.shownWith(R.id.edit_scheme_title));
         activity = turned.get();
         TestServer.waitUntil(() -> ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabCount() > 1);
         assertEquals(shown, ContentViews.rows(showTab(1, 2)));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mall.ai.Dialogs;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -99,10 +100,8 @@ public class DesignerTest {
         picture(demand, slots, 1, 0xFFCC6633);
         TestServer.click(slots.getChildAt(0).findViewById(R.id.text_content));
         // the describe dialog, not an upload's loading dialog
-        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.edit_scheme_title) != null));
-        Dialog describe = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.edit_scheme_title) != null).findFirst().get();
+        TestServer.waitUntil(() -> Dialogs.shownWith(R.id.edit_scheme_title) != null);
+        Dialog describe = Dialogs.shownWith(R.id.edit_scheme_title);
         ((EditText) describe.findViewById(R.id.edit_scheme_title)).setText("朝南客厅");
         TestServer.click(describe.findViewById(R.id.button_save_title));
 

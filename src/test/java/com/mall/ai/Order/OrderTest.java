@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mall.ai.ContentViews;
+import com.mall.ai.Dialogs;
 import com.mall.ai.R;
 import com.mall.ai.TestServer;
 import com.mall.server.MallData;
@@ -42,11 +43,15 @@ public class OrderTest {
     }
 
     public static OrderActivity openConfirm() throws Exception {
+        return openConfirmScreen().get();
+    }
+
+    private static ActivityController<OrderActivity> openConfirmScreen() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("mallorderidwx", "wx20001").putExtra("listdata", CART);
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
-        TestServer.waitUntil(() -> ((TextView) activity.findViewById(R.id.text_order_number)).getText().toString().contains("2"));
-        return activity;
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, intent).setup();
+        TestServer.waitUntil(() -> ((TextView) screen.get().findViewById(R.id.text_order_number)).getText().toString().contains("2"));
+        return screen;
     }
 
     /** Lays a list out on a phone-sized screen, as a frame would, so its rows exist. */
@@ -96,16 +101,13 @@ public class OrderTest {
 
     @Test
     public void aTurnedScreenListsTheCouponsAgain() throws Exception {
-        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, openConfirm().getIntent()).setup();
-        TestServer.waitUntil(() -> ((TextView) screen.get().findViewById(R.id.text_order_number)).getText().toString().contains("2"));
+        ActivityController<OrderActivity> screen = openConfirmScreen();
         TestServer.click(laidOut((RecyclerView) screen.get().findViewById(R.id.recycle_order)).getChildAt(1).findViewById(R.id.linear_yhq));
         TestServer.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog) != null);
         int listed = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog)).getAdapter().getCount();
         assertTrue(listed > 0);
         screen.recreate();
-        // The rebuilt order screen's loading dialog may show after the coupon dialog.
-        ListView coupons = ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
-                .map(dialog -> (ListView) dialog.findViewById(R.id.listview_dialog)).filter(java.util.Objects::nonNull).findFirst().get();
+        ListView coupons = Dialogs.shownWith(R.id.listview_dialog).findViewById(R.id.listview_dialog);
         assertEquals(listed, coupons.getAdapter().getCount());
     }
 
